@@ -1,0 +1,145 @@
+package com.cloud.habit.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.tendcloud.tenddata.TCAgent;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import unnamed.ActivityStack;
+import unnamed.Cancellable;
+import unnamed.ChatHost;
+import unnamed.KeyboardUtils;
+import unnamed.ToastUtil;
+import unnamed.ViewInjector;
+
+/**
+ * Base activity: runs view setup once content is set, and cancels registered work when destroyed.
+ */
+public abstract class BaseActivity extends Activity implements ChatHost {
+    /**
+     * Weak references so a registered Cancellable is not kept alive by the activity; cleared
+     * entries are skipped.
+     */
+    protected ArrayList<WeakReference<Cancellable>> listeners = new ArrayList<>();
+
+    /**
+     * Order matters: intent extras are read before views are found, so subclasses can use them in
+     * findViews, initListeners and initData.
+     */
+    private void initActivity() {
+        if (KeyboardUtils.isHoneycombOrLater()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        handleIntent(getIntent());
+        ViewInjector.inject(this);
+
+        findViews();
+        initListeners();
+        initData();
+    }
+
+    public static void showToast(String text) {
+        ToastUtil.postToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public void findViews() {}
+
+    public void initListeners() {}
+
+    public void initData() {}
+
+    @Override
+    public final void addCancellable(Cancellable l) {
+        listeners.add(new WeakReference<>(l));
+    }
+
+    @Override
+    public final void removeCancellable(Cancellable l) {
+        // Removes only the first matching entry; cleared references are left in the list.
+        for (int i = 0; i < listeners.size(); i++) {
+            WeakReference<Cancellable> ref = listeners.get(i);
+            if (ref == null || ref.get() == null) continue;
+            if (ref.get().equals(l)) {
+                listeners.remove(i);
+                break;
+            }
+        }
+    }
+
+    public void handleIntent(Intent intent) {}
+
+    protected final void openActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    protected final void openActivityForResult(Class<?> cls) {
+        // Request code 1002 is what onActivityResult receives for this launch.
+        startActivityForResult(new Intent(this, cls), 1002);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().pushActivity(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Every listener still alive is cancelled here, so pending work does not call back into a
+        // destroyed activity.
+        for (int i = 0; i < listeners.size(); i++) {
+            WeakReference<Cancellable> ref = listeners.get(i);
+            if (ref == null || ref.get() == null) continue;
+            ref.get().cancel();
+        }
+        ActivityStack.getInstance().removeActivity(this, true, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(this, getClass().getName());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TCAgent.onPageStart(this, getClass().getName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initActivity();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        initActivity();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        initActivity();
+    }
+}

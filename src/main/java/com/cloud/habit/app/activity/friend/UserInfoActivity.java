@@ -1,0 +1,343 @@
+package com.cloud.habit.app.activity.friend;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cloud.habit.Application;
+import com.cloud.habit.R;
+import com.cloud.habit.activity.LoadingActivity;
+import com.cloud.habit.app.activity.MainActivity;
+import com.cloud.habit.app.view.userinfo.ListView;
+import com.cloud.habit.utils.ViewInject;
+
+import unnamed.ApiResponse;
+import unnamed.ChatManager;
+import unnamed.CurrentUser;
+import unnamed.DialogHelper;
+import unnamed.RelationAction;
+import unnamed.RelationApi;
+import unnamed.ResponseInfo;
+import unnamed.ResultCallback;
+import unnamed.UserApi;
+import unnamed.UserInfo;
+
+// 用户信息
+public class UserInfoActivity extends LoadingActivity {
+    public UserApi userInfoApi;
+    //查看的用户id
+    public String userId;
+
+    //关注的Api
+    public RelationApi relationApi;
+
+    //list控件
+    @ViewInject
+    public ListView lstdata;
+
+
+    //用户信息
+    public UserInfo userInfo;
+
+    /**
+     * Sets the follow button from userInfo.status; userInfo must be non-null. A status matching
+     * none of the four values leaves the button's previous look but still makes it visible.
+     */
+    public static void updateRelationButton(UserInfoActivity activity) {
+
+        if (activity.userInfo.status == UserInfo.RelationStatus.friend.getValue()) {
+            activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_unfollow_bg);
+            activity.btnrelation.setText(R.string.userrelation_action_eachfollow);
+        } else if (activity.userInfo.status == UserInfo.RelationStatus.followed.getValue()) {
+            activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_follow_bg);
+            activity.btnrelation.setText(R.string.userrelation_action_addfollow);
+        } else if (activity.userInfo.status == UserInfo.RelationStatus.follow.getValue()) {
+            activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_unfollow_bg);
+            activity.btnrelation.setText(R.string.userrelation_action_removefollow);
+        } else if (activity.userInfo.status == UserInfo.RelationStatus.none.getValue()) {
+            activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_follow_bg);
+            activity.btnrelation.setText(R.string.userrelation_action_addfollow);
+        }
+
+        activity.btnrelation.setVisibility(View.VISIBLE);
+        // The chat button is shown only for mutual friends and hidden otherwise.
+        activity.btnchat.setVisibility((activity.userInfo.status == UserInfo.RelationStatus.friend.getValue()) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean useLoadingView() {
+        return true;
+    }
+
+
+    //关注信息变化receiver
+    public BroadcastReceiver friendChangedReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The filter registers only this action, so the check guards against a broadcast sent
+            // straight to the receiver with another action.
+            if ("com.cloud.habit.ACTION_FRIEND_CHANGED".equals(intent.getAction())) {
+                // Reloads on the UI thread because loadUserInfo touches views and the loading
+                // overlay.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshUserInfo(UserInfoActivity.this);
+                    }
+                });
+            }
+        }
+    };
+
+    /**
+     * Static entry point used from the receiver; it just reloads the profile.
+     */
+    public static void refreshUserInfo(UserInfoActivity activity) {
+        activity.loadUserInfo();
+    }
+
+
+    //返回按钮
+    @ViewInject
+    public ImageView btnback;
+
+    //聊天按钮
+    @ViewInject
+    public ImageView btnchat;
+
+    //关注按钮
+    @ViewInject
+    public TextView btnrelation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_discovery_userinfo);
+    }
+
+    @Override
+    public void initData() {
+        //注册动态接收器
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.cloud.habit.ACTION_FRIEND_CHANGED");
+        // Registered in initData and unregistered in onDestroy; the two must stay paired or the
+        // receiver outlives the activity.
+        Application.localBroadcast.registerReceiver(friendChangedReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //取消动态接收器
+        Application.localBroadcast.unregisterReceiver(friendChangedReceiver);
+    }
+
+    @Override
+    public void onRetry() {
+        showLoading();
+        loadUserInfo();
+    }
+
+
+    /**
+     * Creates the UserApi lazily on first use so retries and broadcast refreshes reuse one
+     * instance.
+     */
+    public final void loadUserInfo() {
+        if (userInfoApi == null)
+            userInfoApi = new UserApi(this);
+        showLoading();
+
+        userInfoApi.getUserInfo(userId, new ResultCallback<UserInfo>() {
+            @Override
+            public void onError(ApiResponse<UserInfo> argObj) {
+                showLoadError();
+                // An errorCode of -2 gets the error view but no toast; every other error code also
+                // shows a toast.
+                if (argObj.errorCode != -2)
+                    toastMessageRes(UserInfoActivity.this, R.string.getuserinfo_error);
+            }
+
+            @Override
+            public void onResponse(ApiResponse<UserInfo> result) {
+                ResponseInfo<UserInfo> responseInfo = result.info;
+                UserInfo list = result.data;
+
+                // Success with a null body counts as a failure, so userInfo is only ever replaced
+                // by a non-null value.
+                if (responseInfo.success && list != null) {
+                    hideLoading();
+                    userInfo = list;
+                    // userInfo must be assigned before this call, since updateRelationButton reads
+                    // the status from it.
+                    updateRelationButton(UserInfoActivity.this);
+
+                    lstdata.setUserInfo(list);
+                } else {
+                    String message = responseInfo.message;
+                    // Falls back to the generic error text when the server message is null or
+                    // empty.
+                    if (TextUtils.isEmpty(message))
+                        message = getString(R.string.getuserinfo_error);
+
+                    toastMessage(UserInfoActivity.this, message);
+                    showLoadError();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void parseIntent(Intent intent) {
+
+        userId = intent.getStringExtra("id");
+        // Viewing your own id goes to MainActivity tab index 3 instead. CLEAR_TOP reuses the
+        // existing main screen. CurrentUser.get().id must be non-null here.
+        if (CurrentUser.get().id.equals(userId)) {
+            Intent toMain = new Intent(this, MainActivity.class);
+            toMain.putExtra("index", 3);
+            toMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(toMain);
+            finish();
+        }
+    }
+
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+
+        btnback.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        btnchat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Ignores taps that arrive before the profile has loaded.
+                if (userInfo == null) {
+                    return;
+                }
+
+                Intent chat = new Intent(UserInfoActivity.this, ChatActivity.class);
+                chat.putExtra("chatid", userInfo.id);
+                startActivity(chat);
+
+            }
+        });
+
+        btnrelation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Status transitions: friend becomes followed after unfollow, followed becomes
+                // friend after follow, follow becomes none after unfollow, none becomes follow
+                // after follow. Both unfollows ask for confirmation first.
+                if (userInfo.status == UserInfo.RelationStatus.friend.getValue()) {
+                    String confirmText = getString(R.string.userrelation_removefollow_confirm);
+                    DialogHelper.confirm(UserInfoActivity.this, confirmText, new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            changeRelation(RelationAction.unfollow, UserInfo.RelationStatus.followed);
+                        }
+                    });
+                } else if (userInfo.status == UserInfo.RelationStatus.followed.getValue()) {
+                    changeRelation(RelationAction.follow, UserInfo.RelationStatus.friend);
+                } else if (userInfo.status == UserInfo.RelationStatus.follow.getValue()) {
+                    String confirmText = getString(R.string.userrelation_removefollow_confirm);
+                    DialogHelper.confirm(UserInfoActivity.this, confirmText, new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            changeRelation(RelationAction.unfollow, UserInfo.RelationStatus.none);
+                        }
+                    });
+                } else if (userInfo.status == UserInfo.RelationStatus.none.getValue()) {
+                    changeRelation(RelationAction.follow, UserInfo.RelationStatus.follow);
+                }
+
+            }
+        });
+    }
+
+    public static void toastMessageRes(UserInfoActivity activity, int resid) {
+        activity.showResToast(resid);
+    }
+
+    public static void toastMessage(UserInfoActivity activity, String message) {
+        activity.showTextToast(message);
+    }
+
+
+    /**
+     * status is the target state that is applied locally only after the server reports success.
+     * The activity shows the loading view until a callback runs.
+     */
+    public void changeRelation(final RelationAction relation, final UserInfo.RelationStatus status) {
+        if (relationApi == null)
+            relationApi = new RelationApi(this);
+
+        showLoading();
+        relationApi.setRelation(userId, relation, new ResultCallback<Void>() {
+            @Override
+            public void onError(ApiResponse<Void> responseInfo) {
+                hideLoading();
+
+                // Same -2 rule as loadUserInfo: no toast for that code.
+                if (responseInfo.errorCode != -2) {
+                    DialogHelper.toastRes(relation == RelationAction.follow ? R.string.userrelation_addfollow_error
+                            : R.string.userrelation_removefollow_error, Toast.LENGTH_SHORT);
+                }
+            }
+
+            @Override
+            public void onResponse(ApiResponse<Void> response) {
+                hideLoading();
+
+                ResponseInfo<Void> responseInfo = response.info;
+                if (responseInfo.success) {
+                    // Updates the local status instead of reloading, so the button changes without
+                    // another request.
+                    userInfo.status = status.getValue();
+                    updateRelationButton(UserInfoActivity.this);
+                    if (relation == RelationAction.unfollow) {
+                        ChatManager.getInstance().onUnfollow(userId);
+                    } else {
+                        // A follow that lands on followed or none notifies ChatManager of nothing;
+                        // only follow and friend are handled.
+                        if (status == UserInfo.RelationStatus.follow) {
+                            ChatManager.getInstance().onFollow(userId);
+                        } else if (status == UserInfo.RelationStatus.friend) {
+                            ChatManager.getInstance().onFriend(userId, userInfo);
+                        }
+                    }
+                } else {
+                    String message = responseInfo.message;
+                    if (TextUtils.isEmpty(message)) {
+                        // Without a server message, the text depends on the action: the add text
+                        // for follow, the remove text otherwise.
+                        message = getString(R.string.userrelation_removefollow_error);
+                        if (relation == RelationAction.follow)
+                            message = getString(R.string.userrelation_addfollow_error);
+                    }
+                    DialogHelper.toast(message, Toast.LENGTH_SHORT);
+                }
+
+
+            }
+        });
+    }
+}

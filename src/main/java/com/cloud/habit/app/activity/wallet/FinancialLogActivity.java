@@ -1,0 +1,71 @@
+package com.cloud.habit.app.activity.wallet;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.activity.BaseClickedTabActivity;
+import com.cloud.habit.utils.ViewInject;
+import com.cloud.habit.widget.TitleBar;
+
+/**
+ * 财务日志：包括云币财务日志和积分财务日志
+ */
+public class FinancialLogActivity extends BaseClickedTabActivity {
+
+	@ViewInject
+	public TitleBar titlebar;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_financiallog);
+	}
+
+	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
+	public void initListeners() {
+		super.initListeners();
+		this.titlebar.setLeftClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				FinancialLogActivity.this.finish();
+			}
+		});
+	}
+
+	@Override
+	public View createTabView(int index) {
+		// Returns null for any index outside 0 and 1; getTabCount keeps the indexes within that
+		// range.
+		View view = null;
+		switch (index) {
+		case 0:// 云币日志
+			view = new com.cloud.habit.app.view.financiallog.coin.ListView(this);
+			break;
+		case 1:// 积分日志
+			view = new com.cloud.habit.app.view.financiallog.score.ListView(this);
+			break;
+		}
+		return view;
+	}
+
+	@Override
+	public int getContainerId() {
+		return R.id.uvcontainer;
+	}
+
+	@Override
+	public int getTabBarId() {
+		return R.id.uvtabbar;
+	}
+
+	@Override
+	public int getTabCount() {
+		return 2;
+	}
+}

@@ -1,0 +1,39 @@
+package com.cloud.habit.app.activity.wallet;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.activity.BaseActivity;
+import com.cloud.habit.utils.ViewInject;
+import com.cloud.habit.widget.TitleBar;
+
+/**
+ * 交易记录
+ */
+public class TradeLogActivity extends BaseActivity {
+	
+	@ViewInject
+	public TitleBar titlebar;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tradelog);
+	}
+
+	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
+	public void initListeners() {
+		this.titlebar.setLeftClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				TradeLogActivity.this.finish();
+			}
+		});
+	}
+}

@@ -1,0 +1,47 @@
+package com.cloud.habit.app.view.habitfollowuser;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.cloud.habit.widget.loading.BlankViewGrey;
+import com.cloud.habit.widget.loading.ErrorViewGrey;
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.FavoriteHabitRequest;
+import unnamed.Friend;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.RecordFollowItemView;
+
+public class ListView extends LoadingListView<Friend>{
+	
+	private FavoriteHabitRequest dataSource;
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	@Override
+	protected final PositionedItem createFooter() {
+		return new RecordFollowItemView(mContext);
+	}
+	public final void setKeyword(String keyword) {
+		createLoader();
+		dataSource.keyword = keyword;
+	}
+	@Override
+	protected final PagedLoader<Friend> createLoader() {
+		if (dataSource == null) {
+			dataSource = new FavoriteHabitRequest((mContext instanceof ChatHost) ? (ChatHost)mContext : null);
+		}
+		return dataSource;
+	}
+	@Override
+	protected final View createBlankView() {
+		return new BlankViewGrey(mContext);
+	}
+	@Override
+	protected final View getErrorView() {
+		return new ErrorViewGrey(mContext);
+	}
+}

@@ -1,0 +1,81 @@
+package com.cloud.habit.app.view.home;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.Habit;
+import unnamed.HabitDeleteCallback;
+import unnamed.HabitListRequest;
+import unnamed.HabitOpRequest;
+import unnamed.HomeHabitItemView;
+import unnamed.HomeListCallback;
+import unnamed.HomeMenuView;
+import unnamed.MessageOp;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.ToastUtil;
+
+public class ListView extends LoadingListView<Habit> {
+
+	private HabitOpRequest deleter;
+
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public interface ItemActionListener{
+		void onPrimaryAction(Habit data);
+		void onSecondaryAction(Habit data);
+	}
+	protected ItemActionListener actionListener = new HomeListCallback(this);
+	
+	@Override
+	protected final boolean isSwipeEnabled() {
+		return true;
+	}
+
+	@Override
+	protected final PositionedItem createHeader() {
+		HomeMenuView mHomeMenuView = new HomeMenuView(mContext);
+		mHomeMenuView.setActionListener(actionListener);
+		return mHomeMenuView;
+	}
+
+	public PositionedItem<Habit> createItemAdapter() {
+		return new HomeHabitItemView(mContext);
+	}
+	
+	@Override
+	protected final PositionedItem createFooter() {
+		return createItemAdapter();
+	}
+	
+	@Override
+	public PagedLoader<Habit> createLoader() {
+		return new HabitListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+	}
+	
+	@Override
+	protected final boolean shouldHideContent() {
+		return false;
+	}
+	
+	public static void refresh3(ListView obj) {
+		obj.closeSwipeMenu();
+	}
+
+	public static void deleteItem(ListView obj, Habit data, MessageOp action) {
+		if(data.status == 3){
+			ToastUtil.postToast("删除确认中，无需重复删除", 0);
+		}else{
+			if (obj.deleter == null) {
+				obj.deleter = new HabitOpRequest((obj.mContext instanceof ChatHost)?(ChatHost)obj.mContext:null);
+			}
+			obj.showLoading();
+			obj.deleter.operateHabitById(data.id, action, new HabitDeleteCallback(obj,action));
+		}
+	}
+}

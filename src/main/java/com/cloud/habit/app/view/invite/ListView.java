@@ -1,0 +1,32 @@
+package com.cloud.habit.app.view.invite;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.Friend;
+import unnamed.FriendItemView;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.TypeListRequest;
+
+public class ListView extends LoadingListView<Friend> {
+
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected final PositionedItem createFooter() {
+		return new FriendItemView(mContext);
+	}
+
+	@Override
+	protected final PagedLoader<Friend> createLoader() {
+		TypeListRequest typeListRequest = new TypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		typeListRequest.friendStatus = Friend.FriendStatus.friend;
+		return typeListRequest;
+	}
+}

@@ -1,0 +1,79 @@
+package com.cloud.habit.app.view.message;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.MessageDeleteCallback;
+import unnamed.MessageItemView;
+import unnamed.MessageListCallback;
+import unnamed.MessageMenuView;
+import unnamed.MessageService;
+import unnamed.MessageTypeListRequest;
+import unnamed.Notice;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+
+public class ListView extends LoadingListView<Notice>{
+	public interface ItemListener{
+		void onItemAction(Notice data);
+	}
+	protected ItemListener listener = new MessageListCallback(this);
+	protected MessageService messageLoader;
+	protected MessageTypeListRequest presenter;
+	public ListView(Context context) {
+		super(context);
+	}
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	protected final boolean isSwipeEnabled() {
+		return true;
+	}
+	
+	@Override
+	protected final PositionedItem createHeader() {
+		MessageMenuView menuTitleBar = new MessageMenuView(mContext);
+		menuTitleBar.setItemListener(listener);
+		return menuTitleBar;
+	}
+	
+	@Override
+	protected final PositionedItem createFooter() {
+		return new MessageItemView(mContext);
+	}
+	@Override
+	protected final PagedLoader<Notice> createLoader() {
+		if(presenter == null){
+			presenter = new MessageTypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		}
+		return presenter;
+	}
+	
+	@Override
+	protected final boolean shouldHideContent() {
+		return false;
+	}
+
+	public final void setType(Notice.NoticeType nt) {
+		createLoader();
+		presenter.noticeType = nt;
+	}
+	
+	public static void refresh4(ListView obj) {
+		obj.closeSwipeMenu();
+	}
+	
+	public final void loadMessage(Notice data) {
+		if (messageLoader == null) {
+			messageLoader = new MessageService((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		}
+		showLoading();
+		messageLoader.deleteMessage(data.id, data.type,new MessageDeleteCallback(this,data));
+	}
+	
+}

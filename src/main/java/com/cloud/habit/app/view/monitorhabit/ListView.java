@@ -1,0 +1,33 @@
+package com.cloud.habit.app.view.monitorhabit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.Habit;
+import unnamed.HabitListItemView;
+import unnamed.HotHabitListRequest;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+
+public class ListView extends LoadingListView<Habit>{
+	public ListView(Context context) {
+		super(context);
+	}
+
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected final PositionedItem createFooter() {
+		return new HabitListItemView(mContext);
+	}
+
+	@Override
+	protected final PagedLoader<Habit> createLoader() {
+		return new HotHabitListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+	}
+}

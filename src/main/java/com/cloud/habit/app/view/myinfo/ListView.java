@@ -1,0 +1,32 @@
+package com.cloud.habit.app.view.myinfo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.Account;
+import unnamed.ChatHost;
+import unnamed.Habit;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.RecordItemView;
+import unnamed.UserHabitRequest;
+
+public class ListView extends com.cloud.habit.app.view.home.ListView {
+	
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public final PositionedItem<Habit> createItemAdapter() {
+		return new RecordItemView(mContext);
+	}
+
+	@Override
+	public final PagedLoader<Habit> createLoader() {
+		UserHabitRequest userHabitRequest = new UserHabitRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		userHabitRequest.user = Account.get();
+		return userHabitRequest;
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.cloud.habit.app.view.record.comment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.cloud.habit.widget.loading.BlankViewGrey;
+import com.cloud.habit.widget.loading.ErrorViewGrey;
+import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
+
+import unnamed.CommentItemView;
+import unnamed.CommentPresenter;
+import unnamed.CommentResult;
+import unnamed.ItemView;
+import unnamed.ListPresenter;
+import unnamed.PresenterHost;
+
+public class ListView extends LoadingPullRefreshListView {
+
+    public CommentPresenter commentPresenter;
+
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    /**
+     * createPresenter must run first so commentPresenter is non-null before the id is set.
+     */
+    public void setComment(String commentId) {
+        this.createPresenter();
+        commentPresenter.commentId = commentId;
+    }
+
+    @Override
+    public ItemView createItemView(int i, Object obj, int i2) {
+        return createCommentView();
+    }
+
+
+    @Override
+    public View createBlankView() {
+        return new BlankViewGrey(context);
+    }
+
+    @Override
+    public View createErrorView() {
+        return new ErrorViewGrey(context);
+    }
+
+    public ItemView createCommentView() {
+        return new CommentItemView(this.context);
+    }
+
+    @Override
+    public ListPresenter<CommentResult.Comment> createPresenter() {
+        // Built once and reused, so the comment id set in setComment survives later calls made by
+        // the base class.
+        if (this.commentPresenter == null) {
+            Context context = this.context;
+            // The presenter only gets a host when the context implements PresenterHost; otherwise
+            // it gets null.
+            this.commentPresenter = new CommentPresenter(context instanceof PresenterHost ? (PresenterHost) context : null);
+        }
+        return this.commentPresenter;
+    }
+}

@@ -1,0 +1,33 @@
+package com.cloud.habit.app.view.robot;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.LoginUserListRequest;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.RobotItemView;
+import unnamed.WechatUser;
+
+public class ListView extends LoadingListView<WechatUser> {
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * A new request is created each time this is called; a context that does not implement
+     * ChatHost gives a null host.
+     */
+    @Override protected final PagedLoader<WechatUser> createLoader() {
+        ChatHost host = mContext instanceof ChatHost
+                ? (ChatHost) mContext : null;
+        return new LoginUserListRequest(host);
+    }
+
+    @Override protected final PositionedItem createFooter() {
+        return new RobotItemView(mContext);
+    }
+}

@@ -1,0 +1,39 @@
+package com.cloud.habit.app.view.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.cloud.habit.R;
+
+/**
+ * 切换标签栏
+ */
+public class SwitchTabBar extends com.cloud.habit.widget.switchtab.SwitchTabBar {
+
+    @SuppressWarnings("UnusedDeclaration")
+    public SwitchTabBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void focusTab(int index) {
+        // index must be within tabs or this throws ArrayIndexOutOfBoundsException.
+        TextView idx = tabs[index];
+        idx.setBackgroundResource(R.drawable.search_tabbar_focus_bg);
+        idx.setTextColor(getResources().getColor(R.color.search_switchbar_focus_fg));
+        // Fake bold marks the focused tab without switching typeface; unfocusTab must clear it
+        // again.
+        tabs[index].getPaint().setFakeBoldText(true);
+    }
+
+    @Override
+    public void unfocusTab(int index) {
+        TextView idx = tabs[index];
+        // Resource id 0 removes the background, undoing focusTab.
+        idx.setBackgroundResource(0);
+        idx.setTextColor(getResources().getColor(R.color.search_switchbar_unfocus_fg));
+        tabs[index].getPaint().setFakeBoldText(false);
+    }
+
+}

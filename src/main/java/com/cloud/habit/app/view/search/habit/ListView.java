@@ -1,0 +1,72 @@
+package com.cloud.habit.app.view.search.habit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.Habit;
+import unnamed.HabitStatusItemView;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.SearchHabitRequest;
+import unnamed.StringUtils;
+import unnamed.ChatHost;
+
+public class ListView extends LoadingListView<Habit> {
+
+    public ListView(Context context) {super(context);}
+    public ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Loading starts only when setKeyword supplies a keyword, not automatically.
+     */
+    @Override protected final boolean isAutoLoadEnabled() {
+        return false;
+    }
+
+    private String keyword;
+    private SearchHabitRequest dataSource;
+
+    /**
+     * A new search runs only for a non-empty keyword that differs from the current one; an empty
+     * keyword is still stored, which turns pulling off, but it keeps the old results.
+     */
+    public final void setKeyword(final String keyword) {
+        this.keyword = keyword;
+        this.createLoader();
+        boolean change = false;
+        SearchHabitRequest request = this.dataSource;
+        if (!StringUtils.isEmpty(keyword) &&
+                !keyword.equals(request.keyword)) {
+            request.keyword = keyword;
+            change = true;
+        }
+
+        if (change) this.refresh();
+    }
+
+    @Override protected final PositionedItem createFooter() {
+        return new HabitStatusItemView(mContext);
+    }
+
+    /**
+     * Pull is allowed only once a non-empty keyword is set.
+     */
+    @Override protected final boolean isPullEnabled() {
+        return !StringUtils.isEmpty(this.keyword);
+    }
+
+    @Override protected final PagedLoader<Habit> createLoader() {
+        if (dataSource == null) {
+            ChatHost host = mContext instanceof ChatHost
+                    ? (ChatHost) mContext : null;
+            dataSource = new SearchHabitRequest(host);
+        }
+
+        return dataSource;
+    }
+
+}

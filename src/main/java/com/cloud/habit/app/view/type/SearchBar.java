@@ -1,0 +1,71 @@
+package com.cloud.habit.app.view.type;
+
+import android.content.Context;
+import android.renderscript.Type;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.cloud.habit.R;
+import com.cloud.habit.utils.ViewInject;
+import com.cloud.habit.widget.layoutview.MLinearLayout;
+
+import unnamed.SearchActionListener;
+import unnamed.SearchBarBackListener;
+import unnamed.SearchTextWatcher;
+
+/**
+ * Search input row. The back button, editor actions and text changes are handed to listeners that
+ * receive this bar.
+ */
+public class SearchBar extends MLinearLayout<Type>
+
+{
+
+	@Override
+	protected final int getLayoutId()
+	{
+		return R.layout.view_type_searchbar;
+	}
+
+	public SearchBar(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	@ViewInject
+	private ImageView btnback;
+	/**
+	 * Left empty on purpose; the bar shows no bound data.
+	 */
+	@Override
+	protected final void refresh6()
+	{
+	}
+	@ViewInject
+	private EditText	tvkeyword;
+
+	/**
+	 * Callbacks for a submitted keyword and for a cleared input.
+	 */
+	public interface SearchListener
+	{
+		void onSearch(String keyword);
+
+		void onClear();
+	}
+
+	public SearchListener listener;
+
+	@Override
+	protected final void onDataReady()
+	{
+		super.onDataReady();
+		// Listeners are set here because the injected views are null before onDataReady.
+		btnback.setOnClickListener( new SearchBarBackListener(this) );
+		tvkeyword.setOnEditorActionListener(new SearchActionListener(this) );
+		tvkeyword.addTextChangedListener(new SearchTextWatcher(this) );
+	}
+
+
+}

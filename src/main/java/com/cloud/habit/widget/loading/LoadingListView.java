@@ -1,0 +1,262 @@
+package com.cloud.habit.widget.loading;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cloud.habit.Application;
+import com.cloud.habit.R;
+import com.cloud.habit.widget.adapterview.withmodel.MListView;
+import com.cloud.habit.widget.pulltorefresh.adapterview.withmodel.PullToRefreshListView;
+import com.cloud.habit.widget.swipemenu.SwipeMenuListView;
+
+import java.util.ArrayList;
+
+import unnamed.ListResult2;
+import unnamed.PageType;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.RemoteModel;
+
+/**
+ * Loading layout around a pull-to-refresh list. The public hooks below let subclasses change
+ * swipe, pull, header and footer behaviour and receive load events.
+ */
+public abstract class LoadingListView<T> extends LoadingLayout {
+
+    public LoadingListView(Context context) {
+        super(context);
+    }
+
+    public LoadingListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Passes the list through unchanged before it is shown
+    protected static ArrayList processData(ArrayList data) {
+        return data;
+    }
+
+    @Override
+    public final void reload() {
+        // Starts a fetch through the list; the loading panel comes from onRefreshing when the list
+        // is empty.
+        this.pullList.refreshableView.loadMore();
+    }
+
+    public void onListCreated(MListView<T> listView) {
+
+    }
+
+    public void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+
+    }
+
+    public PositionedItem<T> createFooter() {
+        return null;
+    }
+
+    public boolean isSwipeEnabled() {
+        return false;
+    }
+
+    public PositionedItem<T> createHeader() {
+        return null;
+    }
+
+    public boolean isPullEnabled() {
+        return true;
+    }
+
+    @Override
+	public final View createContentView() {
+        // Runs during the super constructor, before subclass fields are initialised. pullList has
+        // no initialiser, so this value is kept.
+        this.pullList = new PullList(getContext());
+        return this.pullList;
+	}
+
+    public boolean isFooterEnabled() {
+        return true;
+    }
+
+    @Override
+	protected final int getLayoutResId() {
+		return 0;
+	}
+
+    public abstract PagedLoader<T> createLoader();
+
+    public void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+
+    }
+
+    public final ArrayList<T> getData() {
+        return this.pullList != null ? this.pullList.refreshableView.getData() : null;
+    }
+
+    public final void closeMenu() {
+        // This cast only works if the list from createListView is a SwipeMenuListView; otherwise
+        // it throws ClassCastException.
+        SwipeMenuListView listView = (SwipeMenuListView) this.pullList.refreshableView;
+        if (listView.isSwipeEnabled() && listView.touchView != null && listView.touchView.isOpen()) {
+            listView.touchView.closeMenu();
+        }
+    }
+
+    public final void setData(ArrayList<T> data) {
+        if(this.pullList != null) {
+            // When pullList is null, getData returns null and the blank panel is shown.
+            this.pullList.refreshableView.setData(data);
+        }
+
+        ArrayList<T> news = getData();
+        if(news != null && news.size() > 0) {
+            showContent();
+        } else {
+            showBlank();
+        }
+    }
+
+    @Override
+    public final void notifyDataSetChanged() {
+        // The base call may start a reload; after that the list adapter is refreshed either way.
+        super.notifyDataSetChanged();
+        if(this.pullList != null && this.pullList.refreshableView != null) {
+            this.pullList.refreshableView.notifyDataSetChanged();
+        }
+    }
+
+    public void refresh() {
+        this.pullList.refreshableView.loadMore();
+    }
+
+	public final class PullList extends PullToRefreshListView<T> {
+        public PullList(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected final MListView<T> createListView(Context context, AttributeSet attrs) {
+            return new InnerList(context, attrs);
+        }
+
+        @Override
+        protected final int getMode() {
+            return 1;
+        }
+
+        public final class InnerList extends PullToRefreshListView<T>.InnerModelListView {
+            public InnerList(Context context, AttributeSet attrs) {
+                super(context, attrs);
+            }
+
+            @Override
+            protected final void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+                super.onLoadFinished(loader, pageType);
+                // Shows the content first, then calls the subclass hook, so the hook can change
+                // the panel if it needs to.
+                LoadingListView.this.showContent();
+                LoadingListView.this.onLoadFinished(loader, pageType);
+            }
+
+            @Override
+            protected final boolean isSwipeEnabled() {
+                return LoadingListView.this.isSwipeEnabled();
+            }
+
+            @Override
+            protected final PositionedItem<T> getMenuCreator() {
+                // The menu creator comes from createHeader, not from a separate menu hook.
+                return LoadingListView.this.createHeader();
+            }
+
+            @Override
+            public final boolean isPullEnabled() {
+                return LoadingListView.this.isPullEnabled();
+            }
+
+            @Override
+            protected final boolean isFooterEnabled() {
+                return LoadingListView.this.isFooterEnabled();
+            }
+
+            @Override
+            protected final PagedLoader<T> createModel() {
+                return LoadingListView.this.createLoader();
+            }
+
+            @Override
+            protected final int getSpanCount() {
+                return 1;
+            }
+
+            @Override
+            protected final void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+                super.onLoadSuccess(loader, pageType);
+                if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+                    LoadingListView.this.showBlank();
+                }
+                // The subclass hook runs after the blank check, so it sees the final panel state.
+                LoadingListView.this.onLoadSuccess(loader, pageType);
+            }
+
+            @Override
+            protected final void onLoadEnd(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+                super.onLoadEnd(loader, pageType);
+                if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+                    LoadingListView.this.showError();
+                } else if (loader.getState() != -2) {
+                    Toast.makeText(Application.z(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            protected final void initListView() {
+                super.initListView();
+                setDividerHeight(0);
+                setHorizontalScrollBarEnabled(false);
+                setVerticalScrollBarEnabled(true);
+                disableEdgeEffect();
+                // Subclass setup runs last, so it can override the divider, scrollbar and edge
+                // settings above.
+                LoadingListView.this.onListCreated(this);
+            }
+
+            @Override
+            public final void setData(ArrayList<T> data) {
+                super.setData(LoadingListView.processData(data));
+            }
+
+            @Override
+            protected final int getViewTypeCount() {
+                return 1;
+            }
+
+            @Override
+            protected final void onRefreshing(boolean isRefresh) {
+                super.onRefreshing(isRefresh);
+                // The full loading panel appears only while the list is empty.
+                if (isRefresh && getDataCount() <= 0) {
+                    LoadingListView.this.showLoading();
+                }
+            }
+
+            @Override
+            protected final PositionedItem<T> newItem(int viewType) {
+                // Every view type uses the same createFooter item, whatever viewType is.
+                return LoadingListView.this.createFooter();
+            }
+
+            @Override
+            public final void setRefreshing(boolean isRefresh) {
+                super.setRefreshing(isRefresh);
+            }
+
+        }
+    }
+
+    protected PullList pullList;
+
+}

@@ -1,0 +1,207 @@
+package com.cloud.habit.widget.loading;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cloud.habit.Application;
+import com.cloud.habit.R;
+import com.cloud.habit.widget.adapterview.withmodel.MListView;
+
+import java.util.ArrayList;
+
+import unnamed.ListResult2;
+import unnamed.PageType;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.RemoteModel;
+
+/**
+ * Loading layout that uses an MListView directly, without a pull-to-refresh wrapper. Span count,
+ * view types, item adapters and data processing can each be overridden.
+ */
+public abstract class LoadingListView2<T> extends LoadingLayout {
+
+    public LoadingListView2(Context context) {
+        super(context);
+    }
+
+    public LoadingListView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void reload() {
+        this.listContainer.loadMore();
+    }
+
+    public boolean isRefreshable() {
+        return true;
+    }
+
+    @Override
+	public final View createContentView() {
+        // Assigned during the super constructor; listContainer has no initialiser, so the value
+        // stays set.
+        this.listContainer = new ListContainer(getContext());
+        return this.listContainer;
+	}
+
+    @Override
+	protected final int getLayoutResId() {
+		return 0;
+	}
+
+    public abstract PagedLoader<T> createLoader();
+
+    public int getSpanCount() {
+        return 1;
+    }
+
+    public final ArrayList<T> getData() {
+        return this.listContainer != null ? this.listContainer.getData() : null;
+    }
+
+    public ArrayList<T> processData(ArrayList<T> data) {
+        return data;
+    }
+
+    public final void setData(ArrayList<T> data) {
+        if(this.listContainer != null) {
+            // Unlike LoadingListView.setData, this does not switch between the content and blank
+            // panels.
+            this.listContainer.setData(data);
+        }
+    }
+
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        if(this.listContainer != null) {
+            this.listContainer.notifyDataSetChanged();
+        }
+    }
+
+    public PositionedItem<T> createItemAdapter(int holderType) {
+        return null;
+    }
+
+    public final void refresh() {
+        this.listContainer.loadMore();
+    }
+
+    public final class ListContainer extends MListView<T> {
+
+        public ListContainer(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected final void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            super.onLoadFinished(loader, pageType);
+            LoadingListView2.this.showContent();
+        }
+
+        @Override
+        protected final boolean hasFooterHint() {
+            // The footer hint is tied to isRefreshable.
+            return LoadingListView2.this.isRefreshable();
+        }
+
+        @Override
+        protected final boolean isSwipeEnabled() {
+            return false;
+        }
+
+        @Override
+        protected final PositionedItem<T> getMenuCreator() {
+            return null;
+        }
+
+        @Override
+        protected final boolean isFooterEnabled() {
+            return true;
+        }
+
+        @Override
+        protected final PagedLoader<T> createModel() {
+            return LoadingListView2.this.createLoader();
+        }
+
+        @Override
+        protected final int getSpanCount() {
+            return LoadingListView2.this.getSpanCount();
+        }
+
+        @Override
+        protected final void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            super.onLoadSuccess(loader, pageType);
+            if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+                // An empty first page shows the blank panel.
+                LoadingListView2.this.showBlank();
+            }
+        }
+
+        @Override
+        protected final void onLoadEnd(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            super.onLoadEnd(loader, pageType);
+            if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+                // A first page with no data shows the error panel; later pages show a toast unless
+                // loader state is -2.
+                LoadingListView2.this.showError();
+            } else if (loader.getState() != -2) {
+                Toast.makeText(Application.z(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        protected final void initListView() {
+            super.initListView();
+            setDividerHeight(0);
+            setHorizontalScrollBarEnabled(false);
+            setVerticalScrollBarEnabled(true);
+            disableEdgeEffect();
+        }
+
+        @Override
+        public final void setData(ArrayList<T> data) {
+            // processData is an instance hook, so subclasses can filter or reorder the list before
+            // it is shown.
+            super.setData(LoadingListView2.this.processData(data));
+        }
+
+        @Override
+        protected final int getViewTypeCount() {
+            return LoadingListView2.this.getViewTypeCount();
+        }
+
+        @Override
+        protected final void onRefreshing(boolean isRefresh) {
+            super.onRefreshing(isRefresh);
+            // The loading panel is shown only when there is no data yet.
+            if (isRefresh && getDataCount() <= 0) {
+                LoadingListView2.this.showLoading();
+            }
+        }
+
+        @Override
+        protected final PositionedItem<T> newItem(int viewType) {
+            // The view type is passed to createItemAdapter, which returns null unless it is
+            // overridden.
+            return LoadingListView2.this.createItemAdapter(viewType);
+        }
+
+        @Override
+        public final void setRefreshing(boolean isRefresh) {
+            super.setRefreshing(isRefresh);
+        }
+
+    }
+
+    protected ListContainer listContainer;
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cloud.habit.app.view.chat.ListView;
+import com.cloud.habit.utils.ViewInject;
+import com.cloud.habit.widget.imageview.MThumbImageView;
+import com.cloud.habit.widget.layoutview.MRelativeLayout;
+
+/**
+ * Common chat row: time, avatar, and sending or failed indicator.
+ */
+public abstract class BaseChatItemView extends MRelativeLayout<ChatMessage> {
+    @ViewInject
+    protected View imgbusy;
+    @ViewInject
+    protected View imgfail;
+    @ViewInject
+    protected MThumbImageView imgheader;
+    protected ListView.MessageListener listener;
+    @ViewInject
+    protected TextView tvtime;
+
+    public BaseChatItemView(Context mContext) {
+        super(mContext);
+    }
+
+    @Override
+    protected void onDataReady() {
+        super.onDataReady();
+        // The fail icon is optional in layouts; rows without it get no retry click.
+        if (this.imgfail != null) {
+            this.imgfail.setOnClickListener(new ImageFailClickListener(this));
+        }
+    }
+
+    @Override
+    protected void refresh() {
+        // An empty chattime hides the time label (visibility 8 is GONE, 0 is VISIBLE).
+        if (!StringUtils.isEmpty(((ChatMessage) this.data).chattime)) {
+            this.tvtime.setVisibility(0);
+            this.tvtime.setText(((ChatMessage) this.data).chattime);
+        } else {
+            this.tvtime.setVisibility(8);
+        }
+        this.imgheader.setImageUrl(((ChatMessage) this.data).icon);
+        // Only one of busy and fail shows at a time; any other status hides both.
+        if (((ChatMessage) this.data).status == ChatMessage.SendStatus.sending) {
+            this.imgbusy.setVisibility(0);
+            this.imgfail.setVisibility(8);
+        } else if (((ChatMessage) this.data).status == ChatMessage.SendStatus.fail) {
+            this.imgbusy.setVisibility(8);
+            this.imgfail.setVisibility(0);
+        } else {
+            this.imgbusy.setVisibility(8);
+            this.imgfail.setVisibility(8);
+        }
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        // Adds 10dp bottom padding to separate rows.
+        setPadding(0, 0, 0, DensityUtil.dpToPx(this.mContext, 10));
+    }
+
+    public final void setListener(ListView.MessageListener listener2) {
+        this.listener = listener2;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.cloud.habit.app.view.chat.ListView;
+
+public final class ChatItemClickListener implements ListView.MessageListener {
+	final ListView listView;
+
+	public ChatItemClickListener(ListView listView) {
+		this.listView = listView;
+	}
+
+	@Override
+	public final void onRetry(ChatMessage item) {
+		// Pictures still needing upload retry the upload; all other messages resend as text.
+		if (item.chatitem instanceof ChatMessage.PictureItem) {
+			if (((ChatMessage.PictureItem) item.chatitem)
+					.needUploadPicture()) {
+				ListView.retryImageMessage(listView, item,
+						((ChatMessage.PictureItem) item.chatitem).local);
+			} else {
+				ListView.retryTextMessage(listView, item);
+			}
+		} else {
+			ListView.retryTextMessage(listView, item);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.app.activity.habit.CreateActivity;
+
+/**
+ * Runs the create screen's action when clicked.
+ */
+public final class CreateActionClickListener implements View.OnClickListener {
+	final CreateActivity activity;
+	
+	public CreateActionClickListener(CreateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		CreateActivity.performAction(activity);
+	}
+}

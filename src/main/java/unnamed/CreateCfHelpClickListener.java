@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.app.activity.habit.CreateActivity;
+
+/**
+ * Shows the cf mode help image when clicked.
+ */
+public final class CreateCfHelpClickListener implements View.OnClickListener {
+	final CreateActivity activity;
+	
+	public CreateCfHelpClickListener(CreateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		CreateActivity.showHelpImage(activity, R.drawable.mode_cf_help);
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.app.activity.habit.CreateActivity;
+
+/** 模式选择点击监听器 **/
+public final class CreateModeClickListener implements View.OnClickListener {
+
+    final CreateActivity activity;
+
+    public CreateModeClickListener(CreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clear every mode tag and set only the chosen one to true, so later code can find the
+        // selected mode by checking which tag is non-null.
+        CreateActivity.getPtModeView(activity).setTag(null);
+        CreateActivity.getJlModeView(activity).setTag(null);
+        CreateActivity.getCfModeView(activity).setTag(true);
+        CreateActivity.getPtModeView(activity).setImageResource(R.drawable.mode_pt_uncheck);
+        CreateActivity.getJlModeView(activity).setImageResource(R.drawable.mode_jl_uncheck);
+        CreateActivity.getCfModeView(activity).setImageResource(R.drawable.mode_cf_check);
+        // Choosing this mode shows both extra panels.
+        CreateActivity.getPanelA(activity).setVisibility(View.VISIBLE);
+        CreateActivity.getPanelB(activity).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Once deletion is confirmed, sends unfollow for the habit; does nothing without a listener.
+ */
+final class DeleteConfirmListener2 implements View.OnClickListener{
+	final DeleteClickListener deleteClick;
+	DeleteConfirmListener2(DeleteClickListener deleteClick){
+		this.deleteClick = deleteClick;
+	}
+	@Override
+    public final void onClick(View v) {
+        if (deleteClick.view.followListener != null) {
+            deleteClick.view.followListener.onFollowAction(deleteClick.view.data, MessageOp.unfollow);
+        }
+    }
+}

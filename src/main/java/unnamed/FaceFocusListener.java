@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.app.view.chat.InputView;
+
+public final class FaceFocusListener implements View.OnFocusChangeListener {
+	final InputView inputView;
+
+	public FaceFocusListener(InputView inputView) {
+		this.inputView = inputView;
+	}
+
+	@Override
+	public final void onFocusChange(View paramView, boolean paramBoolean) {
+		// Reacts only to gaining focus, so the panel closes when the text field is focused.
+		if (paramBoolean) {
+			InputView.getFaceButton(inputView).setImageResource(
+					R.drawable.chat_input_face);
+			InputView.getFacePanel(inputView).setVisibility(8);
+			InputView.getContentEdit(inputView).requestFocus();
+		}
+	}
+}

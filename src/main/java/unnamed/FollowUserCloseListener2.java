@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.app.activity.user.FollowUserActivity;
+
+/**
+ * Close button listener that finishes the follow-user activity.
+ */
+public final class FollowUserCloseListener2 implements View.OnClickListener {
+
+    final FollowUserActivity activity;
+
+    public FollowUserCloseListener2(FollowUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.cloud.habit.widget.adapterview.MGridView;
+
+/**
+ * Pauses loading during a fling, loads more at the bottom, then forwards events to the outer
+ * listener.
+ */
+public final class GridScrollListener implements AbsListView.OnScrollListener {
+	final MGridView gridView;
+
+	public GridScrollListener(MGridView mGridView) {
+		this.gridView = mGridView;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+		if (gridView.scrollListener != null) {
+			gridView.scrollListener.onScroll(view, arg1, arg2, arg3);
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		// 快速滑动时暂停
+		if (scrollState == 2) {
+			DataManager.getInstance().setPaused(true);
+		} else {
+			DataManager.getInstance().setPaused(false);
+		}
+		// 加载更多
+		if ((scrollState == 0)
+				&& gridView.isFooterEnabled()
+				&& (!gridView.loading)
+				&& (!gridView.noMore)
+				&& view.getLastVisiblePosition() == view.getCount() - 1) {
+			gridView.refresh();
+		}
+		if (gridView.scrollListener != null) {
+			gridView.scrollListener.onScrollStateChanged(view, scrollState);
+		}
+	}
+}

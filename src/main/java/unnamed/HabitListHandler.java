@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The list holds only the current user's habits, so owner fields are filled in on the client.
+ */
+final class HabitListHandler extends ApiRequest.ApiCallback<Habit> {
+   final HabitListRequest owner;
+
+   HabitListHandler(HabitListRequest request, ApiRequest apiRequest, ResponseHandler handler) {
+      super(apiRequest, handler);
+      this.owner = request;
+   }
+
+   @Override
+   public final ListResult2<Habit> parseResponse2(Request<ListResult2<Habit>> response, String body) {
+      ListResult2<Habit> result = super.parseResponse2(response, body);
+      // A null result or a null array is returned unchanged, and an empty array returns at once.
+      if(result != null && result.getArray() != null) {
+         int index = 0;
+
+         // Fill in the current user's details on every habit
+         while(true) {
+            // The only exit from the loop once the array is non-null.
+            if(index >= result.getArray().size()) {
+               return result;
+            }
+
+            ((Habit)result.getArray().get(index)).userid = UserManager.get().id;
+            ((Habit)result.getArray().get(index)).username = UserManager.get().nick;
+            ((Habit)result.getArray().get(index)).icon = UserManager.get().header;
+            ++index;
+         }
+      } else {
+         return result;
+      }
+   }
+}

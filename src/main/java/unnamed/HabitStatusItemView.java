@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Home habit row with the status image hidden. A tap opens the record list.
+ */
+public final class HabitStatusItemView extends HomeHabitItemView {
+    public HabitStatusItemView(Context context) {
+        super(context);
+    }
+
+    protected final void onDataReady() {
+        super.onDataReady();
+        setOnClickListener(new HabitStatusClickListener(this));
+    }
+
+    protected final void bindData() {
+        super.bindData();
+        // This runs after the base bind so the status image stays hidden whatever the parent set.
+        imgstatus.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Like and follow actions; every response is discarded apart from success.
+ */
+public final class LikeService extends TextRequest<Void> {
+   public LikeService(ChatHost host) {
+      super(host);
+   }
+
+   /**
+    * The operation value goes in "type" and the target id in "id".
+    */
+   public final void likeTarget(String id, FollowOp operation, ResponseHandler<Void> handler) {
+      StringBuilder url = new StringBuilder().append(ApiUrls.FOLLOW_URL);
+      HashMap<String, Object> params = new HashMap<>();
+      params.put("type", operation.getValue());
+      params.put("id", id);
+      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+   }
+
+   @Override
+   protected final ApiResult<Void> createDataSource() {
+      return new DiscardJsonParser();
+   }
+
+   public final void followUser(String userId, ResponseHandler<Void> handler) {
+      StringBuilder url = new StringBuilder().append(ApiUrls.ADD_FRIEND_URL);
+      HashMap<String, Object> params = new HashMap<>();
+      params.put("userid", userId);
+      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+   }
+}

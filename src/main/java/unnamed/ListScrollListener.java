@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.cloud.habit.widget.adapterview.MListView;
+
+/**
+ * Like GridScrollListener, but also needs auto-load enabled and respects the load direction.
+ */
+public final class ListScrollListener implements AbsListView.OnScrollListener {
+	final MListView listView;
+
+	public ListScrollListener(MListView mListView) {
+		this.listView = mListView;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+		if (listView.scrollListener != null) {
+			listView.scrollListener.onScroll(view, arg1, arg2, arg3);
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		// 快速滑动时暂停
+		if (scrollState == 2) {
+			DataManager.getInstance().setPaused(true);
+		} else {
+			DataManager.getInstance().setPaused(false);
+		}
+		// 加载更多
+		if ((scrollState == 0)
+				&& listView.isFooterEnabled()
+				&& listView.isAutoLoadEnabled()
+				&& (!listView.loading)
+				&& (!listView.noMore)
+				&& (listView.getLoadDirection() == 1
+						? view.getLastVisiblePosition() == view.getCount() - 1
+						: view.getFirstVisiblePosition() == 0)) {
+			listView.refresh();
+		}
+		if (listView.scrollListener != null) {
+			listView.scrollListener.onScrollStateChanged(view, scrollState);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.cloud.habit.activity.BaseLoginActivity;
+import com.cloud.habit.app.activity.MainActivity;
+
+/**
+ * Handles the Weibo login result: success opens MainActivity and closes the login screen, failure
+ * shows the server message or a fallback.
+ */
+public final class LoginCallback2 extends ResponseHandler<UserInfo> {
+   final BaseLoginActivity activity;
+
+   public LoginCallback2(BaseLoginActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onFailure(Request<UserInfo> response) {
+      this.activity.dismissProgress();
+      BaseLoginActivity.showToast("新浪微博登录失败，请稍后重试");
+   }
+
+   @Override
+   public final void onSuccess(Request<UserInfo> response) {
+      this.activity.dismissProgress();
+      ApiResult<UserInfo> result = response.getParser();
+      // Assumes the parser is non-null here, unlike the other callbacks.
+      if(result.isSuccess()) {
+         BaseLoginActivity loginActivity = this.activity;
+         ToastUtil.postToast("新浪微博登录成功", 0);
+         loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
+         loginActivity.finish();
+      } else {
+         String message = result.getMessage();
+         // An empty server message is replaced with the generic failure text.
+         if(TextUtils.isEmpty(message)) {
+            message = "新浪微博登录失败，请稍后重试";
+         }
+
+         BaseLoginActivity.showToast(message);
+         this.activity.dismissProgress();
+      }
+
+   }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Pages the user list returned by a login call, with fixed credentials and page parameters.
+ */
+public final class LoginUserListRequest extends ApiRequest<WechatUser> {
+   public LoginUserListRequest(ChatHost host) {
+      super(host);
+   }
+
+   @Override
+   protected final ApiResult<ListResult2<WechatUser>> createDataSource() {
+      return new LoginUserListRequest.LoginUserListParser();
+   }
+
+   @Override
+   protected final String getUrl() {
+      return "http://203.0.113.10:8080/api/login/login";
+   }
+
+   @Override
+   protected final HashMap<String, Object> getParams(int pageIndex) {
+      HashMap<String, Object> params = new HashMap<>();
+      params.put("username", "sampleuser");
+      params.put("pwd", "YOUR_PASSWORD");
+      params.put("pageindex", pageIndex);
+      params.put("pagesize", 15);
+      return params;
+   }
+
+   final class LoginUserListParser extends ArrayJsonParser<WechatUser> {
+      @Override
+      protected final JSONArray parseArray(String body) {
+         // Parses the body directly: code "0" means success, and the users come from
+         // userlist.data.
+         JSONObject json = JsonUtil.toJsonObject(body);
+         JSONArray array = null;
+         this.code = JsonUtil.readString("code", json);
+         this.message = JsonUtil.readString("msg", json);
+         // A missing code is treated as failure, and the returned array stays null.
+         if(this.code != null) {
+            if(!this.code.equals("0")) {
+               this.success = false;
+            } else {
+               // Throws if "userlist" is absent even though the code is "0".
+               array = json.optJSONObject("userlist").optJSONArray("data");
+               this.success = true;
+            }
+         } else {
+            this.success = false;
+         }
+         return array;
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Envelope reader whose data object defaults to the "data" key.
+ */
+public abstract class ObjectJsonParser<T> extends BaseApiResult<T> {
+    protected ObjectJsonParser() {
+    }
+
+    protected final JSONObject parseObject(String json) {
+        JSONObject encodeStr = JsonUtil.toJsonObject(json);
+        JSONObject dataObj = null;
+        code = JsonUtil.getString("code", encodeStr);
+        message = JsonUtil.getString("msg", encodeStr);
+
+        if (code != null) {
+            // Any code other than "0" leaves success as it was.
+            if (code.equals("0")) {
+                dataObj = encodeStr.optJSONObject(getDataKey());
+                success = true;
+            }
+        } else {
+            success = false;
+        }
+        return dataObj;
+    }
+
+    protected String getDataKey() {
+        return "data";
+    }
+
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+
+/**
+ * Loads a list in pages. pageIndex holds the page the next load will request and moves only after
+ * a success.
+ */
+public abstract class PagedLoader<T> {
+
+	private WeakReference<ChatHost> owner;
+	protected String url = "";
+	/**
+	 * Field initialisers run before subclass constructors, so an overridden getStartPage must not
+	 * rely on subclass fields.
+	 */
+	protected int pageIndex = this.getStartPage();
+
+	private void load(ResponseHandler<ListResult2<T>> callback){
+
+		Request<ListResult2<T>> request = new Request<ListResult2<T>>();
+		request.tag = this.resolveUrl(callback);
+
+		ApiResult<ListResult2<T>> dataSource = this.getDataSource();
+		request.setParser(dataSource);
+		request.setOwner(this.getOwner());
+
+		if(this.getMethod() == HttpMethod.Post) {
+            request.setMethod(HttpMethod.Post);
+            request.bodyFormat = BodyFormat.TEXT;
+            // A first-page load always asks for the start page, whatever pageIndex holds.
+            request.params = callback.getStartPage() == PageType.FirstPage ? 
+                    this.getParams(this.getStartPage()) : this.getParams(this.pageIndex);
+		}
+		
+		PagedCallback<T> wrap = this.createCallback(callback);
+		RequestFactory.getInstance().create(request, wrap).execute();
+	}
+
+	private String resolveUrl(ResponseHandler<ListResult2<T>> callback) {
+		// Both branches return getUrl(), so the page type does not change the tag.
+		return callback.getStartPage() == PageType.FirstPage ? getUrl() : getUrl();
+	}
+
+    private ApiResult<ListResult2<T>> dataSource;
+
+	/**
+	 * Creates the data source lazily and reuses it afterwards.
+	 */
+	public final ApiResult<ListResult2<T>> getDataSource(){
+	    if(this.dataSource == null){
+	        this.dataSource = this.createDataSource();
+	    }
+		return this.dataSource;
+	}
+
+	/**
+	 * After the first page the next page is startPage + 1, for example 0 gives 1; any other type
+	 * only increments.
+	 */
+	protected final void updatePageIndex(PageType pageIndex){
+
+        if(pageIndex == PageType.FirstPage){
+			this.pageIndex = this.getStartPage() + 1;
+		} else {
+			this.pageIndex++;
+		}
+	}
+
+	//region - Public -
+	public PagedLoader(ChatHost owner){
+		this.owner = new WeakReference<ChatHost>(owner);
+	}
+
+	private ChatHost getOwner(){
+		return this.owner != null ? this.owner.get() : null;
+	}
+
+    public int getStartPage(){
+        return 0;
+    }
+    
+    public HttpMethod getMethod(){
+        return HttpMethod.Post;
+    }
+	
+	public HashMap<String, Object> getParams(int page){
+		return null;
+	}
+
+	public PagedCallback<T> createCallback(ResponseHandler<ListResult2<T>> handler){
+		return new PagedCallback<T>(this, handler);
+	}
+
+	public abstract ApiResult<ListResult2<T>> createDataSource();
+	
+	public String getUrl(){
+		return null;
+	}
+
+	public final boolean refresh(boolean isFirstPage, ResponseHandler<ListResult2<T>> callback){
+		if(isFirstPage) {
+			// The copy's page type is used here, before setStartPage below marks the callback as
+			// FirstPage.
+			this.updatePageIndex(callback != null ? callback.copy() : null);
+		}
+
+		if(callback != null) {
+			callback.setStartPage(PageType.FirstPage);
+		}
+
+		this.load(callback);
+		return true;
+	}
+	
+	public final void loadNextPage(ResponseHandler<ListResult2<T>> callback){
+		if(callback != null) {
+			callback.setStartPage(PageType.NextPage);
+		}
+		this.load(callback);
+	}
+	
+	/**
+	 * Only marks the callback as a cache load; nothing is fetched, and it always returns true.
+	 */
+	public boolean loadFromCache(ResponseHandler<ListResult2<T>> callback){
+		if(callback != null) {
+			callback.setStartPage(PageType.CachePage);
+		}
+		return true;
+	}
+	
+	//endregion
+	
+	public static class PagedCallback<T> extends ResponseHandler {
+		
+		protected PagedLoader<T> loader;
+		protected ResponseHandler<ListResult2<T>> delegate;
+		
+		public PagedCallback(PagedLoader<T> loader, ResponseHandler<ListResult2<T>> delegate){
+			this.loader = loader;
+			this.delegate = delegate;
+		}
+		
+		@Override
+		public final Object parseResponse(Request request, String content){
+			return this.parseResponse2(request, content);
+		}
+		
+		public ListResult2<T> parseResponse2(Request<ListResult2<T>> request, String content){
+			if(this.delegate != null){
+				return this.delegate.parseResponse(request, content);
+			}
+			return (ListResult2<T>) super.parseResponse(request, content);
+		}
+		
+		@Override
+		public void onSuccess(Request request){
+			if(this.delegate != null){
+				this.delegate.onSuccess(request);
+			}
+
+			if(this.loader != null){
+				// Uses the delegate's page type, so a first-page success resets the index and
+				// others increment it.
+				this.loader.updatePageIndex(this.getStartPage());
+			}
+		}
+		
+		@Override
+		public void onFailure(Request request){
+			boolean isdebug = PreferenceUtils.getBoolean("isdebug", false);
+	        // Content is always null, so the debug branch never runs and failures go to the
+	        // delegate.
+	        String content = null;
+			if(isdebug && !TextUtils.isEmpty(content)){
+			    Object result = this.parseResponse2(request, content);
+	            request.result = result;
+	            this.onSuccess(request);
+			} else if(this.delegate != null){
+				this.delegate.onFailure(request);
+			}
+		}
+		
+		@Override
+		public void configureConnection(HttpURLConnection connection){
+			if(this.delegate != null){
+				this.delegate.configureConnection(connection);
+			}
+		}
+
+		@Override
+		public final PageType getStartPage(){
+			return this.delegate != null ? 
+					this.delegate.getStartPage() : PageType.FirstPage;
+		}
+
+		@Override
+		public final void setStartPage(PageType value){
+			if(this.delegate != null) {
+				this.delegate.setStartPage(value);
+			}
+		}
+	}
+}

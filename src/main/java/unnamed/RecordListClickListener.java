@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cloud.habit.app.activity.habit.RecordListActivity;
+
+import java.io.Serializable;
+
+/**
+ * Opens the record list for the row's habit. The whole item goes in as the "entity" extra.
+ */
+final class RecordListClickListener implements View.OnClickListener {
+    final HabitListItemView owner;
+    RecordListClickListener(HabitListItemView itemView) {
+        owner = itemView;
+    }
+
+    public final void onClick(View view) {
+        Intent intent = new Intent(owner.mContext, RecordListActivity.class);
+
+        // The data object must be Serializable, or the cast here fails at runtime.
+        intent.putExtra("entity", (Serializable) owner.data);
+
+        owner.mContext.startActivity(intent);
+    }
+}

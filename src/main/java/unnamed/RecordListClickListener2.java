@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cloud.habit.app.activity.habit.RecordListActivity;
+
+import java.io.Serializable;
+
+/**
+ * Passes the row's data as "entity"; it must be Serializable or the cast throws.
+ */
+final class RecordListClickListener2 implements View.OnClickListener {
+  final RecordItemView2 item;
+
+  RecordListClickListener2(RecordItemView2 item) {
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Intent intent;
+    (intent = new Intent(this.item.mContext, RecordListActivity.class)).putExtra("entity", (Serializable)this.item.data);
+    this.item.mContext.startActivity(intent);
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.cloud.habit.app.activity.discovery.SearchActivity;
+import com.cloud.habit.widget.switchtab.SwitchTabBar;
+
+/**
+ * Hands the tab bar the search screen's pager controller.
+ */
+public final class SearchTabContainerProvider implements SwitchTabBar.SwitchTabBarHost {
+	final SearchActivity activity;
+	
+	public SearchTabContainerProvider(SearchActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final PagerController getPagerController() {
+		return activity.uvsearchcontainer;
+	}
+}

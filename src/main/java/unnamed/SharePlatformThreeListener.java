@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.app.activity.habit.ShareActivity;
+
+/** 微博点击事件监听 **/
+public final class SharePlatformThreeListener implements View.OnClickListener {
+
+    final ShareActivity activity;
+
+    public SharePlatformThreeListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Results come back through ShareSinaWeiboListener as codes 4 and 5.
+        ShareActivity.shareToWeibo(activity);
+    }
+}

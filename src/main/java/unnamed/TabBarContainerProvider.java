@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.cloud.habit.app.view.type.ContentView;
+import com.cloud.habit.widget.switchtab.SwitchTabBar;
+
+/**
+ * Hands the switch tab bar the holder's type container.
+ */
+public final class TabBarContainerProvider implements SwitchTabBar.SwitchTabBarHost {
+  final ContentView.TypeContentLayout holder;
+
+  public TabBarContainerProvider(ContentView.TypeContentLayout holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final PagerController getTypeContainer() {
+    return this.holder.uvtypecontainer;
+  }
+}

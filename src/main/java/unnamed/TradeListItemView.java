@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.cloud.habit.R;
+import com.cloud.habit.utils.ViewInject;
+import com.cloud.habit.widget.layoutview.MRelativeLayout;
+
+import java.text.DecimalFormat;
+
+public final class TradeListItemView extends MRelativeLayout<MoneyRecord> {
+  @ViewInject
+  private TextView tvmoney;
+  @ViewInject
+  private TextView tvtime;
+  @ViewInject
+  private TextView tvtitle;
+
+  public TradeListItemView(Context context) {
+    super(context);
+  }
+
+  @Override
+  protected final void refresh() {
+    this.tvtitle.setText(((MoneyRecord)this.data).title);
+    this.tvtime.setText(StringUtils.formatTime(((MoneyRecord)this.data).time));
+    // Negative amounts already print a minus sign, so only zero and positive amounts need "+".
+    String sign = ((MoneyRecord)this.data).money >= 0?"+":"";
+    // money is stored in cents
+    this.tvmoney.setText(sign + (new DecimalFormat("0.00")).format((float)((MoneyRecord)this.data).money / 100.0F));
+    // Zero and positive amounts use trade_fg; negative amounts use trade_deposit_fg.
+    this.tvmoney.setTextColor(this.getResources().getColor(((MoneyRecord)this.data).money >= 0?R.color.trade_fg:R.color.trade_deposit_fg));
+  }
+
+  @Override
+  protected final int getLayoutId() {
+    return R.layout.view_trade_listitem;
+  }
+}

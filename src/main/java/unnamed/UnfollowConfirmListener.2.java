@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cloud.habit.app.view.record.ListHeader;
+
+/**
+ * Runs the unfollow request once the confirmation dialog is accepted.
+ */
+final class UnfollowConfirmListener implements View.OnClickListener {
+    final FollowButtonListener owner;
+
+    UnfollowConfirmListener(FollowButtonListener followListener) {
+        owner = followListener;
+    }
+    public final void onClick(View view) {
+        ListHeader.loadData(owner.header, (Habit)ListHeader.getItem(owner.header), MessageOp.unfollow);
+        return;
+    }
+}

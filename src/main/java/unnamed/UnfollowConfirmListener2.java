@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Once the dialog is confirmed, sends unfollow for the row's user.
+ */
+final class UnfollowConfirmListener2 implements View.OnClickListener{
+	final UnfollowClickListener unfollowClick;
+	UnfollowConfirmListener2(UnfollowClickListener unfollowClick){
+		this.unfollowClick = unfollowClick;
+	}
+	@Override
+    public final void onClick(View v) {
+        if (unfollowClick.view.followListener != null) {
+            unfollowClick.view.followListener.onFollowAction(unfollowClick.view.data, FollowOp.unfollow);
+        }
+    }
+}

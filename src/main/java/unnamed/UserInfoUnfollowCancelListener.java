@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Confirmed unfollow of a one-way follow: the relation drops to none.
+ */
+final class UserInfoUnfollowCancelListener implements View.OnClickListener {
+	final UserInfoFollowClickListener owner;
+	
+	UserInfoUnfollowCancelListener(UserInfoFollowClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		owner.activity.updateFollow(FollowOp.unfollow, UserInfo.Relation.none);
+	}
+}

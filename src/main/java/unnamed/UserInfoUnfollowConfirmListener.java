@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Confirmed unfollow of a friend: they still follow us, so the relation becomes followed.
+ */
+final class UserInfoUnfollowConfirmListener implements View.OnClickListener {
+	final UserInfoFollowClickListener owner;
+	
+	UserInfoUnfollowConfirmListener(UserInfoFollowClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		owner.activity.updateFollow(FollowOp.unfollow, UserInfo.Relation.followed);
+	}
+}

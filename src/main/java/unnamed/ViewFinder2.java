@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Lets fragments and activities share one id-lookup call.
+ */
+public interface ViewFinder2 {
+    View findViewById(int i);
+}

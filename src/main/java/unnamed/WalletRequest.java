@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Wallet requests: preorder, deposit and balance fetch.
+ */
+public final class WalletRequest extends TextRequest<Wallet> {
+    public WalletRequest(ChatHost chatHost) {
+        super(chatHost);
+    }
+
+    @Override
+    protected final ApiResult<Wallet> createDataSource() {
+        return new MoneyParser();
+    }
+
+    public final void fetchAmount(int index, ResponseHandler<PayOrder> responseHandler) {
+        String url = ApiUrls.PREORDER_URL;
+        HashMap<String, Object> params = new HashMap<>();
+        // The index argument is sent as the "amount" value.
+        params.put("amount", index);
+        // The reply is parsed as a PayOrder taken from the "data" object.
+        postTextWithCallback(
+                "" + url,
+                params,
+                new AmountDataParser((byte) 0),
+                responseHandler);
+    }
+
+    public final void payMoney(int index, ResponseHandler<Void> responseHandler) {
+        StringBuilder url = new StringBuilder().append(ApiUrls.DEPOSIT_URL);
+        HashMap<String, Object> params = new HashMap<>();
+        // The index argument is sent as "money"; DiscardJsonParser only records success and
+        // returns no result.
+        params.put("money", index);
+        postWithCallback(
+                url,
+                params,
+                new DiscardJsonParser(),
+                responseHandler);
+    }
+
+    public final void fetchWallet(ResponseHandler<Wallet> responseHandler) {
+        StringBuilder forWallet = new StringBuilder().append(ApiUrls.MONEY_URL);
+        HashMap<String, Object> params = new HashMap<>();
+        // Sent with empty params; the reply is parsed by this request's data source, MoneyParser.
+        postTextSimple(
+                forWallet,
+                params,
+                responseHandler);
+    }
+
+    public final class MoneyParser extends BaseJsonParser {
+        /**
+         * Returns null on a non-zero code or any exception; money stays at its default when the
+         * key is absent.
+         */
+        private Wallet parseMoney(String pevisposotData) {
+            try {
+                JSONObject money = parseObject(pevisposotData);
+                if (money != null && success) {
+                    Wallet wallet = new Wallet();
+
+                    if (money.has("money")) {
+                        wallet.money = money.optInt("money");
+                    }
+
+                    return wallet;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        public final Object parseResponse(String paramString) {
+            return parseMoney(paramString);
+        }
+    }
+
+    final class AmountDataParser extends BaseJsonParser<PayOrder> {
+        private AmountDataParser() {
+        }
+
+        AmountDataParser(byte b) {
+            this();
+        }
+
+        @Override
+        protected final String getDataKey() {
+            return "data";
+        }
+    }
+
+}
