@@ -31,7 +31,7 @@ public class Account extends UserInfo
         synchronized(mLock)
         {
             if(mInstance == null)
-                mInstance = UserInfoStore.getInstance();
+                mInstance = UserInfoStore.getUserInfo();
             return mInstance;
         }
     }

@@ -23,14 +23,14 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
     }
 
     @Override
-    public final boolean loadFromCache(final ResponseHandler<ListResult2<TEntity>> callback) {
+    public final boolean loadFromCache(final ResponseHandler<ListResult<TEntity>> callback) {
         super.loadFromCache(callback);
         // The cache key is always null, so this never reads the cache and always returns true.
         final String cacheKey = null;
         if (!TextUtils.isEmpty(cacheKey)) {
-            String cacheJson = CacheUtil.read(getCacheDir());
+            String cacheJson = FileUtils.read(getCacheDir());
             if (!TextUtils.isEmpty(cacheJson)) {
-                final Request<ListResult2<TEntity>> request = new Request<>();
+                final Request<ListResult<TEntity>> request = new Request<>();
                 request.result = getDataSource().parse(cacheJson);
                 callback.onSuccess(request);
             }
@@ -63,23 +63,23 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
         return newCallback(callback);
     }
 
-    protected ApiCallback<TEntity> newCallback(final ResponseHandler<ListResult2<TEntity>> callback) {
+    protected ApiCallback<TEntity> newCallback(final ResponseHandler<ListResult<TEntity>> callback) {
         return new ApiCallback<>(this, callback);
     }
 
     public static class ApiCallback<TEntity> extends PagedLoader.PagedCallback<TEntity> {
-        public ApiCallback(final ApiRequest<TEntity> loader, final ResponseHandler<ListResult2<TEntity>> callback) {
+        public ApiCallback(final ApiRequest<TEntity> loader, final ResponseHandler<ListResult<TEntity>> callback) {
             super(loader, callback);
         }
 
         @Override
-        public ListResult2<TEntity> parseResponse2(final Request<ListResult2<TEntity>> request, final String rawString) {
+        public ListResult<TEntity> parseResponse2(final Request<ListResult<TEntity>> request, final String rawString) {
             // Only the first page would be written to the cache; with getCacheDir returning null
             // nothing is written.
-            if (getPageType() == PageType.FirstPage) {
+            if (getStartPage() == PageType.FirstPage) {
                 String cacheDir = ApiRequest.getCacheDir();
                 if (!TextUtils.isEmpty(cacheDir)) {
-                    CacheUtil.write(rawString, cacheDir);
+                    FileUtils.write(rawString, cacheDir);
                 }
             }
             return super.parseResponse2(request, rawString);
@@ -102,10 +102,10 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
         }
 
         @Override
-        public final void onSuccess(final Request<ListResult2<TEntity>> request) {
+        public final void onSuccess(final Request request) {
             super.onSuccess(request);
 
-            ApiResult<ListResult2<TEntity>> parser = request.getParser();
+            ApiResult<ListResult<TEntity>> parser = request.getParser();
             // Code "1001" means the session is no longer valid; the user is logged out and sent to
             // login.
             if ("1001".equals(parser.getCode())) {
@@ -120,7 +120,7 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
         }
 
         @Override
-        public final void onFailure(final Request<ListResult2<TEntity>> request) {
+        public final void onFailure(final Request request) {
             int state = request.getState();
             // State -2 is the network-unavailable case and shows a toast before normal failure
             // handling.

@@ -3,116 +3,127 @@ package unnamed;
 public final class ApiUrls {
 
 	/**
+	 * A fixed address of the code, or, when the Java system property habit.server is set (e.g.
+	 * http://127.0.0.1:8088), that server plus the given path.
+	 */
+	public static String server(String fixed, String path) {
+		String server = System.getProperty("habit.server");
+		return server != null ? server + path : fixed;
+	}
+
+	private static final String HOST = server("http://203.0.113.10", "");
+
+	/**
 	 * 获取版本号
 	 */
-	public static String VERSION_URL = "http://203.0.113.10/api/sys/version.do";
+	public static String VERSION_URL = HOST + "/api/sys/version.do";
 	/**
 	 * 登录
 	 */
-	public static String LOGIN_URL = "http://203.0.113.10/api/login/login";
+	public static String LOGIN_URL = HOST + "/api/login/login";
 	/**
 	 * 绑定微信账号
 	 */
-	public static String BIND_WX_URL = "http://203.0.113.10/api/login/bindwx";
+	public static String BIND_WX_URL = HOST + "/api/login/bindwx";
 	/**
 	 * 朋友列表
 	 */
-	public static String FRIEND_URL = "http://203.0.113.10/api/user/friend";
+	public static String FRIEND_URL = HOST + "/api/user/friend";
 	/**
 	 * 修改用户资料
 	 */
-	public static String UPDATE_USER_URL = "http://203.0.113.10/api/user/update";
-	public static String DEPOSIT_URL = "http://203.0.113.10/api/user/deposit";
+	public static String UPDATE_USER_URL = HOST + "/api/user/update";
+	public static String DEPOSIT_URL = HOST + "/api/user/deposit";
 	/**
 	 * 返回相关监督人
 	 */
-	public static String MONITOR_LIST_URL = "http://203.0.113.10/api/user/monitorlist";
+	public static String MONITOR_LIST_URL = HOST + "/api/user/monitorlist";
 	/**
 	 * 关注/取消关注某个人
 	 */
-	public static String FOLLOW_URL = "http://203.0.113.10/api/user/follow";
+	public static String FOLLOW_URL = HOST + "/api/user/follow";
 	/**
 	 * 添加朋友
 	 */
-	public static String ADD_FRIEND_URL = "http://203.0.113.10/api/user/addfriend";
+	public static String ADD_FRIEND_URL = HOST + "/api/user/addfriend";
 	/**
 	 * 习惯创建
 	 */
-	public static String HABIT_CREATE_URL = "http://203.0.113.10/api/habit/habitcrate";
+	public static String HABIT_CREATE_URL = HOST + "/api/habit/habitcrate";
 	/**
 	 * 收藏的习惯列表
 	 */
-	public static String FAVOR_LIST_URL = "http://203.0.113.10/api/habit/favorlist";
+	public static String FAVOR_LIST_URL = HOST + "/api/habit/favorlist";
 	/**
 	 * 首页信息
 	 */
-	public static String DISCOVERY_FIRST_PAGE_URL = "http://203.0.113.10/api/discovery/firstpage";
+	public static String DISCOVERY_FIRST_PAGE_URL = HOST + "/api/discovery/firstpage";
 	/**
 	 * 搜索
 	 */
-	public static String DISCOVERY_SEARCH_URL = "http://203.0.113.10/api/discovery/search";
-	public static String HABIT_SHARE_LIST_URL = "http://203.0.113.10/api/habit/habitsharelist";
-	public static String HABIT_SHARE_URL = "http://203.0.113.10/api/habit/habitshare";
+	public static String DISCOVERY_SEARCH_URL = HOST + "/api/discovery/search";
+	public static String HABIT_SHARE_LIST_URL = HOST + "/api/habit/habitsharelist";
+	public static String HABIT_SHARE_URL = HOST + "/api/habit/habitshare";
 	/**
 	 * 获取个人信息
 	 */
-	public static String USER_INFO_URL = "http://203.0.113.10/api/user/info";
+	public static String USER_INFO_URL = HOST + "/api/user/info";
 	/**
 	 * 习惯列表
 	 */
-	public static String HABIT_LIST_URL = "http://203.0.113.10/api/habit/habitlist";
+	public static String HABIT_LIST_URL = HOST + "/api/habit/habitlist";
 	/**
 	 * 习惯首页
 	 */
-	public static String HABIT_FIRST_PAGE_URL = "http://203.0.113.10/api/habit/firstpage";
+	public static String HABIT_FIRST_PAGE_URL = HOST + "/api/habit/firstpage";
 	/**
 	 * 习惯类别
 	 */
-	public static String HABIT_TYPE_URL = "http://203.0.113.10/api/habit/habittype";
+	public static String HABIT_TYPE_URL = HOST + "/api/habit/habittype";
 	/**
 	 * 按类别搜索
 	 */
-	public static String HABIT_SEARCH_TYPE_URL = "http://203.0.113.10/api/habit/searchtype";
+	public static String HABIT_SEARCH_TYPE_URL = HOST + "/api/habit/searchtype";
 	/**
 	 * 习惯详情
 	 */
-	public static String HABIT_INFO_URL = "http://203.0.113.10/api/habit/info";
+	public static String HABIT_INFO_URL = HOST + "/api/habit/info";
 	/**
 	 * 习惯操作
 	 */
-	public static String HABIT_OPT_URL = "http://203.0.113.10/api/habit/habitopt";
+	public static String HABIT_OPT_URL = HOST + "/api/habit/habitopt";
 	/**
 	 * 系统消息，习惯消息，聊天消息列表
 	 */
-	public static String MESSAGE_URL = "http://203.0.113.10/api/user/message";
+	public static String MESSAGE_URL = HOST + "/api/user/message";
 	/**
 	 * 删除消息
 	 */
-	public static String DEL_MSG_URL = "http://203.0.113.10/api/user/delmsg";
-	public static String ONE_MESSAGE_URL = "http://203.0.113.10/api/user/onemessage";
+	public static String DEL_MSG_URL = HOST + "/api/user/delmsg";
+	public static String ONE_MESSAGE_URL = HOST + "/api/user/onemessage";
 	/**
 	 * 添加聊天
 	 */
-	public static String ADD_CHAT_URL = "http://203.0.113.10/api/user/addchat";
-	public static String SURE_MONITOR_URL = "http://203.0.113.10/api/user/suremonitor";
+	public static String ADD_CHAT_URL = HOST + "/api/user/addchat";
+	public static String SURE_MONITOR_URL = HOST + "/api/user/suremonitor";
 	/**
 	 * 聊天列表
 	 */
-	public static String CHAT_LIST_URL = "http://203.0.113.10/api/user/chatlist";
+	public static String CHAT_LIST_URL = HOST + "/api/user/chatlist";
 	/**
 	 * 聊天记录
 	 */
-	public static String CHAT_LOG_URL = "http://203.0.113.10/api/user/chatlog";
-	public static String TIME_CHAT_LOG_URL = "http://203.0.113.10/api/user/timechatlog";
+	public static String CHAT_LOG_URL = HOST + "/api/user/chatlog";
+	public static String TIME_CHAT_LOG_URL = HOST + "/api/user/timechatlog";
 	/**
 	 * 获取上传token
 	 */
-	public static String UPLOAD_TOKEN_URL = "http://203.0.113.10/api/user/uploadtoken";
+	public static String UPLOAD_TOKEN_URL = HOST + "/api/user/uploadtoken";
 	/**
 	 * 预支付
 	 */
-	public static String PREORDER_URL = "http://203.0.113.10/api/user/preorder";
-	public static String MONEY_URL = "http://203.0.113.10/api/user/money";
-	public static String MONEY_LOG_URL = "http://203.0.113.10/api/user/moneylog";
+	public static String PREORDER_URL = HOST + "/api/user/preorder";
+	public static String MONEY_URL = HOST + "/api/user/money";
+	public static String MONEY_LOG_URL = HOST + "/api/user/moneylog";
 
 }

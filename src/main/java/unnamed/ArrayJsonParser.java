@@ -18,7 +18,7 @@ public class ArrayJsonParser<T> extends BaseJsonParser {
      * Items that fail to parse are skipped; a null array yields a null list rather than an empty
      * one.
      */
-    private ListResult2<T> toList(JSONArray array) {
+    private ListResult<T> toList(JSONArray array) {
         ListResult list = null;
 
         if (array != null) {

@@ -7,7 +7,7 @@ import com.cloud.habit.app.activity.user.UserInfoActivity;
 /**
  * Sets the avatar url on the server and shows it locally once the server accepts it.
  */
-public final class AvatarUploadCallback extends ResultCallback<Void>
+public final class AvatarUploadCallback extends ResponseHandler<Void>
 {
     final UserInfoActivity userInfoActivity;
     /**
@@ -22,11 +22,11 @@ public final class AvatarUploadCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult)
+    public final void onSuccess(Request<Void> requestResult)
     {
         // Restores the content view first, so loading ends on every branch below.
         userInfoActivity.showContent();
-        ApiResponse<Void> apiResponse = requestResult.getParser();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         if (apiResponse.isSuccess())
         {
             // The icon changes only after the server confirms, so a failed update leaves the old
@@ -41,18 +41,18 @@ public final class AvatarUploadCallback extends ResultCallback<Void>
             {
                 msg = "上传头像失败";
             }
-            UserInfoActivity.showToast11(msg);
+            UserInfoActivity.showToast(msg);
         }
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult)
+    public final void onFailure(Request<Void> requestResult)
     {
         userInfoActivity.showContent();
         // A state of -2 gets no toast.
         if (requestResult.getState() != -2)
         {
-            UserInfoActivity.showToast11("上传头像失败");
+            UserInfoActivity.showToast("上传头像失败");
         }
     }
 }

@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 	}
 	
 	@Override
-	public final void addCancelable(Cancellable cancelable) {
+	public final void addCancellable(Cancellable cancelable) {
 		if (tracker != null)
 			tracker.cancelables.add(new WeakReference<Cancellable>(cancelable));
 	}
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 	
 	@Override
 	@SuppressWarnings("rawtypes")
-	public final void removeCancelable(Cancellable cancelable) {
+	public final void removeCancellable(Cancellable cancelable) {
 		if (tracker != null) {
 			for (int i = 0; i < tracker.cancelables.size(); i++) {
 				WeakReference cancelRef = tracker.cancelables.get(i);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Reads the common envelope of code and msg; success means code equals "0".
  */
-public abstract class BaseJsonParser<T> extends GsonApiResult<T> {
+public abstract class BaseJsonParser<T> extends ApiResult<T> {
 
     protected BaseJsonParser() {
     }
@@ -40,7 +40,7 @@ public abstract class BaseJsonParser<T> extends GsonApiResult<T> {
         return null;
     }
 
-    public JSONArray parseArray(String json) {
+    protected JSONArray parseArray(String json) {
         JSONObject encodeStr = JsonUtil.toJsonObject(json);
         JSONArray dataObj = null;
         code = JsonUtil.getString("code", encodeStr);

@@ -24,13 +24,13 @@ public final class CacheClearRunnable implements Runnable
         {
             Object obj = DataManager.getInstance();
             ((DataManager) (obj)).clearAll();
-            obj = CacheUtil.getRootPath();
+            obj = FileUtils.getRootPath();
             // The json and pic folders under the cache root are deleted one after another.
             obj = (new StringBuilder(String.valueOf(obj))).append(File.separator).append("json").toString();
-            CacheUtil.deleteDir(((String) (obj)));
-            obj = CacheUtil.getRootPath();
+            FileUtils.deleteDir(((String) (obj)));
+            obj = FileUtils.getRootPath();
             obj = (new StringBuilder(String.valueOf(obj))).append(File.separator).append("pic").toString();
-            CacheUtil.deleteDir(((String) (obj)));
+            FileUtils.deleteDir(((String) (obj)));
         }
         catch (Exception exception)
         {

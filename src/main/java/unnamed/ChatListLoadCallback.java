@@ -4,7 +4,7 @@ import com.cloud.habit.app.view.chat.ListView;
 
 import java.util.ArrayList;
 
-public final class ChatListLoadCallback extends ResponseHandler<ListResult2<ChatMessage>> {
+public final class ChatListLoadCallback extends ResponseHandler<ListResult<ChatMessage>> {
     final ListView listView;
 
     public ChatListLoadCallback(ListView listView) {
@@ -12,9 +12,9 @@ public final class ChatListLoadCallback extends ResponseHandler<ListResult2<Chat
     }
 
     @Override
-    public final void onSuccess(Request<ListResult2<ChatMessage>> request) {
-        ApiResult<ListResult2<ChatMessage>> apiResult = request.getParser();
-        ListResult2<ChatMessage> result = request.result;
+    public final void onSuccess(Request<ListResult<ChatMessage>> request) {
+        ApiResult<ListResult<ChatMessage>> apiResult = request.getParser();
+        ListResult<ChatMessage> result = request.result;
         // Any failed or empty reply leaves the list unchanged.
         if (!apiResult.isSuccess() || result == null || result.getArray() == null) {
             return;
@@ -42,6 +42,6 @@ public final class ChatListLoadCallback extends ResponseHandler<ListResult2<Chat
     }
 
     @Override
-    public final void onFailure(Request<ListResult2<ChatMessage>> request) {
+    public final void onFailure(Request<ListResult<ChatMessage>> request) {
     }
 }

@@ -11,7 +11,7 @@ public final class ChatListRequest extends ApiRequest<ChatSession> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<ChatSession>> createDataSource() {
+   protected final ApiResult<ListResult<ChatSession>> createDataSource() {
       return new ChatListRequest.ChatListParser();
    }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cloud.habit.R;
 import com.cloud.habit.app.view.type.ContentView;
 
-public final class ContentLoadCallback extends ResponseHandler<ListResult2<HabitType>> {
+public final class ContentLoadCallback extends ResponseHandler<ListResult<HabitType>> {
   final ContentView contentView;
 
   public ContentLoadCallback(ContentView contentView) {
@@ -14,9 +14,9 @@ public final class ContentLoadCallback extends ResponseHandler<ListResult2<Habit
   }
 
   @Override
-  public final void onSuccess(Request<ListResult2<HabitType>> request) {
-    ApiResult<ListResult2<HabitType>> apiResult = request.getApiResult();
-    ListResult2<HabitType> result = request.result;
+  public final void onSuccess(Request<ListResult<HabitType>> request) {
+    ApiResult<ListResult<HabitType>> apiResult = request.getParser();
+    ListResult<HabitType> result = request.result;
     // A successful status with a null result still counts as an error and shows the error view.
     if(apiResult.isSuccess() && result != null) {
       this.contentView.contentLayout.bind(result.getArray());
@@ -34,9 +34,9 @@ public final class ContentLoadCallback extends ResponseHandler<ListResult2<Habit
   }
 
   @Override
-  public final void onFailure(Request<ListResult2<HabitType>> request) {
+  public final void onFailure(Request<ListResult<HabitType>> request) {
     // Error code -2 gets no toast, but the error view is still shown for every failure.
-    if(request.getErrorCode() != -2) {
+    if(request.getState() != -2) {
       ToastUtil.showToastRes(R.string.get_type_err);
     }
 

@@ -10,7 +10,7 @@ import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
 /**
  * Handles the withdrawal request; money is the submitted amount, passed to the finish page.
  */
-public final class DepositCallback extends ResultCallback<Void>
+public final class DepositCallback extends ResponseHandler<Void>
 {
     final DepositActivity depositActivity;
     private final int money;
@@ -22,10 +22,10 @@ public final class DepositCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult)
+    public final void onSuccess(Request<Void> requestResult)
     {
         depositActivity.showContent();
-        ApiResponse<Void> apiResponse = requestResult.getParser();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         if (apiResponse.isSuccess())
         {
             Intent intent = new Intent(depositActivity, DepositFinishActivity.class);
@@ -59,7 +59,7 @@ public final class DepositCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult)
+    public final void onFailure(Request<Void> requestResult)
     {
         depositActivity.showContent();
         // A state of -2 gets no toast, and the content view is still restored above.

@@ -16,7 +16,7 @@ public final class FavoriteHabitRequest extends ApiRequest<Friend> {
     }
 
     @Override
-    protected final ApiResult<ListResult2<Friend>> createDataSource() {
+    protected final ApiResult<ListResult<Friend>> createDataSource() {
         return new FavoriteHabitListParser();
     }
 

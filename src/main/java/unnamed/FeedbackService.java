@@ -19,6 +19,6 @@ public final class FeedbackService extends TextRequest<Void> {
       StringBuilder url = new StringBuilder().append(ApiUrls.UPDATE_USER_URL);
       HashMap<String, Object> params = new HashMap<>();
       params.put("feedback", feedback);
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 }

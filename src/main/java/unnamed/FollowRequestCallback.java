@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Handles the result of a discovery follow request: always dismisses loading, and shows a toast
  * only on failure.
  */
-public final class FollowRequestCallback extends ResultCallback<Void> {
+public final class FollowRequestCallback extends ResponseHandler<Void> {
 	
 	final com.cloud.habit.app.view.discovery.ListView listView;
 	private final MessageOp followAction;
@@ -20,9 +20,9 @@ public final class FollowRequestCallback extends ResultCallback<Void> {
 	}
 	
 	@Override
-	public final void onSuccess(RequestResult<Void> result) {
+	public final void onSuccess(Request<Void> result) {
 		listView.dismissLoading();
-		ApiResponse<Void> response = result.getResponse();
+		ApiResult<Void> response = result.getParser();
 		if(!response.isSuccess()){
 			String errMsg = response.getMessage();
 			// A failed response with no server message falls back to "follow failed" or "unfollow
@@ -34,10 +34,10 @@ public final class FollowRequestCallback extends ResultCallback<Void> {
 		}
 	}
 	@Override
-	public final void onFailure(RequestResult<Void> result) {
+	public final void onFailure(Request<Void> result) {
 		listView.dismissLoading();
 		// Error code -2 shows no toast; any other failure does.
-		if(result.getErrorCode() != -2){
+		if(result.getState() != -2){
 			ToastUtil.postToast((followAction == MessageOp.follow ? "添加关注" : "取消关注") + "失败", Toast.LENGTH_SHORT);
 		}
 	}

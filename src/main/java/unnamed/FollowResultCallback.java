@@ -47,7 +47,7 @@ public final class FollowResultCallback extends ResponseHandler<Void> {
         }
         // A status code of -2 is excluded and shows no toast. Every other failure shows the
         // default "failed" text.
-        if (request.getStatusCode() != -2) {
+        if (request.getState() != -2) {
             StringBuilder builder = new StringBuilder();
             builder.append(action == MessageOp.follow ? "添加关注" : "取消关注");
             builder.append("失败");

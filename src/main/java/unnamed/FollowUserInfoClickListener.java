@@ -16,7 +16,7 @@ final class FollowUserInfoClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // Skips users with an empty id or id "0".
-        if (TextUtil.isEmpty(view.data.id) || view.data.id.contentEquals("0")) {
+        if (StringUtils.isEmpty(view.data.id) || view.data.id.contentEquals("0")) {
             return;
         }
         Intent intent = new Intent(view.mContext, UserInfoActivity.class);

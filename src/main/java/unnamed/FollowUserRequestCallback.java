@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Applies a finished follow or unfollow to the list locally, so no reload is needed.
  */
-public final class FollowUserRequestCallback extends ResultCallback<Void> {
+public final class FollowUserRequestCallback extends ResponseHandler<Void> {
 
 	final com.cloud.habit.app.view.followuser.ListView listView;
 	private final FollowOp followAction;
@@ -23,9 +23,9 @@ public final class FollowUserRequestCallback extends ResultCallback<Void> {
 	}
 
 	@Override
-	public final void onSuccess(RequestResult<Void> result) {
+	public final void onSuccess(Request<Void> result) {
 		listView.dismissLoading();
-		ApiResponse<Void> response = result.getResponse();
+		ApiResult<Void> response = result.getParser();
 		if(response.isSuccess()){
 			if(followAction == FollowOp.unfollow){
 				// When the list pages (load more enabled), an unfollowed user is removed;
@@ -63,10 +63,10 @@ public final class FollowUserRequestCallback extends ResultCallback<Void> {
 		}
 	}
 	@Override
-	public final void onFailure(RequestResult<Void> result) {
+	public final void onFailure(Request<Void> result) {
 		listView.dismissLoading();
 		// Error code -2 shows no toast.
-		if(result.getErrorCode() != -2){
+		if(result.getState() != -2){
 			ToastUtil.postToast((followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败", Toast.LENGTH_SHORT);
 		}
 	}

@@ -7,7 +7,7 @@ import com.cloud.habit.app.activity.user.UserInfoActivity;
 /**
  * Handles the result of a gender update request.
  */
-public final class GenderUpdateCallback extends ResultCallback<Void>
+public final class GenderUpdateCallback extends ResponseHandler<Void>
 {
     final UserInfoActivity userInfoActivity;
 
@@ -17,11 +17,11 @@ public final class GenderUpdateCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult)
+    public final void onSuccess(Request<Void> requestResult)
     {
         // Restores the content view first, so loading ends on every branch below.
         userInfoActivity.showContent();
-        ApiResponse<Void> apiResponse = requestResult.getParser();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         if (apiResponse.isSuccess())
         {
             // The displayed gender is refreshed only after the server confirms the change.
@@ -35,18 +35,18 @@ public final class GenderUpdateCallback extends ResultCallback<Void>
             {
                 msg = "更改性别失败";
             }
-            UserInfoActivity.showToast11(msg);
+            UserInfoActivity.showToast(msg);
         }
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult)
+    public final void onFailure(Request<Void> requestResult)
     {
         userInfoActivity.showContent();
         // A state of -2 gets no toast, and the content view is still restored above.
         if (requestResult.getState() != -2)
         {
-            UserInfoActivity.showToast11("更改性别失败");
+            UserInfoActivity.showToast("更改性别失败");
         }
     }
 }

@@ -12,8 +12,8 @@ final class HabitListHandler extends ApiRequest.ApiCallback<Habit> {
    }
 
    @Override
-   public final ListResult2<Habit> parseResponse2(Request<ListResult2<Habit>> response, String body) {
-      ListResult2<Habit> result = super.parseResponse2(response, body);
+   public final ListResult<Habit> parseResponse2(Request<ListResult<Habit>> response, String body) {
+      ListResult<Habit> result = super.parseResponse2(response, body);
       // A null result or a null array is returned unchanged, and an empty array returns at once.
       if(result != null && result.getArray() != null) {
          int index = 0;
@@ -25,9 +25,9 @@ final class HabitListHandler extends ApiRequest.ApiCallback<Habit> {
                return result;
             }
 
-            ((Habit)result.getArray().get(index)).userid = UserManager.get().id;
-            ((Habit)result.getArray().get(index)).username = UserManager.get().nick;
-            ((Habit)result.getArray().get(index)).icon = UserManager.get().header;
+            ((Habit)result.getArray().get(index)).userid = Account.get().id;
+            ((Habit)result.getArray().get(index)).username = Account.get().nick;
+            ((Habit)result.getArray().get(index)).icon = Account.get().header;
             ++index;
          }
       } else {

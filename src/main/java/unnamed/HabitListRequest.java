@@ -11,7 +11,7 @@ public final class HabitListRequest extends ApiRequest<Habit> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<Habit>> createDataSource() {
+   protected final ApiResult<ListResult<Habit>> createDataSource() {
       return new HabitListRequest.HabitListParser();
    }
 
@@ -21,7 +21,7 @@ public final class HabitListRequest extends ApiRequest<Habit> {
    }
 
    @Override
-   protected final ApiRequest.ApiCallback<Habit> newCallback(ResponseHandler<ListResult2<Habit>> handler) {
+   protected final ApiRequest.ApiCallback<Habit> newCallback(ResponseHandler<ListResult<Habit>> handler) {
       // The custom handler stamps the current user onto every parsed habit.
       return new HabitListHandler(this, this, handler);
    }

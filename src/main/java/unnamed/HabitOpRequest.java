@@ -32,7 +32,7 @@ public final class HabitOpRequest extends TextRequest<Habit> {
       HashMap<String, Object> params = new HashMap<>();
       params.put("habitid", habitId);
       params.put("optype", operation.getValue());
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 
    public final void createHabit(String typeId, String name, int rewardType, SignMode signMode, int period, int planDays, String monitorId, int amount, boolean privileged, ResponseHandler<Void> handler) {
@@ -55,7 +55,7 @@ public final class HabitOpRequest extends TextRequest<Habit> {
       }
 
       params.put("privileges", privilegeFlag);
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 
    public final void shareHabit(String habitId, String word, String imageUrl, boolean privileged, ResponseHandler<Void> handler) {
@@ -72,7 +72,7 @@ public final class HabitOpRequest extends TextRequest<Habit> {
       }
 
       params.put("privileges", privilegeFlag);
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 
    public final void getHabit(String habitId, ResponseHandler<Habit> handler) {

@@ -11,7 +11,7 @@ public final class HotHabitListRequest extends ApiRequest<Habit> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<Habit>> createDataSource() {
+   protected final ApiResult<ListResult<Habit>> createDataSource() {
       return new HotHabitListRequest.HotHabitListParser();
    }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class HotHabitRequest extends ApiRequest<Habit> {
     @Override
-    protected final ApiResult<ListResult2<Habit>> createDataSource() {
+    protected final ApiResult<ListResult<Habit>> createDataSource() {
         return new HotHabitListParser();
     }
 
@@ -23,8 +23,8 @@ public final class HotHabitRequest extends ApiRequest<Habit> {
     /**
      * Must be set before loading; getParams dereferences it.
      */
-    public HabitFilter type;
-    public HabitSort orderBy = HabitSort.newest;
+    public Habit.HabitFilter type;
+    public Habit.HabitSort orderBy = Habit.HabitSort.newest;
 
     @Override
     protected final HashMap<String, Object> getParams(int page) {

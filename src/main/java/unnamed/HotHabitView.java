@@ -71,17 +71,17 @@ public final class HotHabitView extends MRelativeLayout<Habit>{
         tvnick.setText(data.username);
         // Prefix reads "keep habit:" followed by the habit name.
         tvhabit.setText("坚持习惯：" + data.name);
-        tvdate.setText(TextUtil.formatTime(data.time));
+        tvdate.setText(StringUtils.formatTime(data.time));
         // Shows days kept, e.g. signday 12 gives "已坚持：12天".
         tvday.setText("已坚持：" + data.signday + "天");
         // An empty recent word hides the text view so it takes no space.
-        if(!TextUtil.isEmpty(data.recentword)){
+        if(!StringUtils.isEmpty(data.recentword)){
             tvcontent.setVisibility(View.VISIBLE);
             tvcontent.setText(data.recentword);
         }else{
             tvcontent.setVisibility(View.GONE);
         }
-        if(!TextUtil.isEmpty(data.recentimg)){
+        if(!StringUtils.isEmpty(data.recentimg)){
             imgpic.setVisibility(View.VISIBLE);
             imgpic.setImageUrl(data.recentimg);
         }else{

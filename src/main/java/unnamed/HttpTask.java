@@ -218,7 +218,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                 listener.configureConnection(connection);
             }
         } catch (Exception e) {
-            LogUtil.exception(TAG, e);
+            LogUtil.error(TAG, e);
         }
         return connection;
     }
@@ -229,7 +229,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            LogUtil.exception(TAG, e);
+            LogUtil.error(TAG, e);
         }
     }
 
@@ -479,14 +479,14 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
         if (request != null) {
             WorkerThreadPool.getInstance().execute(this);
             if (request.getOwner() != null) {
-                request.getOwner().addTask(this);
+                request.getOwner().addCancellable(this);
             }
         }
     }
 
     protected final void notifyFinished() {
         if (request.getOwner() != null) {
-            request.getOwner().removeTask(this);
+            request.getOwner().removeCancellable(this);
         }
     }
 
@@ -560,7 +560,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                 LogUtil.i(TAG, "execute task time = " + (endTime - startTime) + "ms");
             }
         } catch (OutOfMemoryError e) {
-            LogUtil.exception(TAG, e);
+            LogUtil.error(TAG, e);
         }
     }
 

@@ -18,7 +18,7 @@ public final class LikeService extends TextRequest<Void> {
       HashMap<String, Object> params = new HashMap<>();
       params.put("type", operation.getValue());
       params.put("id", id);
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 
    @Override
@@ -30,6 +30,6 @@ public final class LikeService extends TextRequest<Void> {
       StringBuilder url = new StringBuilder().append(ApiUrls.ADD_FRIEND_URL);
       HashMap<String, Object> params = new HashMap<>();
       params.put("userid", userId);
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 }

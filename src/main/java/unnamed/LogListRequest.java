@@ -12,7 +12,7 @@ public final class LogListRequest extends ApiRequest<MoneyRecord> {
     }
 
     @Override
-    protected final ApiResult<ListResult2<MoneyRecord>> createDataSource() {
+    protected final ApiResult<ListResult<MoneyRecord>> createDataSource() {
         return new LogListParser((byte) 0);
     }
 

@@ -19,13 +19,13 @@ public final class LoginCallback2 extends ResponseHandler<UserInfo> {
 
    @Override
    public final void onFailure(Request<UserInfo> response) {
-      this.activity.dismissProgress();
+      this.activity.showContent();
       BaseLoginActivity.showToast("新浪微博登录失败，请稍后重试");
    }
 
    @Override
    public final void onSuccess(Request<UserInfo> response) {
-      this.activity.dismissProgress();
+      this.activity.showContent();
       ApiResult<UserInfo> result = response.getParser();
       // Assumes the parser is non-null here, unlike the other callbacks.
       if(result.isSuccess()) {
@@ -41,7 +41,7 @@ public final class LoginCallback2 extends ResponseHandler<UserInfo> {
          }
 
          BaseLoginActivity.showToast(message);
-         this.activity.dismissProgress();
+         this.activity.showContent();
       }
 
    }

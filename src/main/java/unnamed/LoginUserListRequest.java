@@ -14,13 +14,13 @@ public final class LoginUserListRequest extends ApiRequest<WechatUser> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<WechatUser>> createDataSource() {
+   protected final ApiResult<ListResult<WechatUser>> createDataSource() {
       return new LoginUserListRequest.LoginUserListParser();
    }
 
    @Override
    protected final String getUrl() {
-      return "http://203.0.113.10:8080/api/login/login";
+      return ApiUrls.server("http://203.0.113.10:8080", "") + "/api/login/login";
    }
 
    @Override
@@ -40,8 +40,8 @@ public final class LoginUserListRequest extends ApiRequest<WechatUser> {
          // userlist.data.
          JSONObject json = JsonUtil.toJsonObject(body);
          JSONArray array = null;
-         this.code = JsonUtil.readString("code", json);
-         this.message = JsonUtil.readString("msg", json);
+         this.code = JsonUtil.getString("code", json);
+         this.message = JsonUtil.getString("msg", json);
          // A missing code is treated as failure, and the returned array stays null.
          if(this.code != null) {
             if(!this.code.equals("0")) {

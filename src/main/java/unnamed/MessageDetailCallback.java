@@ -28,7 +28,7 @@ public final class MessageDetailCallback extends ResponseHandler<Notice> {
             ToastUtil.postToast(TextUtils.isEmpty(message) ? "取得消息详情失败" : message, 0);
             this.activity.showError();
         } else {
-            DetailActivity.updateViews(this.activity);
+            DetailActivity.refreshViews(this.activity);
             this.activity.showContent();
         }
     }

@@ -18,7 +18,7 @@ final class MessageHistoryHandler extends TextRequest.TextCallback {
 
    @Override
    public final Object parseResponse(Request response, String body) {
-      ListResult2<ChatMessage> result = (ListResult2)super.parseResponse((Request)response, body);
+      ListResult<ChatMessage> result = (ListResult)super.parseResponse((Request)response, body);
       if(result != null && result.getArray() != null) {
          // Reverse the message order, then set each message's avatar
          ArrayList reversed = new ArrayList<>();
@@ -34,8 +34,8 @@ final class MessageHistoryHandler extends TextRequest.TextCallback {
 
          for(index = 0; index < reversed.size(); ++index) {
             // Throws if the current user id is null.
-            if(UserManager.get().id.equals(((ChatMessage)reversed.get(index)).userid)) {
-               ((ChatMessage)reversed.get(index)).icon = UserManager.get().header;
+            if(Account.get().id.equals(((ChatMessage)reversed.get(index)).userid)) {
+               ((ChatMessage)reversed.get(index)).icon = Account.get().header;
             } else {
                ((ChatMessage)reversed.get(index)).icon = this.userIcon;
             }

@@ -15,8 +15,8 @@ final class MessageListHandler extends ApiRequest.ApiCallback<ChatMessage> {
    }
 
    @Override
-   public final ListResult2<ChatMessage> parseResponse2(Request<ListResult2<ChatMessage>> response, String body) {
-      ListResult2<ChatMessage> result = super.parseResponse2(response, body);
+   public final ListResult<ChatMessage> parseResponse2(Request<ListResult<ChatMessage>> response, String body) {
+      ListResult<ChatMessage> result = super.parseResponse2(response, body);
       if(result != null && result.getArray() != null) {
          // Reverse the message order, then set each message's avatar
          ArrayList reversed = new ArrayList<>();
@@ -33,8 +33,8 @@ final class MessageListHandler extends ApiRequest.ApiCallback<ChatMessage> {
 
          for(index = 0; index < reversed.size(); ++index) {
             // Throws if the current user id is null.
-            if(UserManager.get().id.equals(((ChatMessage)reversed.get(index)).userid)) {
-               ((ChatMessage)reversed.get(index)).icon = UserManager.get().header;
+            if(Account.get().id.equals(((ChatMessage)reversed.get(index)).userid)) {
+               ((ChatMessage)reversed.get(index)).icon = Account.get().header;
             } else {
                ((ChatMessage)reversed.get(index)).icon = this.owner.user.header;
             }

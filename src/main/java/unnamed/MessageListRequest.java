@@ -13,7 +13,7 @@ public final class MessageListRequest extends ApiRequest<ChatMessage> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<ChatMessage>> createDataSource() {
+   protected final ApiResult<ListResult<ChatMessage>> createDataSource() {
       return new MessageListRequest.MessageListParser();
    }
 
@@ -23,7 +23,7 @@ public final class MessageListRequest extends ApiRequest<ChatMessage> {
    }
 
    @Override
-   protected final ApiRequest.ApiCallback<ChatMessage> newCallback(ResponseHandler<ListResult2<ChatMessage>> handler) {
+   protected final ApiRequest.ApiCallback<ChatMessage> newCallback(ResponseHandler<ListResult<ChatMessage>> handler) {
       // The handler reverses the order and assigns avatars using the chat partner's header.
       return new MessageListHandler(this, this, handler);
    }

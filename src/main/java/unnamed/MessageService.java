@@ -22,7 +22,7 @@ public final class MessageService extends TextRequest<Void> {
     * Loads chat history around a time value; userIcon becomes the avatar for the other party's
     * messages.
     */
-   public final void getMessageHistory(String userId, String userIcon, long time, ResponseHandler<ListResult2<ChatMessage>> handler) {
+   public final void getMessageHistory(String userId, String userIcon, long time, ResponseHandler<ListResult<ChatMessage>> handler) {
       String url = ApiUrls.TIME_CHAT_LOG_URL;
       HashMap<String, Object> params = new HashMap<>();
       params.put("userid", userId);
@@ -37,7 +37,7 @@ public final class MessageService extends TextRequest<Void> {
       params.put("userid", userId);
       params.put("content", content);
       // On success, only the "id" field of the response is returned, as a String.
-      this.postTextWith(url, params, new FieldJsonParser("id"), handler);
+      this.postTextWithCallback(url, params, new FieldJsonParser("id"), handler);
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class MessageService extends TextRequest<Void> {
       StringBuilder url = new StringBuilder().append(ApiUrls.ONE_MESSAGE_URL);
       HashMap<String, Object> params = new HashMap<>();
       params.put("id", id);
-      this.postTextWith(url, params, new MessageService.MessageInfoParser(), handler);
+      this.postTextWithCallback(url, params, new MessageService.MessageInfoParser(), handler);
    }
 
    final class MessageListParser extends ArrayJsonParser<ChatMessage> {

@@ -13,7 +13,7 @@ public final class MessageTypeListRequest extends ApiRequest<Notice> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<Notice>> createDataSource() {
+   protected final ApiResult<ListResult<Notice>> createDataSource() {
       return new MessageTypeListRequest.MessageTypeListParser();
    }
 

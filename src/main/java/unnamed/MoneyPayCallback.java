@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.cloud.habit.app.activity.habit.MoneyActivity;
 
 /** 请求钱包余额回调 **/
-public final class MoneyPayCallback extends ResultCallback<Wallet> {
+public final class MoneyPayCallback extends ResponseHandler<Wallet> {
 
     final MoneyActivity activity;
     /**
@@ -22,8 +22,8 @@ public final class MoneyPayCallback extends ResultCallback<Wallet> {
     }
 
     @Override
-    public final void onSuccess(RequestResult<Wallet> requestResult) {
-        ApiResponse<Wallet> apiResponse = requestResult.getResponse();
+    public final void onSuccess(Request<Wallet> requestResult) {
+        ApiResult<Wallet> apiResponse = requestResult.getParser();
         Wallet entity = requestResult.result;
 
         // A null entity counts as a failure even when the response reports success.
@@ -51,10 +51,10 @@ public final class MoneyPayCallback extends ResultCallback<Wallet> {
     }
 
     @Override
-    public final void onFailure(RequestResult<Wallet> requestResult) {
+    public final void onFailure(Request<Wallet> requestResult) {
         activity.showContent();
         // Status -2 shows no toast, but the content is still restored.
-        if (requestResult.getStatusCode() != -2) {
+        if (requestResult.getState() != -2) {
             MoneyActivity.showToast("校验金额失败");
         }
     }

@@ -14,7 +14,7 @@ public final class NameSearchRequest extends ApiRequest<HabitType> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<HabitType>> createDataSource() {
+   protected final ApiResult<ListResult<HabitType>> createDataSource() {
       return new NameSearchRequest.NameSearchParser();
    }
 

@@ -7,7 +7,7 @@ import com.cloud.habit.app.activity.user.NickActivity;
 /**
  * Handles the result of the nickname update request started by NickActivity.
  */
-public final class NickUpdateCallback extends ResultCallback<Void>
+public final class NickUpdateCallback extends ResponseHandler<Void>
 {
     final NickActivity nickActivity;
 
@@ -17,11 +17,11 @@ public final class NickUpdateCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult)
+    public final void onSuccess(Request<Void> requestResult)
     {
         // Restores the content view first, so the loading state ends on every branch below.
         nickActivity.showContent();
-        ApiResponse<Void> apiResponse = requestResult.getParser();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         if (apiResponse.isSuccess())
         {
             // Closes the editor only when the server reports success.
@@ -35,18 +35,18 @@ public final class NickUpdateCallback extends ResultCallback<Void>
             {
                 msg = "更改昵称失败";
             }
-            NickActivity.showToast9(msg);
+            NickActivity.showToast(msg);
         }
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult)
+    public final void onFailure(Request<Void> requestResult)
     {
         nickActivity.showContent();
         // A state of -2 gets no toast, and the content view is still restored above.
         if (requestResult.getState() != -2)
         {
-            NickActivity.showToast9("更改昵称失败");
+            NickActivity.showToast("更改昵称失败");
         }
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Envelope reader whose data object defaults to the "data" key.
  */
-public abstract class ObjectJsonParser<T> extends BaseApiResult<T> {
+public abstract class ObjectJsonParser<T> extends ApiResult<T> {
     protected ObjectJsonParser() {
     }
 

@@ -20,12 +20,12 @@ public abstract class PagedLoader<T> {
 	 */
 	protected int pageIndex = this.getStartPage();
 
-	private void load(ResponseHandler<ListResult2<T>> callback){
+	private void load(ResponseHandler<ListResult<T>> callback){
 
-		Request<ListResult2<T>> request = new Request<ListResult2<T>>();
+		Request<ListResult<T>> request = new Request<ListResult<T>>();
 		request.tag = this.resolveUrl(callback);
 
-		ApiResult<ListResult2<T>> dataSource = this.getDataSource();
+		ApiResult<ListResult<T>> dataSource = this.getDataSource();
 		request.setParser(dataSource);
 		request.setOwner(this.getOwner());
 
@@ -41,17 +41,17 @@ public abstract class PagedLoader<T> {
 		RequestFactory.getInstance().create(request, wrap).execute();
 	}
 
-	private String resolveUrl(ResponseHandler<ListResult2<T>> callback) {
+	private String resolveUrl(ResponseHandler<ListResult<T>> callback) {
 		// Both branches return getUrl(), so the page type does not change the tag.
 		return callback.getStartPage() == PageType.FirstPage ? getUrl() : getUrl();
 	}
 
-    private ApiResult<ListResult2<T>> dataSource;
+    private ApiResult<ListResult<T>> dataSource;
 
 	/**
 	 * Creates the data source lazily and reuses it afterwards.
 	 */
-	public final ApiResult<ListResult2<T>> getDataSource(){
+	public final ApiResult<ListResult<T>> getDataSource(){
 	    if(this.dataSource == null){
 	        this.dataSource = this.createDataSource();
 	    }
@@ -80,33 +80,33 @@ public abstract class PagedLoader<T> {
 		return this.owner != null ? this.owner.get() : null;
 	}
 
-    public int getStartPage(){
+    protected int getStartPage(){
         return 0;
     }
     
-    public HttpMethod getMethod(){
+    protected HttpMethod getMethod(){
         return HttpMethod.Post;
     }
 	
-	public HashMap<String, Object> getParams(int page){
+	protected HashMap<String, Object> getParams(int page){
 		return null;
 	}
 
-	public PagedCallback<T> createCallback(ResponseHandler<ListResult2<T>> handler){
+	protected PagedCallback<T> createCallback(ResponseHandler<ListResult<T>> handler){
 		return new PagedCallback<T>(this, handler);
 	}
 
-	public abstract ApiResult<ListResult2<T>> createDataSource();
+	protected abstract ApiResult<ListResult<T>> createDataSource();
 	
-	public String getUrl(){
+	protected String getUrl(){
 		return null;
 	}
 
-	public final boolean refresh(boolean isFirstPage, ResponseHandler<ListResult2<T>> callback){
+	public final boolean refresh(boolean isFirstPage, ResponseHandler<ListResult<T>> callback){
 		if(isFirstPage) {
 			// The copy's page type is used here, before setStartPage below marks the callback as
 			// FirstPage.
-			this.updatePageIndex(callback != null ? callback.copy() : null);
+			this.updatePageIndex(callback != null ? callback.getStartPage() : null);
 		}
 
 		if(callback != null) {
@@ -117,7 +117,7 @@ public abstract class PagedLoader<T> {
 		return true;
 	}
 	
-	public final void loadNextPage(ResponseHandler<ListResult2<T>> callback){
+	public final void loadNextPage(ResponseHandler<ListResult<T>> callback){
 		if(callback != null) {
 			callback.setStartPage(PageType.NextPage);
 		}
@@ -127,7 +127,7 @@ public abstract class PagedLoader<T> {
 	/**
 	 * Only marks the callback as a cache load; nothing is fetched, and it always returns true.
 	 */
-	public boolean loadFromCache(ResponseHandler<ListResult2<T>> callback){
+	public boolean loadFromCache(ResponseHandler<ListResult<T>> callback){
 		if(callback != null) {
 			callback.setStartPage(PageType.CachePage);
 		}
@@ -139,9 +139,9 @@ public abstract class PagedLoader<T> {
 	public static class PagedCallback<T> extends ResponseHandler {
 		
 		protected PagedLoader<T> loader;
-		protected ResponseHandler<ListResult2<T>> delegate;
+		protected ResponseHandler<ListResult<T>> delegate;
 		
-		public PagedCallback(PagedLoader<T> loader, ResponseHandler<ListResult2<T>> delegate){
+		public PagedCallback(PagedLoader<T> loader, ResponseHandler<ListResult<T>> delegate){
 			this.loader = loader;
 			this.delegate = delegate;
 		}
@@ -151,11 +151,11 @@ public abstract class PagedLoader<T> {
 			return this.parseResponse2(request, content);
 		}
 		
-		public ListResult2<T> parseResponse2(Request<ListResult2<T>> request, String content){
+		public ListResult<T> parseResponse2(Request<ListResult<T>> request, String content){
 			if(this.delegate != null){
 				return this.delegate.parseResponse(request, content);
 			}
-			return (ListResult2<T>) super.parseResponse(request, content);
+			return (ListResult<T>) super.parseResponse(request, content);
 		}
 		
 		@Override

@@ -24,8 +24,8 @@ final class PlatformLoginCallback extends TextRequest.TextCallback<UserInfo> {
       // The response is dereferenced before the null check, so that check never catches a null
       // response.
       if(result != null && result.isSuccess() && response != null) {
-         // Login is recorded first, so the handler sees an updated UserManager.
-         UserManager.get().login(this.signType, this.platformDb, user);
+         // Login is recorded first, so the handler sees an updated Account.
+         Account.get().login(this.signType, this.platformDb, user);
       }
 
       super.onSuccess(response);

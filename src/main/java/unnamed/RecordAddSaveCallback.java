@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cloud.habit.app.activity.habit.RecordAddActivity;
 
 /** 保存记录回调 **/
-public final class RecordAddSaveCallback extends ResultCallback<Void> {
+public final class RecordAddSaveCallback extends ResponseHandler<Void> {
 
     final RecordAddActivity activity;
 
@@ -14,11 +14,11 @@ public final class RecordAddSaveCallback extends ResultCallback<Void> {
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult) {
+    public final void onSuccess(Request<Void> requestResult) {
         // The content is restored first in every case, before the page may finish.
         activity.showContent();
 
-        ApiResponse<Void> apiResponse = requestResult.getResponse();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         // Only a successful response closes the page; on failure the page stays open so the user
         // can retry.
         if (apiResponse.isSuccess()) {
@@ -31,10 +31,10 @@ public final class RecordAddSaveCallback extends ResultCallback<Void> {
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult) {
+    public final void onFailure(Request<Void> requestResult) {
         activity.showContent();
         // Status -2 shows no toast.
-        if (requestResult.getStatusCode() != -2) {
+        if (requestResult.getState() != -2) {
             RecordAddActivity.showToast("保存记录失败");
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.cloud.habit.app.activity.habit.RecordAddActivity;
 
 /** 获取上传新图片URL回调 **/
-public final class RecordAddUploadCallback extends ResultCallback<UploadToken> {
+public final class RecordAddUploadCallback extends ResponseHandler<UploadToken> {
 
     final RecordAddActivity activity;
 
@@ -14,8 +14,8 @@ public final class RecordAddUploadCallback extends ResultCallback<UploadToken> {
     }
 
     @Override
-    public final void onSuccess(RequestResult<UploadToken> requestResult) {
-        ApiResponse<UploadToken> apiResponse = requestResult.getResponse();
+    public final void onSuccess(Request<UploadToken> requestResult) {
+        ApiResult<UploadToken> apiResponse = requestResult.getParser();
         UploadToken entity = requestResult.result;
 
         // A null entity counts as a failure even when the response reports success.
@@ -34,9 +34,9 @@ public final class RecordAddUploadCallback extends ResultCallback<UploadToken> {
     }
 
     @Override
-    public final void onFailure(RequestResult<UploadToken> requestResult) {
+    public final void onFailure(Request<UploadToken> requestResult) {
         // Status -2 shows no toast, but the content is still restored.
-        if (requestResult.getStatusCode() != -2) {
+        if (requestResult.getState() != -2) {
             ToastUtil.postToast("上传图片失败", Toast.LENGTH_SHORT);
         }
         activity.showContent();

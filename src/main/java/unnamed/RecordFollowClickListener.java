@@ -16,7 +16,7 @@ final class RecordFollowClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // An id of "0" or an empty id is ignored.
-        if (TextUtil.isEmpty(view.data.id) || view.data.id.contentEquals("0")) {
+        if (StringUtils.isEmpty(view.data.id) || view.data.id.contentEquals("0")) {
             return;
         }
         Intent intent = new Intent(view.mContext, UserInfoActivity.class);

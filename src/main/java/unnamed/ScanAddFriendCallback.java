@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cloud.habit.app.activity.habit.ScanActivity;
 
 /** 添加好友回调 **/
-public final class ScanAddFriendCallback extends ResultCallback<Void> {
+public final class ScanAddFriendCallback extends ResponseHandler<Void> {
 
     final ScanActivity activity;
 
@@ -15,10 +15,10 @@ public final class ScanAddFriendCallback extends ResultCallback<Void> {
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult) {
+    public final void onSuccess(Request<Void> requestResult) {
         activity.showContent();
 
-        ApiResponse<Void> apiResponse = requestResult.getResponse();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         // On success the page closes; on failure it stays open so the user can scan again.
         if (apiResponse.isSuccess()) {
             ToastUtil.postToast("成功成为监督人", Toast.LENGTH_SHORT);
@@ -32,10 +32,10 @@ public final class ScanAddFriendCallback extends ResultCallback<Void> {
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult) {
+    public final void onFailure(Request<Void> requestResult) {
         activity.showContent();
         // Status -2 shows no toast.
-        if (requestResult.getStatusCode() != -2) {
+        if (requestResult.getState() != -2) {
             ToastUtil.postToast("添加好友失败", Toast.LENGTH_SHORT);
         }
     }

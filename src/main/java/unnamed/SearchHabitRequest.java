@@ -12,7 +12,7 @@ public final class SearchHabitRequest extends ApiRequest<Habit> {
     }
 
     @Override
-    protected final ApiResult<ListResult2<Habit>> createDataSource() {
+    protected final ApiResult<ListResult<Habit>> createDataSource() {
         return new SearchHabitListParser();
     }
 

@@ -12,7 +12,7 @@ public final class SearchUserRequest extends ApiRequest<UserInfo> {
     }
 
     @Override
-    protected final ApiResult<ListResult2<UserInfo>> createDataSource() {
+    protected final ApiResult<ListResult<UserInfo>> createDataSource() {
         return new SearchUserListParser();
     }
 

@@ -13,7 +13,7 @@ public final class ShareListRequest extends ApiRequest<WordItem> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<WordItem>> createDataSource() {
+   protected final ApiResult<ListResult<WordItem>> createDataSource() {
       return new ShareListRequest.ShareListParser();
    }
 

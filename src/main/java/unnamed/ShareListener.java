@@ -33,6 +33,6 @@ public final class ShareListener implements PlatformActionListener {
     public final void onError(Platform platform, int action, Throwable throwable) {
         // The error message is sent before logging, so the handler reacts even if logging throws.
         ShareActivity.getHandler(this.activity).sendEmptyMessage(1);
-        LogUtil.logError(ShareActivity.getTag(), throwable);
+        LogUtil.error(ShareActivity.getTag(), throwable);
     }
 }

@@ -24,7 +24,7 @@ public abstract class SimpleLoader<T> {
 		return this.dataSource;
 	}
 	
-	public abstract ApiResult<T> createDataSource();
+	protected abstract ApiResult<T> createDataSource();
 
 	/**
 	 * In debug mode a failure can be turned into success by parsing getDebugText() as the

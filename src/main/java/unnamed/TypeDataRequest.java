@@ -13,7 +13,7 @@ public final class TypeDataRequest extends ApiRequest<HabitType> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<HabitType>> createDataSource() {
+   protected final ApiResult<ListResult<HabitType>> createDataSource() {
       return new TypeDataRequest.TypeDataParser();
    }
 

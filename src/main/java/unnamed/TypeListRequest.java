@@ -13,7 +13,7 @@ public final class TypeListRequest extends ApiRequest<Friend> {
    }
 
    @Override
-   protected final ApiResult<ListResult2<Friend>> createDataSource() {
+   protected final ApiResult<ListResult<Friend>> createDataSource() {
       return new TypeListRequest.TypeListParser();
    }
 

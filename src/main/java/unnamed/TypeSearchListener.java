@@ -30,7 +30,7 @@ public final class TypeSearchListener implements SearchBar.SearchListener {
         SearchListView view = TypeActivity.getSearchView(this.activity);
         // The list is reset before the new keyword is set, so old results never mix with new ones.
         view.resetList();
-        view.loader.keyword = keyword;
+        view.loader.name = keyword;
 
         view.refresh();
     }

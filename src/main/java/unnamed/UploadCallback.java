@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -28,14 +31,21 @@ final class UploadCallback extends TextRequest.TextCallback<UploadToken> {
         // The key and the public URL are computed on the client and written into the parsed token.
         if (result != null) {
             result.key = this.key;
-            result.url = "http://images.example/" + key;
+            result.url = ApiUrls.server("http://images.example/", "/images/") + key;
         }
 
         // The upload starts only with a successful and valid token; otherwise the handler is
         // called at once with the token response.
         if (parser.isSuccess() && result != null && result.isValid()) {
             // the server only hands out an upload token; the file itself goes to Qiniu
-            Configuration configuration = new Configuration.Builder().zone(Zone.zone1).build();
+            // with habit.server set, the upload goes to that server (by its 127.0.0.1 address)
+            String server = ApiUrls.server(null, "");
+            if (server != null) {
+                Config.isUpload = false;
+            }
+            Zone zone = server == null ? Zone.zone1
+                    : new FixedZone(new ServiceAddress("http://127.0.0.1:" + Uri.parse(server).getPort()), null);
+            Configuration configuration = new Configuration.Builder().zone(zone).build();
             UploadManager manager = new UploadManager(configuration);
             // Only the path part of the Uri is used, so the Uri must point to a local file.
             manager.put(this.uri.getPath(), result.key, result.token,

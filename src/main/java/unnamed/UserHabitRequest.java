@@ -11,7 +11,7 @@ public final class UserHabitRequest extends ApiRequest<Habit> {
     }
 
     @Override
-    protected final ApiResult<ListResult2<Habit>> createDataSource() {
+    protected final ApiResult<ListResult<Habit>> createDataSource() {
         return new UserHabitListParser();
     }
 
@@ -21,7 +21,7 @@ public final class UserHabitRequest extends ApiRequest<Habit> {
     }
 
     @Override
-    protected final ApiRequest.ApiCallback<Habit> newCallback(final ResponseHandler<ListResult2<Habit>> callback) {
+    protected final ApiRequest.ApiCallback<Habit> newCallback(final ResponseHandler<ListResult<Habit>> callback) {
         // The request is passed twice: once as owner so the callback can read user, once as the
         // loader.
         return new UserHabitCallback(this, this, callback);

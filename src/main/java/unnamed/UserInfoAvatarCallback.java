@@ -5,7 +5,7 @@ import com.cloud.habit.app.activity.user.UserInfoActivity;
 /**
  * Handles the upload token request that comes before setting the new avatar.
  */
-public final class UserInfoAvatarCallback extends ResultCallback<UploadToken>
+public final class UserInfoAvatarCallback extends ResponseHandler<UploadToken>
 {
     final UserInfoActivity userInfoActivity;
 
@@ -15,9 +15,9 @@ public final class UserInfoAvatarCallback extends ResultCallback<UploadToken>
     }
 
     @Override
-    public final void onSuccess(RequestResult<UploadToken> requestResult)
+    public final void onSuccess(Request<UploadToken> requestResult)
     {
-        ApiResponse<UploadToken> apiResponse = requestResult.getParser();
+        ApiResult<UploadToken> apiResponse = requestResult.getParser();
         UploadToken uploadToken = requestResult.result;
         // A missing token counts as failure even when the response reports success.
         if (!apiResponse.isSuccess() || uploadToken == null)
@@ -35,7 +35,7 @@ public final class UserInfoAvatarCallback extends ResultCallback<UploadToken>
     }
 
     @Override
-    public final void onFailure(RequestResult<UploadToken> requestResult)
+    public final void onFailure(Request<UploadToken> requestResult)
     {
         // A state of -2 gets no toast, but the content view is still restored.
         if (requestResult.getState() != -2)

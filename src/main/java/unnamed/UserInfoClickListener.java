@@ -16,7 +16,7 @@ final class UserInfoClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // An empty user id or "0" stands for no real user, so the click is ignored.
-        if (TextUtil.isEmpty(view.data.userid) || view.data.userid.contentEquals("0")) {
+        if (StringUtils.isEmpty(view.data.userid) || view.data.userid.contentEquals("0")) {
             return;
         }
         Intent intent = new Intent(view.mContext, UserInfoActivity.class);

@@ -43,7 +43,7 @@ public final class UserService extends TextRequest<UserInfo> {
       HashMap<String, Object> params = new HashMap<>();
       params.put("username", db.getUserId());
       params.put("pwd", db.getToken());
-      this.postTextWith(url, params, new DiscardJsonParser(), handler);
+      this.postTextWithCallback(url, params, new DiscardJsonParser(), handler);
    }
 
    @Override
@@ -52,13 +52,13 @@ public final class UserService extends TextRequest<UserInfo> {
    }
 
    /**
-    * Requires a logged-in user, because the id comes from UserManager; the result goes through
+    * Requires a logged-in user, because the id comes from Account; the result goes through
     * UpdateInfoCallback.
     */
    public final void getUserInfo(ResponseHandler<UserInfo> handler) {
       StringBuilder url = new StringBuilder().append(ApiUrls.USER_INFO_URL);
       HashMap<String, Object> params = new HashMap<>();
-      params.put("userid", UserManager.get().id);
+      params.put("userid", Account.get().id);
       this.postTextSimple(url, params, new UpdateInfoCallback(this, handler));
    }
 
@@ -92,7 +92,7 @@ public final class UserService extends TextRequest<UserInfo> {
     * Parses a login response: returns the "userinfo" object with the top-level "token" copied into
     * it, or null.
     */
-   public final class LoginParser extends BaseJsonParser {
+   public final class LoginParser extends BaseJsonParser<UserInfo> {
       private UserInfo parseLogin(String body) {
          JSONObject json;
          try {
@@ -128,7 +128,7 @@ public final class UserService extends TextRequest<UserInfo> {
       }
 
       @Override
-      public final Object parseResponse(String body) {
+      public final UserInfo parseResponse(String body) {
          return this.parseLogin(body);
       }
    }

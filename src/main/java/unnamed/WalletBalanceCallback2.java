@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
 /**
  * Loads the wallet balance and shows it as a currency value.
  */
-public final class WalletBalanceCallback2 extends ResultCallback<Wallet>
+public final class WalletBalanceCallback2 extends ResponseHandler<Wallet>
 {
     final WalletActivity walletActivity;
 
@@ -19,9 +19,9 @@ public final class WalletBalanceCallback2 extends ResultCallback<Wallet>
     }
 
     @Override
-    public final void onSuccess(RequestResult<Wallet> requestResult)
+    public final void onSuccess(Request<Wallet> requestResult)
     {
-        ApiResponse<Wallet> apiResponse = requestResult.getParser();
+        ApiResult<Wallet> apiResponse = requestResult.getParser();
         Wallet wallet = requestResult.result;
         // A null wallet counts as failure even when the response reports success.
         if (apiResponse.isSuccess() && wallet != null)
@@ -46,7 +46,7 @@ public final class WalletBalanceCallback2 extends ResultCallback<Wallet>
     }
 
     @Override
-    public final void onFailure(RequestResult<Wallet> requestResult)
+    public final void onFailure(Request<Wallet> requestResult)
     {
         walletActivity.showContent();
         // A state of -2 gets no toast, and the content view is still restored above.

@@ -36,7 +36,7 @@ public final class WalletRequest extends TextRequest<Wallet> {
         // The index argument is sent as "money"; DiscardJsonParser only records success and
         // returns no result.
         params.put("money", index);
-        postWithCallback(
+        postTextWithCallback(
                 url,
                 params,
                 new DiscardJsonParser(),

@@ -8,7 +8,7 @@ import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
 /**
  * Handles WeChat binding. Every outcome finishes the activity and reports a result to the caller.
  */
-public final class WechatAuthCallback extends ResultCallback<Void>
+public final class WechatAuthCallback extends ResponseHandler<Void>
 {
     final WechatAuthActivity wechatAuthActivity;
 
@@ -18,9 +18,9 @@ public final class WechatAuthCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onSuccess(RequestResult<Void> requestResult)
+    public final void onSuccess(Request<Void> requestResult)
     {
-        ApiResponse<Void> apiResponse = requestResult.getParser();
+        ApiResult<Void> apiResponse = requestResult.getParser();
         if (apiResponse.isSuccess())
         {
             wechatAuthActivity.showContent();
@@ -45,7 +45,7 @@ public final class WechatAuthCallback extends ResultCallback<Void>
     }
 
     @Override
-    public final void onFailure(RequestResult<Void> requestResult)
+    public final void onFailure(Request<Void> requestResult)
     {
         wechatAuthActivity.showContent();
         // Unlike other callbacks, this shows a toast for every failure state, with no -2 check.

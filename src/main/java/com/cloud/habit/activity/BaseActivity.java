@@ -48,11 +48,11 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         ToastUtil.postToast(text, Toast.LENGTH_SHORT);
     }
 
-    public void findViews() {}
+    protected void findViews() {}
 
-    public void initListeners() {}
+    protected void initListeners() {}
 
-    public void initData() {}
+    protected void initData() {}
 
     @Override
     public final void addCancellable(Cancellable l) {
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         }
     }
 
-    public void handleIntent(Intent intent) {}
+    protected void handleIntent(Intent intent) {}
 
     protected final void openActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
@@ -84,13 +84,13 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().pushActivity(this);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
 
         // Every listener still alive is cancelled here, so pending work does not call back into a
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         TCAgent.onPageEnd(this, getClass().getName());
     }
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         TCAgent.onPageStart(this, getClass().getName());
     }

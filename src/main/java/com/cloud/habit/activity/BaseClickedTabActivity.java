@@ -23,14 +23,14 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
     protected boolean needsRelayout;
 
     @Override
-    public final void findViews() {
+    protected final void findViews() {
         super.findViews();
         container = (ViewGroup) findViewById(R.id.container);
         tabBar = (ClickedTabBar) findViewById(R.id.tabbar);
     }
 
     @Override
-    public void initListeners() {
+    protected void initListeners() {
         super.initListeners();
         if (tabBar != null) {
             tabBar.setOnTabSelectListener(this);
@@ -38,7 +38,7 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
     }
 
     @Override
-    public void initData() {
+    protected void initData() {
         super.initData();
         tabViews = new View[3];
         // Set to -1 so that the following onSelect(0) counts as a change and builds the first tab.

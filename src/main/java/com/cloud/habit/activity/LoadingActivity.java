@@ -65,7 +65,7 @@ public abstract class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    protected void initListeners() {
         super.initListeners();
         if (blankView != null)
         blankView.setOnClickListener(new LoadingRetryClickListener(this));
@@ -118,7 +118,7 @@ public abstract class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         if (shouldLoadOnResume()) {

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.CacheUtil;
+import unnamed.FileUtils;
 import unnamed.PhotoChooserHandler;
 import unnamed.QrCodeUtils;
 import unnamed.ResolveUriRunnable;
@@ -69,7 +69,7 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
     public Dialog compressDialog;
 
     public static String getPicDir() {
-        return CacheUtil.getCacheDir() + File.separator + "pic" + File.separator;
+        return FileUtils.getRootPath() + File.separator + "pic" + File.separator;
     }
 
     private static String ensurePicDir() {

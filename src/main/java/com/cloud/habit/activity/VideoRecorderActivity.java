@@ -169,11 +169,11 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
                                 startSuccess = true;
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
-                                LogUtil.logError(TAG, e);
+                                LogUtil.error(TAG, e);
                                 startSuccess = false;
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                LogUtil.logError(TAG, e);
+                                LogUtil.error(TAG, e);
                                 startSuccess = false;
                             }
                         }
@@ -436,7 +436,7 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
             // Something is run two seconds after the preview starts.
             handler.postDelayed(new PreviewStarter(this), 2000);
         } catch (Exception e) {
-            LogUtil.logError(TAG, e);
+            LogUtil.error(TAG, e);
             showOpenDeviceError();
         }
     }
@@ -622,7 +622,7 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                 camera.setParameters(parameters);
             } catch (Exception e) {
-                LogUtil.logError(TAG, e);
+                LogUtil.error(TAG, e);
                 return false;
             }
             try {
@@ -632,17 +632,17 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
                 }
                 camera.setParameters(parameters);
             } catch (Exception e) {
-                LogUtil.logError(TAG, e);
+                LogUtil.error(TAG, e);
                 return false;
             }
             try {
                 camera.setDisplayOrientation(90);
             } catch (Exception e) {
-                LogUtil.logError(TAG, e);
+                LogUtil.error(TAG, e);
                 return false;
             }
         } catch (RuntimeException e) {
-            LogUtil.logError(TAG, e);
+            LogUtil.error(TAG, e);
             return false;
         }
         return true;

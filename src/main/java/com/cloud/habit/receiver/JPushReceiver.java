@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogHelper;
-import unnamed.JsonUtils;
+import unnamed.JsonUtil;
 import unnamed.LogUtil;
 import unnamed.MessageCenter;
 import unnamed.PushMessage;
@@ -43,13 +43,13 @@ public class JPushReceiver extends BroadcastReceiver {
 
             // A missing or non-numeric "type" throws NumberFormatException. This catch does not
             // handle it, but onReceive's catch-all does.
-            PushMessage.Type type = PushMessage.Type.fromValue(Integer.parseInt(JsonUtils.getString("type", jsonObject)));
+            PushMessage.Type type = PushMessage.Type.fromValue(Integer.parseInt(JsonUtil.getString("type", jsonObject)));
             int notifyId;
             Intent intent = null;
 
             if (type == PushMessage.Type.habit) {
                 notifyId = 101;
-                String habitId = JsonUtils.getString("data", jsonObject);
+                String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
                     MessageCenter.getInstance().recordMessage(type.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
@@ -59,7 +59,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // System and addfriend share id 102, so a newer one of either type replaces the
                 // other's notification.
                 notifyId = 102;
-                String habitId = JsonUtils.getString("data", jsonObject);
+                String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
                     MessageCenter.getInstance().recordMessage(type.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
@@ -67,7 +67,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
             } else if(type == PushMessage.Type.addfriend) {
                 // Announces the friend change in the app even when no notification is shown later.
-                String userId = JsonUtils.getString("userid", jsonObject);
+                String userId = JsonUtil.getString("userid", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) userId)) {
                     Intent friendIntent = new Intent();
                     friendIntent.setAction("com.cloud.habit.ACTION_FRIEND_CHANGED");
@@ -76,7 +76,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
 
                 notifyId = 102;
-                String habitId = JsonUtils.getString("data", jsonObject);
+                String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
                     // This is recorded under the system type, not addfriend.
                     MessageCenter.getInstance().recordMessage(PushMessage.Type.system.getValue(), habitId);
@@ -91,7 +91,7 @@ public class JPushReceiver extends BroadcastReceiver {
             showNotification(context, notifyId, title, message, intent);
         }catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.logError("JPush", e);
+            LogUtil.error("JPush", e);
         }
     }
 
@@ -101,21 +101,21 @@ public class JPushReceiver extends BroadcastReceiver {
         // such failure instead of crashing the receiver.
         try {
             Bundle bundle = intent.getExtras();
-            LogUtil.log("JPush", "[JPushReceiver] onReceive - " + intent.getAction());
-            LogUtil.log("JPush", "extras: " + (bundle != null ? bundle.toString() : ""));
+            LogUtil.i("JPush", "[JPushReceiver] onReceive - " + intent.getAction());
+            LogUtil.i("JPush", "extras: " + (bundle != null ? bundle.toString() : ""));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                LogUtil.log("JPush", "[JPushReceiver] 接收Registration Id : " + regId);
+                LogUtil.i("JPush", "[JPushReceiver] 接收Registration Id : " + regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                LogUtil.log("JPush", "[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                LogUtil.i("JPush", "[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 handleMessage(context, bundle.getString("cn.jpush.android.TITLE"), bundle.getString("cn.jpush.android.MESSAGE"), bundle.getString("cn.jpush.android.EXTRA"));
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                LogUtil.log("JPush", "[JPushReceiver] 接收到推送下来的通知");
+                LogUtil.i("JPush", "[JPushReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                LogUtil.log("JPush", "[JPushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                LogUtil.i("JPush", "[JPushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                LogUtil.log("JPush", "[JPushReceiver] 用户点击打开了通知");
+                LogUtil.i("JPush", "[JPushReceiver] 用户点击打开了通知");
                 String msgId = bundle.getString("cn.jpush.android.MSG_ID");
 
                 // Initialised here before reporting, since this branch can run without the rest of
@@ -129,12 +129,12 @@ public class JPushReceiver extends BroadcastReceiver {
                 // The action is reported even when msgId is empty; the check above only logs.
                 DialogHelper.reportAction(msgId, 1028, null, context);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                LogUtil.log("JPush", "[JPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                LogUtil.i("JPush", "[JPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
             } else {
-                LogUtil.log("JPush", "[JPushReceiver] Unhandled intent - " + intent.getAction());
+                LogUtil.i("JPush", "[JPushReceiver] Unhandled intent - " + intent.getAction());
             }
         }catch (Exception e){
-            LogUtil.logError("JPush", e);
+            LogUtil.error("JPush", e);
         }
 
     }
@@ -194,7 +194,7 @@ public class JPushReceiver extends BroadcastReceiver {
             nm.notify(id, notification);
         }catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logError("JPush", e);
+            LogUtil.error("JPush", e);
         }
     }
 }

@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onResp(BaseResp baseResp) {
-		LogUtil.log(TAG, "errorCode: " + baseResp.errCode);
+		LogUtil.i(TAG, "errorCode: " + baseResp.errCode);
 		
 		PayResult result;
 		String resultMsg = null;

@@ -16,7 +16,8 @@ import unnamed.Account;
 import unnamed.ActivityStack;
 import unnamed.LogoLongClickListener;
 import unnamed.LoginClickListener;
-import unnamed.SinaClickListener;
+import unnamed.LoginClickListener2;
+import unnamed.PreferenceUtils;
 import unnamed.ShareManager;
 import unnamed.WechatUser;
 
@@ -46,7 +47,7 @@ public class LoginActivity extends BaseLoginActivity {
 		super.initListeners();
 		this.imglogo.setOnLongClickListener(new LogoLongClickListener(this));
 		this.imgwechat.setOnClickListener(new LoginClickListener(this));
-		this.imgsina.setOnClickListener(new SinaClickListener(this));
+		this.imgsina.setOnClickListener(new LoginClickListener2(this));
 	}
 
 	@Override
@@ -55,6 +56,10 @@ public class LoginActivity extends BaseLoginActivity {
 		// Opens the main screen and closes this one so back does not return to login.
 		if (Account.get().isLogin()) {
 			openActivity(MainActivity.class);
+			finish();
+		} else if (!PreferenceUtils.getBoolean("guid_app_1.0.0", false)) {
+			// First start: the guide comes first and opens login again when done.
+			openActivity(UserGuidActivity.class);
 			finish();
 		}
 	}

@@ -12,11 +12,11 @@ import com.cloud.habit.widget.pulltorefresh.adapterview.withmodel.PullToRefreshG
 
 import java.util.ArrayList;
 
-import unnamed.ListResult2;
+import unnamed.ListResult;
 import unnamed.PageType;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
-import unnamed.RemoteModel;
+import unnamed.Request;
 
 /**
  * Loading layout whose content is a pull-to-refresh grid; load callbacks from the grid switch
@@ -82,7 +82,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            protected final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadFinished(loader, pageType);
                 // Shows the content on every finished load; the success and end callbacks below
                 // can switch it back to the blank or error panel.
@@ -105,7 +105,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            protected final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadSuccess(loader, pageType);
                 // A first page that arrives empty shows the blank panel instead of an empty grid.
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
@@ -114,7 +114,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadEnd(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            protected final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadEnd(loader, pageType);
                 // A first page with no data shows the full error panel; later pages only show a
                 // toast. Loader state -2 skips the toast.

@@ -13,11 +13,11 @@ import com.cloud.habit.widget.swipemenu.SwipeMenuListView;
 
 import java.util.ArrayList;
 
-import unnamed.ListResult2;
+import unnamed.ListResult;
 import unnamed.PageType;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
-import unnamed.RemoteModel;
+import unnamed.Request;
 
 /**
  * Loading layout around a pull-to-refresh list. The public hooks below let subclasses change
@@ -49,7 +49,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
 
     }
 
-    public void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+    public void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
 
     }
 
@@ -88,7 +88,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
 
     public abstract PagedLoader<T> createLoader();
 
-    public void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+    public void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
 
     }
 
@@ -153,7 +153,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            protected final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadFinished(loader, pageType);
                 // Shows the content first, then calls the subclass hook, so the hook can change
                 // the panel if it needs to.
@@ -193,7 +193,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            protected final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadSuccess(loader, pageType);
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                     LoadingListView.this.showBlank();
@@ -203,7 +203,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadEnd(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+            protected final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadEnd(loader, pageType);
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                     LoadingListView.this.showError();

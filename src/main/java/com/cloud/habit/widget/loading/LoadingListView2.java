@@ -11,11 +11,11 @@ import com.cloud.habit.widget.adapterview.withmodel.MListView;
 
 import java.util.ArrayList;
 
-import unnamed.ListResult2;
+import unnamed.ListResult;
 import unnamed.PageType;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
-import unnamed.RemoteModel;
+import unnamed.Request;
 
 /**
  * Loading layout that uses an MListView directly, without a pull-to-refresh wrapper. Span count,
@@ -102,7 +102,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final void onLoadFinished(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+        protected final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadFinished(loader, pageType);
             LoadingListView2.this.showContent();
         }
@@ -139,7 +139,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final void onLoadSuccess(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+        protected final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadSuccess(loader, pageType);
             if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                 // An empty first page shows the blank panel.
@@ -148,7 +148,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final void onLoadEnd(RemoteModel<ListResult2<T>> loader, PageType pageType) {
+        protected final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadEnd(loader, pageType);
             if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                 // A first page with no data shows the error panel; later pages show a toast unless

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 import unnamed.ApiResponse;
 import unnamed.ListRequest;
-import unnamed.LoadMode;
+import unnamed.PageType;
 import unnamed.ModelAdapter;
-import unnamed.PageResult;
+import unnamed.ListResult;
 
 /**
  * A loading layout that hosts a pull to refresh list and forwards the list's
@@ -96,11 +96,11 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 		return R.string.get_data_err;
 	}
 	
-	public void onLoadSuccess(ApiResponse<PageResult<T>> result, LoadMode mode) {
+	public void onLoadSuccess(ApiResponse<ListResult<T>> result, PageType mode) {
 		
 	}
 	
-	public void onDataLoaded(ApiResponse<PageResult<T>> result, LoadMode mode) {
+	public void onDataLoaded(ApiResponse<ListResult<T>> result, PageType mode) {
 		
 	}
 	
@@ -313,9 +313,9 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			}
 			
 			@Override
-			public void onLoadFailed(ApiResponse<PageResult<T>> result, LoadMode mode) {
+			public void onLoadFailed(ApiResponse<ListResult<T>> result, PageType mode) {
 				super.onLoadFailed(result, mode);
-				if(mode == LoadMode.FirstPage && getDataSize() < 1) {
+				if(mode == PageType.FirstPage && getDataSize() < 1) {
 					LoadingPullRefreshListView.this.showError();
 				} else if(result.code != -2) {
 					int resId = LoadingPullRefreshListView.this.getErrorMessageRes();
@@ -327,7 +327,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			}
 			
 			@Override
-			public void onDataLoaded(ApiResponse<PageResult<T>> result, LoadMode mode) {
+			public void onDataLoaded(ApiResponse<ListResult<T>> result, PageType mode) {
 				super.onDataLoaded(result, mode);
 				LoadingPullRefreshListView.this.showContent();
 				LoadingPullRefreshListView.this.onDataLoaded(result, mode);
@@ -340,11 +340,11 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			}
 			
 			@Override
-			public void onLoadSuccess(ApiResponse<PageResult<T>> result, LoadMode mode) {
+			public void onLoadSuccess(ApiResponse<ListResult<T>> result, PageType mode) {
 				super.onLoadSuccess(result, mode);
 				// An empty first page shows the empty state. Later empty pages keep the rows
 				// already shown.
-				if(mode == LoadMode.FirstPage && getDataSize() < 1) {
+				if(mode == PageType.FirstPage && getDataSize() < 1) {
 					LoadingPullRefreshListView.this.showEmpty();
 				}
 				LoadingPullRefreshListView.this.onLoadSuccess(result, mode);

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import unnamed.ApiResponse;
 import unnamed.ListFooter;
 import unnamed.ListRequest;
-import unnamed.LoadMode;
+import unnamed.PageType;
 import unnamed.ModelAdapter;
-import unnamed.PageResult;
+import unnamed.ListResult;
 
 /**
  * A loading layout that hosts a paged model list and forwards the list's
@@ -284,9 +284,9 @@ public abstract class LoadingWithModelListView<T> extends LoadingLayout {
 		}
 		
 		@Override
-		public void onLoadFailed(ApiResponse<PageResult<T>> result, LoadMode mode) {
+		public void onLoadFailed(ApiResponse<ListResult<T>> result, PageType mode) {
 			super.onLoadFailed(result, mode);
-			if(mode == LoadMode.FirstPage && getDataSize() < 1) {
+			if(mode == PageType.FirstPage && getDataSize() < 1) {
 				LoadingWithModelListView.this.showError();
 			} else if(result.code != -2) {
 				int resId = LoadingWithModelListView.this.getErrorMessageRes();
@@ -298,7 +298,7 @@ public abstract class LoadingWithModelListView<T> extends LoadingLayout {
 		}
 		
 		@Override
-		public void onDataLoaded(ApiResponse<PageResult<T>> result, LoadMode mode) {
+		public void onDataLoaded(ApiResponse<ListResult<T>> result, PageType mode) {
 			super.onDataLoaded(result, mode);
 			LoadingWithModelListView.this.showContent();
 			LoadingWithModelListView.this.onDataChanged();
@@ -311,10 +311,10 @@ public abstract class LoadingWithModelListView<T> extends LoadingLayout {
 		}
 		
 		@Override
-		public void onLoadSuccess(ApiResponse<PageResult<T>> result, LoadMode mode) {
+		public void onLoadSuccess(ApiResponse<ListResult<T>> result, PageType mode) {
 			super.onLoadSuccess(result, mode);
 			// Only an empty first page switches to the empty state.
-			if(mode == LoadMode.FirstPage && getDataSize() < 1) {
+			if(mode == PageType.FirstPage && getDataSize() < 1) {
 				LoadingWithModelListView.this.showEmpty();
 			}
 			LoadingWithModelListView.this.onLoadFinished();

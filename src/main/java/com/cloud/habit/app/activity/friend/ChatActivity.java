@@ -45,7 +45,7 @@ import unnamed.ApiResponse;
 import unnamed.KeyboardLayoutListener;
 import unnamed.DialogHelper;
 import unnamed.UserInfo;
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.FileUtils;
 import unnamed.ResponseInfo;
 import unnamed.UserApi;
@@ -329,8 +329,8 @@ public class ChatActivity extends LoadingActivity
                         ChatManager.getInstance().getConversationId(chatId));
 
                 message.setMessageStatusCallback(sendCallback);
-                message.setAttribute("username", CurrentUser.get().nick);
-                message.setAttribute("userheader", CurrentUser.get().header);
+                message.setAttribute("username", Account.get().nick);
+                message.setAttribute("userheader", Account.get().header);
                 // Each message records the burn-after-reading setting that was on when it was
                 // sent, so later toggles do not change messages already sent.
                 message.setAttribute("msgisfire", ChatSettings.isDarMode());
@@ -347,8 +347,8 @@ public class ChatActivity extends LoadingActivity
                 EMMessage message = EMMessage.createImageSendMessage(uri.getPath(), true,
                         ChatManager.getInstance().getConversationId(chatId));
                 message.setMessageStatusCallback(sendCallback);
-                message.setAttribute("username", CurrentUser.get().nick);
-                message.setAttribute("userheader", CurrentUser.get().header);
+                message.setAttribute("username", Account.get().nick);
+                message.setAttribute("userheader", Account.get().header);
                 message.setAttribute("msgisfire", ChatSettings.isDarMode());
 
                 EMClient.getInstance().chatManager().sendMessage(message);
@@ -401,7 +401,7 @@ public class ChatActivity extends LoadingActivity
                 // 原始数据加密后写入新文件，删除原文件
                 byte[] encryptedVoice = TextEncoder.encryptBytes(FileUtils.readBytes(uri.getPath()));
                 FileUtils.deleteFile(uri.getPath());
-                String encryptedVoiceFileName = new StringBuilder(FileUtils.getRootDir()).append(File.separator)
+                String encryptedVoiceFileName = new StringBuilder(FileUtils.getRootPath()).append(File.separator)
                         .append("audio").append(File.separator).append("tmp_sound_")
                         .append(System.currentTimeMillis()).append(".aac").toString();
                 FileUtils.writeBytes(encryptedVoice, encryptedVoiceFileName);
@@ -412,8 +412,8 @@ public class ChatActivity extends LoadingActivity
                         voiceDurationSeconds, ChatManager.getInstance().getConversationId(chatId));
 
                 message.setMessageStatusCallback(sendCallback);
-                message.setAttribute("username", CurrentUser.get().nick);
-                message.setAttribute("userheader", CurrentUser.get().header);
+                message.setAttribute("username", Account.get().nick);
+                message.setAttribute("userheader", Account.get().header);
                 message.setAttribute("msgisfire", ChatSettings.isDarMode());
                 EMClient.getInstance().chatManager().sendMessage(message);
 
@@ -558,7 +558,7 @@ public class ChatActivity extends LoadingActivity
                 // 缩略图加密后写入新文件，删除原文件
                 byte[] encryptedThumb = TextEncoder.encryptBytes(FileUtils.readBytes(videoThumbUri));
                 FileUtils.deleteFile(videoThumbUri);
-                String encryptedVideoThumbUri = new StringBuilder(FileUtils.getRootDir()).append(File.separator)
+                String encryptedVideoThumbUri = new StringBuilder(FileUtils.getRootPath()).append(File.separator)
                         .append("video").append(File.separator).append("tmp_videothumb_")
                         .append(System.currentTimeMillis()).append(".jpg").toString();
                 FileUtils.writeBytes(encryptedThumb, encryptedVideoThumbUri);
@@ -568,7 +568,7 @@ public class ChatActivity extends LoadingActivity
                 // 视频加密后写入新文件，删除原文件
                 byte[] encryptedVideo = TextEncoder.encryptBytes(FileUtils.readBytes(uri.getPath()));
                 FileUtils.deleteFile(uri.getPath());
-                String encryptedVideoUri = new StringBuilder(FileUtils.getRootDir()).append(File.separator)
+                String encryptedVideoUri = new StringBuilder(FileUtils.getRootPath()).append(File.separator)
                         .append("video").append(File.separator).append("tmp_video_")
                         .append(System.currentTimeMillis()).append(".mp4").toString();
                 FileUtils.writeBytes(encryptedVideo, encryptedVideoUri);
@@ -581,8 +581,8 @@ public class ChatActivity extends LoadingActivity
                         ChatManager.getInstance().getConversationId(chatId));
                 // 状态改变监听器
                 message.setMessageStatusCallback(sendCallback);
-                message.setAttribute("username", CurrentUser.get().nick);
-                message.setAttribute("userheader", CurrentUser.get().header);
+                message.setAttribute("username", Account.get().nick);
+                message.setAttribute("userheader", Account.get().header);
                 message.setAttribute("msgisfire", ChatSettings.isDarMode());
 
                 // 发送消息
@@ -768,7 +768,7 @@ public class ChatActivity extends LoadingActivity
                         // when the partner's status is 3. Anything else is treated as not a
                         // friend.
                         boolean isFriend = "2142".equals(chatId)
-                                || "2142".equals(CurrentUser.get().id)
+                                || "2142".equals(Account.get().id)
                                 || (chatUser.status == 3);
                         // 不是朋友，移除对话并退出界面
                         if (!isFriend)

@@ -20,7 +20,7 @@ import com.cloud.habit.utils.ViewInject;
 
 import unnamed.ApiResponse;
 import unnamed.ChatManager;
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.DialogHelper;
 import unnamed.RelationAction;
 import unnamed.RelationApi;
@@ -201,8 +201,8 @@ public class UserInfoActivity extends LoadingActivity {
 
         userId = intent.getStringExtra("id");
         // Viewing your own id goes to MainActivity tab index 3 instead. CLEAR_TOP reuses the
-        // existing main screen. CurrentUser.get().id must be non-null here.
-        if (CurrentUser.get().id.equals(userId)) {
+        // existing main screen. Account.get().id must be non-null here.
+        if (Account.get().id.equals(userId)) {
             Intent toMain = new Intent(this, MainActivity.class);
             toMain.putExtra("index", 3);
             toMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

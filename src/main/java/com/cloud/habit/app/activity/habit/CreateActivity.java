@@ -43,7 +43,7 @@ import unnamed.HabitEntity;
 import unnamed.HabitOpRequest;
 import unnamed.KeyboardUtils;
 import unnamed.SignMode;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -121,7 +121,7 @@ public class CreateActivity extends LoadingActivity {
 	 */
 	public static void submit(final CreateActivity activity) {
 		final String name = activity.tvname.getText().toString();
-		if (TextUtil.isEmpty(name)) {
+		if (StringUtils.isEmpty(name)) {
 			ToastUtil.postToast("请输入习惯名称", 0);
 			activity.tvname.requestFocus();
 			return;

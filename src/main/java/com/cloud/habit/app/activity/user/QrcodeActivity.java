@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.DialogHelper;
 import unnamed.FileUtils;
 import unnamed.MediaUtils;
@@ -44,7 +44,7 @@ public class QrcodeActivity extends BaseActivity {
         setContentView(R.layout.activity_qrcode);
     }
     @Override public void initData() {
-        final String userId = CurrentUser.get().id;
+        final String userId = Account.get().id;
         if(qrBitmap==null) {
             int width = imgqrcode.getWidth();
             int height = imgqrcode.getHeight();

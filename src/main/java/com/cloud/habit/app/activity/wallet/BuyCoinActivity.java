@@ -16,7 +16,7 @@ import com.cloud.habit.widget.TitleBar;
 
 import unnamed.BuyCoinCallback;
 import unnamed.ChatSettings;
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.ValidateUtils;
 import unnamed.WalletRequest;
 
@@ -58,7 +58,7 @@ public class BuyCoinActivity extends LoadingActivity {
 	public void initData() {
 		// Shows the rate text from the logged-in user's moneyrate against 1, filled into the
 		// mycoin_buycoin_rate format string.
-		this.tvrate.setText(this.getString(R.string.mycoin_buycoin_rate,CurrentUser.get().moneyrate,1));
+		this.tvrate.setText(this.getString(R.string.mycoin_buycoin_rate,Account.get().moneyrate,1));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.cloud.habit.widget.textview.NumberRollingView;
 import java.util.ArrayList;
 
 import unnamed.ApiResponse;
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.ResponseInfo;
 import unnamed.ResultCallback;
 import unnamed.RuleItemView;
@@ -185,12 +185,12 @@ public class CoinActivity extends LoadingActivity {
 					coinInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the
 					// new value.
-					CurrentUser.get().updateScore(info.score);
+					Account.get().updateScore(info.score);
 					tvscore.setNumber(String.valueOf(coinInfo.score));
 					tvcoin.setNumber(String.valueOf(coinInfo.coin));
 
 					// 积分规则
-					ArrayList<ScoreRule> rules = CurrentUser.get().scorerules;
+					ArrayList<ScoreRule> rules = Account.get().scorerules;
 					final ArrayList<ScoreRule> datas = new ArrayList<>();
 					if (rules != null) {
 						for (ScoreRule rule : rules) {

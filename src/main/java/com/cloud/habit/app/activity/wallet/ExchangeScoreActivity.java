@@ -14,7 +14,7 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
 import unnamed.ChatSettings;
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.ExchangeScoreCallback;
 import unnamed.ValidateUtils;
 import unnamed.WalletInfo;
@@ -62,7 +62,7 @@ public class ExchangeScoreActivity extends LoadingActivity {
 	@Override
 	public void initData() {
 		// Shows the rate text from the logged-in user's scorerate against 1.
-		this.tvrate.setText(this.getString(R.string.myscore_exchange_rate,CurrentUser.get().scorerate,1));
+		this.tvrate.setText(this.getString(R.string.myscore_exchange_rate,Account.get().scorerate,1));
 	}
 
 	@Override

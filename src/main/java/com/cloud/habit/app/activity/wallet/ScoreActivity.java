@@ -17,7 +17,7 @@ import com.cloud.habit.widget.textview.NumberRollingView;
 import java.util.ArrayList;
 
 import unnamed.ApiResponse;
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.ResponseInfo;
 import unnamed.ResultCallback;
 import unnamed.UserInfo.ScoreRule;
@@ -146,9 +146,9 @@ public class ScoreActivity extends LoadingActivity {
 					scoreInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the
 					// new value.
-					CurrentUser.get().updateScore(info.score);
+					Account.get().updateScore(info.score);
 					tvscore.setNumber(String.valueOf(scoreInfo.score));
-					ArrayList<ScoreRule> rules = CurrentUser.get().scorerules;
+					ArrayList<ScoreRule> rules = Account.get().scorerules;
 					ArrayList<ScoreRule> datas = new ArrayList<>();
 					if (rules != null) {
 						for (ScoreRule rule : rules) {

@@ -47,7 +47,7 @@ public class RecordButton extends Button {
     public RecordListener listener;
     public AmplitudeThread amplitudeThread;
 
-    public final String audioDir = StringUtils.concat(new StringBuilder().append(FileUtils.getRootDir()), File.separator, "audio");
+    public final String audioDir = StringUtils.concat(new StringBuilder().append(FileUtils.getRootPath()), File.separator, "audio");
     public String filePath = null;
 
     /**
@@ -186,7 +186,7 @@ public class RecordButton extends Button {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        LogUtil.log("mlj", event.getAction() + "");
+        LogUtil.i("mlj", event.getAction() + "");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // init

@@ -217,7 +217,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
         // rows, else to the last row. The result is cached into letterPositions, and letters not
         // in that array are ignored.
         if (letterPositions.get(letter) == null) {
-            String[] letters = ValidateUtils.letters;
+            String[] letters = ValidateUtils.LETTERS;
             for (int i = 0; i < letters.length; i++) {
                 if (letters[i].equals(letter)) {
                     // fall back to the next letter that has entries, else the last row

@@ -27,7 +27,7 @@ public class ListView extends LoadingListView<Friend>{
 	}
 	public final void setKeyword(String keyword) {
 		createLoader();
-		dataSource.keyword = keyword;
+		dataSource.habitId = keyword;
 	}
 	@Override
 	protected final PagedLoader<Friend> createLoader() {

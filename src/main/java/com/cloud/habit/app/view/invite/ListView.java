@@ -26,7 +26,7 @@ public class ListView extends LoadingListView<Friend> {
 	@Override
 	protected final PagedLoader<Friend> createLoader() {
 		TypeListRequest typeListRequest = new TypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
-		typeListRequest.friendStatus = Friend.FriendStatus.friend;
+		typeListRequest.type = Friend.FriendStatus.friend;
 		return typeListRequest;
 	}
 }

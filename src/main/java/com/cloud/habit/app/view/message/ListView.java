@@ -61,7 +61,7 @@ public class ListView extends LoadingListView<Notice>{
 
 	public final void setType(Notice.NoticeType nt) {
 		createLoader();
-		presenter.noticeType = nt;
+		presenter.type = nt;
 	}
 	
 	public static void refresh4(ListView obj) {

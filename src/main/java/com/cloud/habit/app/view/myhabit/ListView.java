@@ -3,7 +3,7 @@ package com.cloud.habit.app.view.myhabit;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.CurrentUser;
+import unnamed.Account;
 import unnamed.Habit;
 import unnamed.ItemView;
 import unnamed.ListPresenter;
@@ -26,7 +26,7 @@ public class ListView extends com.cloud.habit.app.view.home.ListView {
                 (PresenterHost) context : null);
         // The user is read once, at creation, so a later account switch is not seen by this
         // presenter.
-        presenter.currentUser = CurrentUser.get();
+        presenter.currentUser = Account.get();
         return presenter;
     }
 

@@ -13,7 +13,7 @@ import unnamed.PagedLoader;
 import unnamed.PageType;
 import unnamed.PositionedItem;
 import unnamed.RecordItemView2;
-import unnamed.RequestResult;
+import unnamed.Request;
 import unnamed.UserHabitRequest;
 import unnamed.UserInfo;
 
@@ -60,7 +60,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final void onLoadFinished(RequestResult<ListResult<Habit>> result2, PageType pagetype)
+	protected final void onLoadFinished(Request<ListResult<Habit>> result2, PageType pagetype)
 	{
 		super.onLoadFinished(result2, pagetype);
 		// The header is rebound only on the first page, so later pages keep it unchanged.
@@ -103,7 +103,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final void onLoadSuccess(RequestResult<ListResult<Habit>> result, PageType pagetype)
+	protected final void onLoadSuccess(Request<ListResult<Habit>> result, PageType pagetype)
 	{
 		super.onLoadSuccess(result, pagetype);
 		// Also rebinds on success, so the header reflects userInfo whichever callback runs.

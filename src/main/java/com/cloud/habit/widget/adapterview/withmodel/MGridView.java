@@ -9,7 +9,7 @@ import unnamed.GridLoadHandler;
 import unnamed.ListResult;
 import unnamed.PageType;
 import unnamed.PagedLoader;
-import unnamed.RequestResult;
+import unnamed.Request;
 import unnamed.ResponseHandler;
 
 //GRID的数据任务管理
@@ -34,7 +34,7 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
      * Cache pages leave the loading flag alone; a first page also clears the grid before results
      * arrive.
      */
-    public void onLoadStart(RequestResult<ListResult<T>> result, PageType pageType) {
+    public void onLoadStart(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
             stopLoading(true);
@@ -46,7 +46,7 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
         }
     }
 
-    public void onLoadEnd(RequestResult<ListResult<T>> result, PageType pageType) {
+    public void onLoadEnd(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
             stopLoading(false);
@@ -57,7 +57,7 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
      * Reads from the data field, not from result, so data must already be filled in when this is
      * called.
      */
-    public void onLoadSuccess(RequestResult<ListResult<T>> result, PageType pageType) {
+    public void onLoadSuccess(Request<ListResult<T>> result, PageType pageType) {
         ArrayList<T> array = data.getArray();
 
         //非缓存页

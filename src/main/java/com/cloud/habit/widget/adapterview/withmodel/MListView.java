@@ -9,7 +9,7 @@ import unnamed.ListLoadHandler;
 import unnamed.ListResult;
 import unnamed.PageType;
 import unnamed.PagedLoader;
-import unnamed.RequestResult;
+import unnamed.Request;
 import unnamed.ResponseHandler;
 
 //LIST的数据任务管理
@@ -34,7 +34,7 @@ public abstract class MListView<T> extends com.cloud.habit.widget.adapterview.ML
         super(context, attrs, defStyle);
     }
 
-    public void onLoadStart(RequestResult<ListResult<T>> result, PageType pageType) {
+    public void onLoadStart(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
             stopLoading(true);
@@ -46,7 +46,7 @@ public abstract class MListView<T> extends com.cloud.habit.widget.adapterview.ML
         }
     }
 
-    public void onLoadEnd(RequestResult<ListResult<T>> result, PageType pageType) {
+    public void onLoadEnd(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
             stopLoading(false);
@@ -56,7 +56,7 @@ public abstract class MListView<T> extends com.cloud.habit.widget.adapterview.ML
     /**
      * Relies on data having been filled in before this is called.
      */
-    public void onLoadSuccess(RequestResult<ListResult<T>> result, PageType pageType) {
+    public void onLoadSuccess(Request<ListResult<T>> result, PageType pageType) {
         ArrayList<T> array = data.getArray();
 
         //非缓存页
