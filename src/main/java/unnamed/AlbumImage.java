@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A MediaStore image entry, ordered by display name.
  */
-public final class AlbumImage extends BaseBean implements Comparable {
+public final class AlbumImage extends BaseModel implements Comparable {
 	public long id;
 	public String path;
 	public String title;

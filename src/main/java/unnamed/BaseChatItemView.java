@@ -28,7 +28,7 @@ public abstract class BaseChatItemView extends MRelativeLayout<ChatMessage> {
     }
 
     @Override
-    protected void onDataReady() {
+    public void onDataReady() {
         super.onDataReady();
         // The fail icon is optional in layouts; rows without it get no retry click.
         if (this.imgfail != null) {
@@ -37,7 +37,7 @@ public abstract class BaseChatItemView extends MRelativeLayout<ChatMessage> {
     }
 
     @Override
-    protected void refresh() {
+    public void refresh() {
         // An empty chattime hides the time label (visibility 8 is GONE, 0 is VISIBLE).
         if (!StringUtils.isEmpty(((ChatMessage) this.data).chattime)) {
             this.tvtime.setVisibility(0);
@@ -60,10 +60,10 @@ public abstract class BaseChatItemView extends MRelativeLayout<ChatMessage> {
     }
 
     @Override
-    protected void init(Context context) {
+    public void init(Context context) {
         super.init(context);
         // Adds 10dp bottom padding to separate rows.
-        setPadding(0, 0, 0, DensityUtil.dpToPx(this.mContext, 10));
+        setPadding(0, 0, 0, DensityUtil.dp2px(this.mContext, 10));
     }
 
     public final void setListener(ListView.MessageListener listener2) {

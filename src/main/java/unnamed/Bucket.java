@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A MediaStore image folder, ordered by name.
  */
-public final class Bucket extends BaseBean implements Comparable {
+public final class Bucket extends BaseModel implements Comparable {
 	public long id;
 	public String name;
 	public long firstImageId;

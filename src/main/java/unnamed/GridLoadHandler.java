@@ -14,6 +14,7 @@ public final class GridLoadHandler extends ResponseHandler {
 
 	@Override
 	public final void onSuccess(Request request) {
+		gridView.onLoadFinished(request, getStartPage());
 		gridView.data = (ListResult) request.result;
 		// Cached pages have no parser result, so they count as successful.
 		boolean success = getStartPage() == PageType.CachePage ? true : request
@@ -34,6 +35,7 @@ public final class GridLoadHandler extends ResponseHandler {
 
 	@Override
 	public final void onFailure(Request request) {
+		gridView.onLoadFinished(request, getStartPage());
 		gridView.onLoadEnd(request, getStartPage());
 	}
 }

@@ -17,11 +17,11 @@ public final class GridRefreshListener implements PullToRefreshBase.RefreshCallb
 
     @Override
     public final boolean canRefresh() {
-        return !((MGridView) gridView.adapterView).isLoading();
+        return !((MGridView) gridView.refreshableView).isLoading();
     }
 
     @Override
     public final void onRefresh() {
-        ((MGridView) gridView.adapterView).loadModel(false);
+        ((MGridView) gridView.refreshableView).loadModel(false);
     }
 }

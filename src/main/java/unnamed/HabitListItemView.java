@@ -29,7 +29,7 @@ public class HabitListItemView extends MRelativeLayout<Habit> {
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         // Tapping the avatar opens the owner's profile. Tapping anywhere else on the row opens the
         // record list.
@@ -38,7 +38,7 @@ public class HabitListItemView extends MRelativeLayout<Habit> {
     }
 
     @Override
-    protected final void bindData() {
+    public final void refresh() {
         imgheader.setImageUrl(data.icon);
         tvnick.setText(data.username);
         tvhabit.setText("坚持习惯：" + data.name);
@@ -49,7 +49,7 @@ public class HabitListItemView extends MRelativeLayout<Habit> {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_monitorhabit_listitem;
     }
 }

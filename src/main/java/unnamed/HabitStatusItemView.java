@@ -11,13 +11,13 @@ public final class HabitStatusItemView extends HomeHabitItemView {
         super(context);
     }
 
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         setOnClickListener(new HabitStatusClickListener(this));
     }
 
-    protected final void bindData() {
-        super.bindData();
+    public final void refresh() {
+        super.refresh();
         // This runs after the base bind so the status image stays hidden whatever the parent set.
         imgstatus.setVisibility(View.GONE);
     }

@@ -34,23 +34,23 @@ public final class HomeView extends MLinearLayout<Void> {
     }
 
     @Override
-    protected final void init(Context context) {
+    public final void init(Context context) {
         super.init(context);
         this.setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_main_home;
     }
 
     @Override
-    protected final void refresh(){
+    public final void refresh6(){
 
     }
 
     @Override
-    protected final void onDataReady(){
+    public final void onDataReady(){
         super.onDataReady();
         titlebar.setLeftClickListener(new HelpClickListener(this));
         titlebar.setRightClickListener(new TypeClickListener(this));

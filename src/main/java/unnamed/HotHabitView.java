@@ -57,7 +57,7 @@ public final class HotHabitView extends MRelativeLayout<Habit>{
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_hothabit_listitem;
     }
 
@@ -66,7 +66,7 @@ public final class HotHabitView extends MRelativeLayout<Habit>{
      * that only showed would leave stale content.
      */
     @Override
-    protected final void refresh(){
+    public final void refresh(){
         imgheader.setImageUrl(data.icon);
         tvnick.setText(data.username);
         // Prefix reads "keep habit:" followed by the habit name.
@@ -156,7 +156,7 @@ public final class HotHabitView extends MRelativeLayout<Habit>{
      * clicked.
      */
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         // One listener serves both the picture and the whole row, so either opens the record list.
         OnClickListener recordClick = new RecordClickListener(this);

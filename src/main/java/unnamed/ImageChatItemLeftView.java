@@ -15,13 +15,13 @@ public class ImageChatItemLeftView extends BaseChatItemView {
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         imgpic.setOnClickListener(new ImagePreviewClickListener(this));
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         super.refresh();
         // Assumes the message's chatitem is a PictureItem; any other type throws a
         // ClassCastException.
@@ -29,7 +29,7 @@ public class ImageChatItemLeftView extends BaseChatItemView {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.view_chatitem_l_img;
     }
 }

@@ -13,7 +13,7 @@ public final class ImageChatItemRightView extends ImageChatItemLeftView {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_chatitem_r_img;
     }
 }

@@ -18,6 +18,6 @@ public final class InviteQrcodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens the QR code page on top of this one; that page closes itself when a friend-add
         // broadcast arrives.
-        InviteActivity.openPage(activity, QrcodeActivity.class);
+        InviteActivity.openActivity(activity, QrcodeActivity.class);
     }
 }

@@ -14,6 +14,7 @@ public final class ListLoadHandler extends ResponseHandler {
 
 	@Override
 	public final void onSuccess(Request request) {
+		listView.onLoadFinished(request, getStartPage());
 		listView.data = (ListResult) request.result;
 		// Cached pages count as successful without checking the parser.
 		boolean success = getStartPage() == PageType.CachePage ? true : request
@@ -33,6 +34,7 @@ public final class ListLoadHandler extends ResponseHandler {
 
 	@Override
 	public final void onFailure(Request request) {
+		listView.onLoadFinished(request, getStartPage());
 		listView.onLoadEnd(request, getStartPage());
 	}
 }

@@ -18,11 +18,11 @@ final class ListRefreshListener implements PullToRefreshBase.RefreshCallback{
 
     @Override
     public final boolean canRefresh() {
-        return ((MListView) listView.adapterView).isSwipeEnabled2() && !((MListView) listView.adapterView).isLoading();
+        return ((MListView) listView.refreshableView).isPullEnabled() && !((MListView) listView.refreshableView).isLoading();
     }
 
     @Override
     public final void onRefresh() {
-        ((MListView) listView.adapterView).loadModel(false);
+        ((MListView) listView.refreshableView).loadModel(false);
     }
 }

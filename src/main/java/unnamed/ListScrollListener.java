@@ -35,7 +35,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 				&& listView.isAutoLoadEnabled()
 				&& (!listView.loading)
 				&& (!listView.noMore)
-				&& (listView.getLoadDirection() == 1
+				&& (listView.getListMode() == 1
 						? view.getLastVisiblePosition() == view.getCount() - 1
 						: view.getFirstVisiblePosition() == 0)) {
 			listView.refresh();

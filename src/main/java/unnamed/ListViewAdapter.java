@@ -18,7 +18,7 @@ public final class ListViewAdapter extends ItemAdapter {
 	@Override
 	protected final boolean showLoadingItem() {
 		// Whether a loading row is shown follows the list's loading flag.
-		return MListView.isLoadingFlag(listView);
+		return MListView.getLoadingFlag(listView);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class MainUserView extends MLinearLayout<Void> {
 
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         // Listeners are attached here rather than in the constructor, which suggests the injected
         // views may still be null before this point.
@@ -43,20 +43,20 @@ public final class MainUserView extends MLinearLayout<Void> {
 
 
     @Override
-    protected final void bindData() {
+    public final void refresh6() {
         // This binds the locally stored account, not fresh server data. Call refresh() to update
         // it.
         uvuserinfo.bind(Account.get());
     }
 
     @Override
-    protected final void init(Context context) {
+    public final void init(Context context) {
         super.init(context);
         setOrientation(VERTICAL);
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_main_user;
     }
     /**

@@ -25,7 +25,7 @@ public final class MonitorHabitMenuView extends MLinearLayout<Habit> {
     }
     
 	@Override
-	protected final void init(Context context) {
+	public final void init(Context context) {
 		super.init(context);
 		// The cast assumes a FrameLayout parent or no layout params at all; any other parent type
 		// throws.
@@ -35,13 +35,13 @@ public final class MonitorHabitMenuView extends MLinearLayout<Habit> {
 		}
 		// The negative margin of -10dp shifts the menu left past its parent's edge, and the 15dp
 		// top padding pushes content down.
-		layoutParams.leftMargin = DensityUtil.dipToPx(mContext, -10);
+		layoutParams.leftMargin = DensityUtil.dp2px(mContext, -10);
 		setLayoutParams(layoutParams);
-		setPadding(0, DensityUtil.dipToPx(mContext, 15), 0, 0);
+		setPadding(0, DensityUtil.dp2px(mContext, 15), 0, 0);
 	}
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_monitorhabit_listmenu;
     }
 
@@ -49,12 +49,12 @@ public final class MonitorHabitMenuView extends MLinearLayout<Habit> {
      * Left empty because the menu shows nothing that depends on data.
      */
     @Override
-    protected final void refresh(){
+    public final void refresh6(){
 
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         tvdelete.setOnClickListener(new DeleteClickListener(this));
     }

@@ -23,18 +23,18 @@ public final class RecordFollowItemView extends MRelativeLayout<Friend> {
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	public final int getLayoutId() {
 		return R.layout.view_record_follow_listitem;
 	}
 
 	@Override
-	protected final void refresh() {
+	public final void refresh() {
 		imgicon.setImageUrl(data.icon);
 		tvname.setText(data.nick);
 	}
 
 	@Override
-	protected final void onDataReady() {
+	public final void onDataReady() {
 		super.onDataReady();
 		// Both the avatar and the row open the profile.
 		OnClickListener followUserInfoClick = new RecordFollowClickListener(this);

@@ -11,7 +11,7 @@ public final class RecordItemView extends HomeHabitItemView {
         super(context);
     }
 
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         // A single listener instance serves both the row and the icon, so the two behave the same.
         RecordItemClickListener clickListener = new RecordItemClickListener(this);

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Record row that hides the status image and opens that habit's record list when tapped.
  */
-public final class RecordItemView2 extends BaseItemView {
+public final class RecordItemView2 extends HomeHabitItemView {
   public RecordItemView2(Context context) {
     super(context);
   }
 
   @Override
-  protected final void onDataReady() {
+  public final void onDataReady() {
     super.onDataReady();
     // Row and icon share one listener, so both taps open the same list.
     RecordListClickListener2 listener = new RecordListClickListener2(this);
@@ -21,7 +21,7 @@ public final class RecordItemView2 extends BaseItemView {
   }
 
   @Override
-  protected final void refresh() {
+  public final void refresh() {
     super.refresh();
     // Runs after the base refresh so the status image stays hidden.
     this.imgstatus.setVisibility(View.GONE);

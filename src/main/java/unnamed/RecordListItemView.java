@@ -25,14 +25,14 @@ public final class RecordListItemView extends MLinearLayout<WordItem>{
 
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         // Tapping the picture opens the zoom viewer.
         imgpic.setOnClickListener(new ZoomImageClickListener(this));
     }
 
     @Override
-    protected final void bindData() {
+    public final void refresh6() {
         // Visibility is set in both branches because rows are reused. Otherwise an empty record
         // would keep the previous row's text showing.
         if(!StringUtils.isEmpty(data.word)) {
@@ -54,7 +54,7 @@ public final class RecordListItemView extends MLinearLayout<WordItem>{
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_record_listitem;
     }
 }

@@ -18,17 +18,17 @@ public final class RobotItemView extends MRelativeLayout<WechatUser> {
         super(context);
     }
 
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         setOnClickListener(new RobotSelectListener(this));
     }
 
-    protected final void bindData() {
+    public final void refresh() {
         // For example, id 7 and username "bot" display as "[7] bot".
         tvnick.setText("[" + data.id + "] " + data.username);
     }
 
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_robot_listitem;
     }
 }

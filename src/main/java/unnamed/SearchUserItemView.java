@@ -26,7 +26,7 @@ public final class SearchUserItemView extends MRelativeLayout<UserInfo> {
 
 
 
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
         // One listener serves both the avatar and the row.
         SearchUserClickListener clickListener = new SearchUserClickListener(this);
@@ -34,7 +34,7 @@ public final class SearchUserItemView extends MRelativeLayout<UserInfo> {
         this.setOnClickListener(clickListener);
     }
 
-    protected final void bindData() {
+    public final void refresh() {
         imgicon.setImageUrl(data.header);
         tvname.setText(data.nick);
         // Only gender 1 shows the male icon. Every other value, including unset, shows the female
@@ -42,7 +42,7 @@ public final class SearchUserItemView extends MRelativeLayout<UserInfo> {
         imggender.setImageResource(data.gender==1 ?R.drawable.gender_male:R.drawable.gender_female);
     }
 
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.view_searchuser_listitem;
     }
 }

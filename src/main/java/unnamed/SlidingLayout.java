@@ -135,7 +135,7 @@ public final class SlidingLayout<T> extends MFrameLayout<T> {
     }
 
     @Override
-    protected void refresh2() {
+    public void refresh2() {
         if (contentView instanceof PositionedItem) {
             ((PositionedItem) contentView).bind(data);
         }

@@ -16,12 +16,12 @@ public class TextChatItemLeftView extends BaseChatItemView {
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         super.onDataReady();
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         super.refresh();
         // Assumes chatitem is a TextItem; emoji codes become spans.
         this.tvcontent.setText(EmojiParser.toEmojiSpannable(this.mContext,
@@ -29,14 +29,14 @@ public class TextChatItemLeftView extends BaseChatItemView {
     }
 
     @Override
-    protected final void init(Context context) {
+    public final void init(Context context) {
         super.init(context);
         // Bubbles are capped at 60% of screen width, e.g. 432px on a 720px screen.
         this.tvcontent.setMaxWidth((int) (0.6D * ScreenInfo.getInstance().screenWidth));
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.view_chatitem_l_text;
     }
 }

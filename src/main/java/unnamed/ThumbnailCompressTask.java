@@ -35,10 +35,10 @@ public final class ThumbnailCompressTask implements Runnable {
 		for (int i = 0; i < items.size(); i++) {
 			// If decoding fails, the original file URI is returned in place of a compressed copy.
 			Uri source = Uri.fromFile(new File(((AlbumImage) items.get(i)).path));
-			Bitmap bitmap = QrCodeUtils.loadScaledBitmap(
+			Bitmap bitmap = QrCodeUtils.decodeBitmap(
 					AlbumView.getViewContext(albumView), source, width, height);
 			if (bitmap != null) {
-				source = QrCodeUtils.saveCompressed(bitmap, maxBytes,
+				source = QrCodeUtils.saveBitmap(bitmap, maxBytes,
 						AlbumView.getPhotoDir(), AlbumView.createFileName());
 			}
 			// Output order follows the selection order, one string per input image.

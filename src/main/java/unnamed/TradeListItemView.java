@@ -22,7 +22,7 @@ public final class TradeListItemView extends MRelativeLayout<MoneyRecord> {
   }
 
   @Override
-  protected final void refresh() {
+  public final void refresh() {
     this.tvtitle.setText(((MoneyRecord)this.data).title);
     this.tvtime.setText(StringUtils.formatTime(((MoneyRecord)this.data).time));
     // Negative amounts already print a minus sign, so only zero and positive amounts need "+".
@@ -34,7 +34,7 @@ public final class TradeListItemView extends MRelativeLayout<MoneyRecord> {
   }
 
   @Override
-  protected final int getLayoutId() {
+  public final int getLayoutId() {
     return R.layout.view_trade_listitem;
   }
 }

@@ -19,7 +19,7 @@ public final class TypeListItemView extends MRelativeLayout<HabitType> {
   }
 
   @Override
-  protected final void onDataReady() {
+  public final void onDataReady() {
     super.onDataReady();
     // One listener serves both the icon and the whole row, so either tap opens the same dialog.
     CreateHabitDialogListener listener = new CreateHabitDialogListener(this);
@@ -28,14 +28,14 @@ public final class TypeListItemView extends MRelativeLayout<HabitType> {
   }
 
   @Override
-  protected final void refresh() {
+  public final void refresh() {
     // Each refresh redraws the icon and name from the current data.
     this.imgicon.setImageUrl(((HabitType)this.data).icon);
     this.tvname.setText(((HabitType)this.data).name);
   }
 
   @Override
-  protected final int getLayoutId() {
+  public final int getLayoutId() {
     return R.layout.view_type_listitem;
   }
 }

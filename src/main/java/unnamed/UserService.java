@@ -59,7 +59,8 @@ public final class UserService extends TextRequest<UserInfo> {
       StringBuilder url = new StringBuilder().append(ApiUrls.USER_INFO_URL);
       HashMap<String, Object> params = new HashMap<>();
       params.put("userid", Account.get().id);
-      this.postTextSimple(url, params, new UpdateInfoCallback(this, handler));
+      // UpdateInfoCallback is a TextCallback already: wrapping it again would run the 1001 handling twice
+      this.postTextWith(url, params, getDataSource(), new UpdateInfoCallback(this, handler));
    }
 
    /**

@@ -83,6 +83,15 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         startActivityForResult(new Intent(this, cls), 1002);
     }
 
+    // for listeners outside the package
+    public static void openActivity(BaseActivity activity, Class<?> cls) {
+        activity.openActivity(cls);
+    }
+
+    public static void openActivityForResult(BaseActivity activity, Class<?> cls) {
+        activity.openActivityForResult(cls);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,7 +33,7 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
     protected void initListeners() {
         super.initListeners();
         if (tabBar != null) {
-            tabBar.setOnTabSelectListener(this);
+            tabBar.setTabChangeListener(this);
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class LoadingActivity extends BaseActivity {
         errorView.setOnClickListener(new LoadingRetryClickListener2(this));
     }
 
-    public boolean shouldLoadOnResume() {
+    protected boolean shouldLoadOnResume() {
         return false;
     }
 

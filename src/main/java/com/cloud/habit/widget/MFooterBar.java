@@ -33,7 +33,7 @@ public class MFooterBar extends MRelativeLayout<Void> implements ProgressIndicat
     }
 
     @Override
-    protected final void init(Context context) {
+    public final void init(Context context) {
         super.init(context);
 
         // The footer is neither focusable nor clickable, so taps and key focus go to the list.
@@ -42,12 +42,12 @@ public class MFooterBar extends MRelativeLayout<Void> implements ProgressIndicat
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_pulltorefresh_footer;
     }
 
     @Override
-    protected final void onViewCreated() {
+    public final void onViewCreated() {
         progressView = (RotateView) findViewById(R.id.pull_to_refresh_progress);
         loadingText = (TextView) findViewById(R.id.pull_to_refresh_text);
         loadAllText = (TextView) findViewById(R.id.pull_to_refresh_loadall);
@@ -69,6 +69,6 @@ public class MFooterBar extends MRelativeLayout<Void> implements ProgressIndicat
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
     }
 }

@@ -49,12 +49,12 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
     }
 
     @Override
-    protected final void onViewCreated() {
+    public final void onViewCreated() {
         viewPager = (ViewPager) findViewById(R.id.zoomimagelayout_viewpager);
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         // Without the inflated pager there is nothing to bind, so setup is skipped.
         if (viewPager == null)
             return;
@@ -81,12 +81,12 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
     }
 
     @Override
-    protected final void refresh2() {
+    public final void refresh2() {
         pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_zoomimagelayout;
     }
 

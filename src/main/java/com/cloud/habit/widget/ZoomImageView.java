@@ -44,12 +44,12 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	public final int getLayoutId() {
 		return R.layout.widget_zoomimageview;
 	}
 
 	@Override
-	protected final void onViewCreated() {
+	public final void onViewCreated() {
 		imageView = (MZoomImageView) findViewById(R.id.zoomimageview_imageview);
 		floatLayer = findViewById(R.id.zoomimageview_floatlayer);
 
@@ -64,7 +64,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	protected final void onDataReady() {
+	public final void onDataReady() {
 
 		imageView.disableThumbnail();
 		// Caps the decoded image at the screen width by three quarters of the screen width; for a
@@ -80,7 +80,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	protected final void refresh2() {
+	public final void refresh2() {
 		imageView.loadUrl(data, fitScreen);
 	}
 

@@ -76,24 +76,24 @@ public class MainActivity extends BaseClickedTabActivity {
     }
 
     @Override
-    protected final View createTabView(int tabIndex) {
+    public final View createTabView(int tabIndex) {
         // Each tab view is built once per call and kept in a field so later refreshes and results
         // can reach it.
         View tabView = null;
         switch (tabIndex) {
             case 0:
                 this.homeFragment = new HomeView(this);
-                this.homeFragment.init(null);
+                this.homeFragment.bind(null);
                 tabView = this.homeFragment;
                 break;
             case 1:
                 this.discoveryView = new DiscoveryView(this);
-                this.discoveryView.init(null);
+                this.discoveryView.bind(null);
                 tabView = this.discoveryView;
                 break;
             case 2:
                 this.mineView = new MainUserView(this);
-                this.mineView.init(null);
+                this.mineView.bind(null);
                 tabView = this.mineView;
                 break;
             default: {

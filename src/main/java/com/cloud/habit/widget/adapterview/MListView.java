@@ -13,7 +13,7 @@ import com.cloud.habit.widget.swipemenu.SwipeMenuListView;
 import java.util.ArrayList;
 
 import unnamed.DataListAdapter;
-import unnamed.ListAdapter2;
+import unnamed.ListViewAdapter;
 import unnamed.ListScrollListener;
 import unnamed.PositionedItem;
 import unnamed.ProgressIndicator;
@@ -37,7 +37,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
     public OnScrollListener scrollListener;
 
     public static boolean getLoadingFlag(MListView target){
-        return target.isLoadingFlagSet();
+        return target.isSwipeEnabled();
     }
 
     public static PositionedItem getItemCreator(MListView target){
@@ -45,6 +45,14 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
     }
 
     public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    public boolean isPullEnabled() {
+        return true;
+    }
+
+    public boolean isAutoLoadEnabled() {
         return true;
     }
 
@@ -138,7 +146,7 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         //注册FooterView滚动条监听
         super.setOnScrollListener(innerScrollListener);
 
-        dataAdapter = new ListAdapter2(this, mContext);
+        dataAdapter = new ListViewAdapter(this, mContext);
     }
 
     private void initAdapter() {

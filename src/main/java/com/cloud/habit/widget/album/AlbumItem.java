@@ -37,18 +37,18 @@ public class AlbumItem extends MRelativeLayout<AlbumImage> {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_album_griditem;
     }
 
     @Override
-    protected final void onViewCreated(){
+    public final void onViewCreated(){
         image = (MImageView) findViewById(android.R.id.icon);
         checkBox = (CheckBox) findViewById(android.R.id.checkbox);
     }
 
     @Override
-    protected final void onDataReady(){
+    public final void onDataReady(){
         image.setOnClickListener(new AlbumItemClickListener(this));
         checkBox.setOnCheckedChangeListener(new AlbumCheckListener(this));
     }
@@ -59,7 +59,7 @@ public class AlbumItem extends MRelativeLayout<AlbumImage> {
 
     //都已经创建好了，赋值就行了
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         //tag记录当前显示的图片路径，路径不同时才重新载入
         if (image.getTag() == null || !image.getTag().toString().equals(data.path)) {
             image.setTag(data.path);

@@ -100,7 +100,7 @@ public class AlbumView extends LoadingLayout {
     }
 
     @Override
-    protected final View createContentView() {
+    public final View createContentView() {
         gridAdapter = new AlbumGrid(mContext);
         return gridAdapter;
     }

@@ -36,19 +36,19 @@ public class BucketItem extends MRelativeLayout<Bucket> {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_bucket_griditem;
     }
 
     @Override
-    protected final void onViewCreated(){
+    public final void onViewCreated(){
         image = (MImageView) findViewById(android.R.id.icon);
         title = (TextView) findViewById(android.R.id.title);
         count = (TextView) findViewById(android.R.id.content);
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
         // Both the image and the whole cell have click listeners, so a tap on the image is handled
         // by the image listener.
         image.setOnClickListener(new BucketClickListener(this));
@@ -61,7 +61,7 @@ public class BucketItem extends MRelativeLayout<Bucket> {
 
     //都已经创建好了，赋值就行了
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         // The thumbnail is reloaded on every refresh, with no tag check of the kind AlbumItem
         // uses.
         ThumbnailFetcher.getInstance().load(image, data.firstImageId, R.drawable.default_image, R.drawable.default_image, true, null);

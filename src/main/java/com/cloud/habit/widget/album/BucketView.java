@@ -53,7 +53,7 @@ public class BucketView extends LoadingLayout {
     }
 
     @Override
-    protected final View createContentView() {
+    public final View createContentView() {
         gridAdapter = new BucketGrid(mContext);
         return gridAdapter;
     }

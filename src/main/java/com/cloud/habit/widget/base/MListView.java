@@ -49,6 +49,10 @@ public class MListView extends ListView {
         setStackFromBottom(false);
     }
 
+    public final void scrollToTop() {
+        setSelection(0);
+    }
+
     /**
      * With an empty adapter the selection index is -1; nothing happens without an adapter.
      */

@@ -36,7 +36,7 @@ public abstract class ClickedTabBar extends MRelativeLayout<Integer>
      */
     public abstract int[] getTabIds();
     @Override
-    protected final void onDataReady()
+    public final void onDataReady()
     {
         int[] arrayOfInt = getTabIds();
         // The bar always holds three tabs regardless of how many ids are returned; ids that match
@@ -88,7 +88,7 @@ public abstract class ClickedTabBar extends MRelativeLayout<Integer>
     public abstract void onTabUnselected(int i, View view);
 
     @Override
-    protected final void refresh()
+    public final void refresh()
     {
     }
 }

@@ -40,7 +40,7 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
      */
     public abstract View createTabView(int i);
     @Override
-    protected final void onViewCreated()
+    public final void onViewCreated()
     {
         super.onViewCreated();
         // Both lookups may return null; later code checks tabBar, but onSelect uses tabContainer
@@ -59,7 +59,7 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
     }
 
     @Override
-    protected final void refresh2()
+    public final void refresh2()
     {
         // Resetting the array and setting currentTab to -1 forces onSelect(0) to run its full
         // switch even if tab 0 was current before.

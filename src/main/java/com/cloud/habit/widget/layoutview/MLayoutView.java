@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import unnamed.ActivityStack;
-import unnamed.DialogHelper;
+import unnamed.ViewInjector;
 
 /**
  * Base layout: in the constructor it inflates getLayoutResId, injects views, then runs onViewBound
@@ -48,7 +48,7 @@ public abstract class MLayoutView extends RelativeLayout {
 	}
 
 	public void injectViews() {
-		DialogHelper.injectViews(getClass(), this);
+		ViewInjector.inject(this);
 	}
 
 	/**

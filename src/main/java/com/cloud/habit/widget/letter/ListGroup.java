@@ -8,12 +8,12 @@ import com.cloud.habit.R;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.layoutview.MRelativeLayout;
 
-import unnamed.LetterGroupItem;
+import unnamed.ContactModel;
 
 /**
  * Group header row of the letter list. It shows the group key.
  */
-public class ListGroup extends MRelativeLayout<LetterGroupItem> {
+public class ListGroup extends MRelativeLayout<ContactModel> {
 	
 	@ViewInject
 	public TextView tvalpha;
@@ -23,16 +23,15 @@ public class ListGroup extends MRelativeLayout<LetterGroupItem> {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.widget_letter_group;
 	}
 
 	/**
-	 * Assumes data already holds a LetterGroupItem when the view is bound. A null data value fails
-	 * here.
+	 * Shows the key of the bound group row.
 	 */
 	@Override
-	public void onViewBound() {
-		tvalpha.setText(((LetterGroupItem) data).key);
+	public void refresh() {
+		tvalpha.setText(data.key);
 	}
 }

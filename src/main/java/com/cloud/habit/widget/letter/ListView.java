@@ -9,9 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cloud.habit.R;
-import com.cloud.habit.app.activity.friend.ContactsActivity;
 
-import unnamed.DialogHelper;
+import unnamed.DensityUtil;
 import unnamed.ValidateUtils;
 
 /**
@@ -31,6 +30,7 @@ public class ListView extends View {
 	public boolean touching = false;
 	
 	public interface LetterSelectListener {
+		void onLetterSelected(String letter, float y, float x);
 	}
 
 	public ListView(Context context) {
@@ -77,14 +77,14 @@ public class ListView extends View {
 			if (oldIndex == c || listener == null || c < 0 || c >= letters.length) {
 				return true;
 			}
-			((ContactsActivity.LetterSelectCallback) listener).onLetterSelected(letters[c], y, x);
+			listener.onLetterSelected(letters[c], y, x);
 			selectedIndex = c;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (oldIndex == c || listener == null || c < 0 || c >= letters.length) {
 				return true;
 			}
-			((ContactsActivity.LetterSelectCallback) listener).onLetterSelected(letters[c], y, x);
+			listener.onLetterSelected(letters[c], y, x);
 			selectedIndex = c;
 			break;
 		// Lifting the finger clears the selection and the touching background.
@@ -107,7 +107,7 @@ public class ListView extends View {
 		}
 		// 6 dp is kept back from the height. Each letter's baseline sits at the bottom of its own
 		// slot.
-		int height = getHeight() - DialogHelper.dp2px(getContext(), 6.0F);
+		int height = getHeight() - DensityUtil.dp2px(getContext(), 6.0F);
 		int width = getWidth();
 		int per = height / letters.length;
 		for (int i = 0; i < letters.length; i++) {

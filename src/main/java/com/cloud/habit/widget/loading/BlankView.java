@@ -21,11 +21,11 @@ public class BlankView extends MRelativeLayout<Void> {
 	}
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_blankview;
     }
 }

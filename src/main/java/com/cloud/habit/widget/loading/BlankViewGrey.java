@@ -20,11 +20,11 @@ public class BlankViewGrey extends MRelativeLayout<Void> {
 	}
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_blankview_grey;
     }
 }

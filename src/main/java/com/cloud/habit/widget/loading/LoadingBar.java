@@ -29,7 +29,7 @@ public class LoadingBar extends MLinearLayout<Void> implements VisibilityTarget 
 	}
 
     @Override
-    protected final void onViewCreated() {
+    public final void onViewCreated() {
         // Both views stay null until the layout is inflated, so reset must check for null before
         // using them.
         this.progressBar = (ProgressBar) findViewById(R.id.loadingbar_prg);
@@ -37,15 +37,15 @@ public class LoadingBar extends MLinearLayout<Void> implements VisibilityTarget 
     }
 
     @Override
-    protected final void onDataReady() {
+    public final void onDataReady() {
     }
 
     @Override
-    protected final void refresh() {
+    public final void refresh6() {
     }
 
     @Override
-	protected final void init(Context context) {
+	public final void init(Context context) {
 		super.init(context);
         setFocusable(false);
         setClickable(false);
@@ -53,7 +53,7 @@ public class LoadingBar extends MLinearLayout<Void> implements VisibilityTarget 
 	}
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.widget_loadingbar;
     }
 

@@ -67,12 +67,12 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
         }
 
         @Override
-        protected final MGridView<T> createGridView(Context context, AttributeSet attrs) {
+        public final MGridView<T> createGridView(Context context, AttributeSet attrs) {
             return new InnerGrid(context, attrs);
         }
 
         @Override
-        protected final int getMode() {
+        public final int getMode() {
             return 1;
         }
 
@@ -82,7 +82,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
+            public final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadFinished(loader, pageType);
                 // Shows the content on every finished load; the success and end callbacks below
                 // can switch it back to the blank or error panel.
@@ -90,12 +90,12 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final PositionedItem<T> createFooter() {
+            public final PositionedItem<T> newItem() {
                 return null;
             }
 
             @Override
-            protected final boolean isFooterEnabled() {
+            public final boolean isFooterEnabled() {
                 return true;
             }
 
@@ -105,7 +105,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
+            public final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadSuccess(loader, pageType);
                 // A first page that arrives empty shows the blank panel instead of an empty grid.
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
@@ -114,7 +114,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
+            public final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadEnd(loader, pageType);
                 // A first page with no data shows the full error panel; later pages only show a
                 // toast. Loader state -2 skips the toast.
@@ -126,8 +126,8 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void initScrollBars() {
-                super.initScrollBars();
+            public final void initView() {
+                super.initView();
                 setHorizontalScrollBarEnabled(false);
                 setVerticalScrollBarEnabled(true);
                 disableEdgeEffect();
@@ -146,11 +146,6 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
                 if (isRefresh && getDataCount() <= 0) {
                     LoadingGridView.this.showLoading();
                 }
-            }
-
-            @Override
-            public final void setRefreshing(boolean isRefresh) {
-                super.setRefreshing(isRefresh);
             }
 
         }

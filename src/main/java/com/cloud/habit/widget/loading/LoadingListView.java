@@ -100,8 +100,8 @@ public abstract class LoadingListView<T> extends LoadingLayout {
         // This cast only works if the list from createListView is a SwipeMenuListView; otherwise
         // it throws ClassCastException.
         SwipeMenuListView listView = (SwipeMenuListView) this.pullList.refreshableView;
-        if (listView.isSwipeEnabled() && listView.touchView != null && listView.touchView.isOpen()) {
-            listView.touchView.closeMenu();
+        if (listView.isSwipeEnabled() && listView.swipeItem != null && listView.swipeItem.isOpen()) {
+            listView.swipeItem.close();
         }
     }
 
@@ -138,12 +138,12 @@ public abstract class LoadingListView<T> extends LoadingLayout {
         }
 
         @Override
-        protected final MListView<T> createListView(Context context, AttributeSet attrs) {
+        public final MListView<T> createListView(Context context, AttributeSet attrs) {
             return new InnerList(context, attrs);
         }
 
         @Override
-        protected final int getMode() {
+        public final int getMode() {
             return 1;
         }
 
@@ -153,7 +153,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
+            public final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadFinished(loader, pageType);
                 // Shows the content first, then calls the subclass hook, so the hook can change
                 // the panel if it needs to.
@@ -162,12 +162,12 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final boolean isSwipeEnabled() {
+            public final boolean isSwipeEnabled() {
                 return LoadingListView.this.isSwipeEnabled();
             }
 
             @Override
-            protected final PositionedItem<T> getMenuCreator() {
+            public final PositionedItem<T> getMenuCreator() {
                 // The menu creator comes from createHeader, not from a separate menu hook.
                 return LoadingListView.this.createHeader();
             }
@@ -178,22 +178,17 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final boolean isFooterEnabled() {
+            public final boolean isFooterEnabled() {
                 return LoadingListView.this.isFooterEnabled();
             }
 
             @Override
-            protected final PagedLoader<T> createModel() {
+            public final PagedLoader<T> createModel() {
                 return LoadingListView.this.createLoader();
             }
 
             @Override
-            protected final int getSpanCount() {
-                return 1;
-            }
-
-            @Override
-            protected final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
+            public final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadSuccess(loader, pageType);
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                     LoadingListView.this.showBlank();
@@ -203,7 +198,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
+            public final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadEnd(loader, pageType);
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                     LoadingListView.this.showError();
@@ -213,8 +208,8 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final void initListView() {
-                super.initListView();
+            public final void initView() {
+                super.initView();
                 setDividerHeight(0);
                 setHorizontalScrollBarEnabled(false);
                 setVerticalScrollBarEnabled(true);
@@ -230,7 +225,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final int getViewTypeCount() {
+            public final int getViewTypeCount() {
                 return 1;
             }
 
@@ -244,14 +239,9 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
-            protected final PositionedItem<T> newItem(int viewType) {
+            public final PositionedItem<T> newItem(int viewType) {
                 // Every view type uses the same createFooter item, whatever viewType is.
                 return LoadingListView.this.createFooter();
-            }
-
-            @Override
-            public final void setRefreshing(boolean isRefresh) {
-                super.setRefreshing(isRefresh);
             }
 
         }

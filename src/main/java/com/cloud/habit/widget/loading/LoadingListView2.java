@@ -102,44 +102,43 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
+        public final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadFinished(loader, pageType);
             LoadingListView2.this.showContent();
         }
 
         @Override
-        protected final boolean hasFooterHint() {
+        public final boolean hasFooterHint() {
             // The footer hint is tied to isRefreshable.
             return LoadingListView2.this.isRefreshable();
         }
 
         @Override
-        protected final boolean isSwipeEnabled() {
+        public final boolean isSwipeEnabled() {
             return false;
         }
 
         @Override
-        protected final PositionedItem<T> getMenuCreator() {
+        public final PositionedItem<T> getMenuCreator() {
             return null;
         }
 
         @Override
-        protected final boolean isFooterEnabled() {
+        public final boolean isFooterEnabled() {
             return true;
         }
 
         @Override
-        protected final PagedLoader<T> createModel() {
+        public final PagedLoader<T> createModel() {
             return LoadingListView2.this.createLoader();
         }
 
-        @Override
         protected final int getSpanCount() {
             return LoadingListView2.this.getSpanCount();
         }
 
         @Override
-        protected final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
+        public final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadSuccess(loader, pageType);
             if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                 // An empty first page shows the blank panel.
@@ -148,7 +147,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
+        public final void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadEnd(loader, pageType);
             if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                 // A first page with no data shows the error panel; later pages show a toast unless
@@ -160,8 +159,8 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final void initListView() {
-            super.initListView();
+        public final void initView() {
+            super.initView();
             setDividerHeight(0);
             setHorizontalScrollBarEnabled(false);
             setVerticalScrollBarEnabled(true);
@@ -176,7 +175,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final int getViewTypeCount() {
+        public final int getViewTypeCount() {
             return LoadingListView2.this.getViewTypeCount();
         }
 
@@ -190,15 +189,10 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         }
 
         @Override
-        protected final PositionedItem<T> newItem(int viewType) {
+        public final PositionedItem<T> newItem(int viewType) {
             // The view type is passed to createItemAdapter, which returns null unless it is
             // overridden.
             return LoadingListView2.this.createItemAdapter(viewType);
-        }
-
-        @Override
-        public final void setRefreshing(boolean isRefresh) {
-            super.setRefreshing(isRefresh);
         }
 
     }

@@ -26,13 +26,13 @@ public class LoadingView extends MRelativeLayout<Void> {
 	}
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         // The touch listener is only attached when refresh runs.
         setOnTouchListener(new LoadingTouchListener(this));
     }
 
 	@Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
     	return R.layout.widget_loadingview;
     }
 

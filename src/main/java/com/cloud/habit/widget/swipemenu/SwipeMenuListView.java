@@ -26,12 +26,12 @@ public class SwipeMenuListView<T> extends MListView {
 	}
 
 	@Override
-	protected final void initContext(Context context) {
+	public final void initContext(Context context) {
 		super.initContext(context);
 		// Slops start out in dp and are converted to pixels here, once per initContext call;
 		// calling it again would convert an already-converted value.
-		horizontalSlop = DensityUtil.dpToPx(mContext, horizontalSlop);
-		verticalSlop = DensityUtil.dpToPx(mContext, verticalSlop);
+		horizontalSlop = DensityUtil.dp2px(mContext, horizontalSlop);
+		verticalSlop = DensityUtil.dp2px(mContext, verticalSlop);
 		swipeDirection = SLIDE_NONE;
 	}
 

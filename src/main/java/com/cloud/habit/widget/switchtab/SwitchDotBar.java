@@ -33,13 +33,13 @@ public class SwitchDotBar extends View {
         // Field initializers have already run after super(), so the defaults 6 and 4 used here are
         // dp values, converted to px before any XML attribute overrides them.
         this.dotSpacing = (int) a.getDimension(0,
-                DensityUtil.dip2px(this.getContext(), dotSpacing));
+                DensityUtil.dp2px(this.getContext(), dotSpacing));
         this.focusColor = a.getColor(1, this.focusColor);
         this.focusRadius = (int) a.getDimension(2,
-                DensityUtil.dip2px(this.getContext(), this.focusRadius));
+                DensityUtil.dp2px(this.getContext(), this.focusRadius));
         this.unfocusColor = a.getColor(3, this.unfocusColor);
         this.unfocusRadius = (int) a.getDimension(4,
-                DensityUtil.dip2px(this.getContext(), this.unfocusRadius));
+                DensityUtil.dp2px(this.getContext(), this.unfocusRadius));
         a.recycle();
     }
 
@@ -97,7 +97,7 @@ public class SwitchDotBar extends View {
         // Five dots of radius 4 with spacing 6 give 8 + 32 + 24 = 64 px. With no dots it reports
         // 200 dp.
         return (this.count > 0) ? ((this.count - 1) * this.unfocusRadius * 2 + this.focusRadius
-                * 2 + (this.count - 1) * this.dotSpacing) : DensityUtil.dip2px(
+                * 2 + (this.count - 1) * this.dotSpacing) : DensityUtil.dp2px(
                 this.getContext(), 200);
     }
 
@@ -107,7 +107,7 @@ public class SwitchDotBar extends View {
     @Override
     public int getMinimumHeight() {
         return (this.count > 0) ? Math.max(this.unfocusRadius,
-                this.focusRadius) * 2 : DensityUtil.dip2px(this.getContext(), 20);
+                this.focusRadius) * 2 : DensityUtil.dp2px(this.getContext(), 20);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
         }
 
         @Override
-        protected final void refresh() {
+        public final void refresh6() {
             if (tabTitles != null && tabTitles.length > 0) {
                 // 初始化标签
                 int averageW = (ScreenInfo.getInstance().screenWidth
@@ -281,7 +281,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
                         / tabTitles.length;
                 // 15 dp of side padding when tabs wrap or are not centred. Centred, fixed-width
                 // tabs get none.
-                int defaultMargin = (wrapTabs || !centerTabs) ? DensityUtil.dip2px(
+                int defaultMargin = (wrapTabs || !centerTabs) ? DensityUtil.dp2px(
                         mContext, 15) : 0;
                 LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(
                         wrapTabs ? LinearLayout.LayoutParams.WRAP_CONTENT
@@ -323,7 +323,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
         }
 
         @Override
-        protected final void init(Context context) {
+        public final void init(Context context) {
             super.init(context);
 
             this.setOrientation(LinearLayout.HORIZONTAL);
@@ -417,9 +417,8 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
     }
 
     @Override
-    public final void bind(Object data) {
-        // Data that is not a String[] throws ClassCastException.
-        this.setTabTitles((String[]) data);
+    public final void bind(String[] data) {
+        this.setTabTitles(data);
     }
 
     /**

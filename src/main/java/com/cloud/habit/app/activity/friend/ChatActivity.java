@@ -746,7 +746,7 @@ public class ChatActivity extends LoadingActivity
                                 msg = getString(R.string.getuserinfo_error);
                             }
                             showMessage(msg);
-                            showErrorView();
+                            showError();
                             return;
                         }
                         showContent();
@@ -818,7 +818,7 @@ public class ChatActivity extends LoadingActivity
                     public void onError(
                             ApiResponse<UserInfo> result)
                     {
-                        showErrorView();
+                        showError();
                         // 返回码不为-2时，提示“获取资料失败”
                         if (result.code != -2)
                         {

@@ -159,7 +159,7 @@ public class UserInfoActivity extends LoadingActivity {
         userInfoApi.getUserInfo(userId, new ResultCallback<UserInfo>() {
             @Override
             public void onError(ApiResponse<UserInfo> argObj) {
-                showLoadError();
+                showError();
                 // An errorCode of -2 gets the error view but no toast; every other error code also
                 // shows a toast.
                 if (argObj.errorCode != -2)
@@ -174,7 +174,7 @@ public class UserInfoActivity extends LoadingActivity {
                 // Success with a null body counts as a failure, so userInfo is only ever replaced
                 // by a non-null value.
                 if (responseInfo.success && list != null) {
-                    hideLoading();
+                    showContent();
                     userInfo = list;
                     // userInfo must be assigned before this call, since updateRelationButton reads
                     // the status from it.
@@ -189,7 +189,7 @@ public class UserInfoActivity extends LoadingActivity {
                         message = getString(R.string.getuserinfo_error);
 
                     toastMessage(UserInfoActivity.this, message);
-                    showLoadError();
+                    showError();
                 }
             }
         });
@@ -197,7 +197,7 @@ public class UserInfoActivity extends LoadingActivity {
 
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         userId = intent.getStringExtra("id");
         // Viewing your own id goes to MainActivity tab index 3 instead. CLEAR_TOP reuses the
@@ -294,7 +294,7 @@ public class UserInfoActivity extends LoadingActivity {
         relationApi.setRelation(userId, relation, new ResultCallback<Void>() {
             @Override
             public void onError(ApiResponse<Void> responseInfo) {
-                hideLoading();
+                showContent();
 
                 // Same -2 rule as loadUserInfo: no toast for that code.
                 if (responseInfo.errorCode != -2) {
@@ -305,7 +305,7 @@ public class UserInfoActivity extends LoadingActivity {
 
             @Override
             public void onResponse(ApiResponse<Void> response) {
-                hideLoading();
+                showContent();
 
                 ResponseInfo<Void> responseInfo = response.info;
                 if (responseInfo.success) {

@@ -69,7 +69,7 @@ public class AcceptActivity extends LoadingActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         // Needs a Serializable Challenge under "entity"; without it the activity toasts and closes
         // before initData can dereference it.

@@ -54,7 +54,7 @@ public class RecordCommentActivity extends LoadingActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         recordId = intent.getStringExtra("id");
         // A missing or empty record id closes the dialog before initData loads comments.
@@ -159,7 +159,7 @@ public class RecordCommentActivity extends LoadingActivity {
 
             @Override
             public void onError(ApiResponse<TaskFinishEntity> responseInfo) {
-                hideLoading();
+                showContent();
                 if (responseInfo.errorCode != -2) {
                     toastMessageRes(RecordCommentActivity.this, R.string.habit_record_addcomment_error);
                 }
@@ -167,7 +167,7 @@ public class RecordCommentActivity extends LoadingActivity {
 
             @Override
             public void onResponse(ApiResponse<TaskFinishEntity> response) {
-                hideLoading();
+                showContent();
 
                 ResponseInfo<TaskFinishEntity> responseInfo = response.info;
                 TaskFinishEntity taskFinishEntity = response.data;

@@ -52,7 +52,7 @@ public class ScoreActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         taskRecord = (TaskFinishEntity) intent.getSerializableExtra("entity");
 

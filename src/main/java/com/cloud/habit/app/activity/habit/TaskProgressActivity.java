@@ -55,7 +55,7 @@ public class TaskProgressActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         taskRecord = (TaskFinishEntity) intent.getSerializableExtra("entity");
 

@@ -37,7 +37,7 @@ public class TypeHabitActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         // A type of 0 or less, including a missing extra that defaults to 0, is rejected before
         // the list is set up.

@@ -51,7 +51,7 @@ public class BuyCoinActivity extends LoadingActivity {
 	}
 
 	@Override
-	public void parseIntent(Intent intentData) {
+	public void handleIntent(Intent intentData) {
 	}
 
 	@Override

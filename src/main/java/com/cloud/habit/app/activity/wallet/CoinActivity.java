@@ -91,13 +91,13 @@ public class CoinActivity extends LoadingActivity {
 		this.btncoinlog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CoinActivity.this.openPage(FinancialLogActivity.class);
+				CoinActivity.this.openActivity(FinancialLogActivity.class);
 			}
 		});
 		this.btnexchangelog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CoinActivity.this.openPage(ExchangeLogActivity.class);
+				CoinActivity.this.openActivity(ExchangeLogActivity.class);
 			}
 		});
 		this.btnbuycoin.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class CoinActivity extends LoadingActivity {
 			public void onClick(View v) {
 				// Request code 1005 is shared by all three child pages, so any of them returning
 				// RESULT_OK refreshes the balances.
-				CoinActivity.this.openPageForResult(BuyCoinActivity.class, 1005);
+				CoinActivity.this.startActivityForResult(new Intent(CoinActivity.this, BuyCoinActivity.class), 1005);
 			}
 		});
 		this.btnexchangecoin.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class CoinActivity extends LoadingActivity {
 		infoRequest.getInfo(new ResultCallback<WalletInfo>() {
 			@Override
 			public void onError(ApiResponse<WalletInfo> response) {
-				hideLoading();
+				showContent();
 				// Code -2 gets no toast, while every other error code shows the generic load
 				// error.
 				if (response.code != -2) {
@@ -219,7 +219,7 @@ public class CoinActivity extends LoadingActivity {
 					}
 				}
 				// Runs on both branches, so the loading view always closes after a response.
-				hideLoading();
+				showContent();
 			}
 		});
 	}

@@ -49,7 +49,7 @@ public class ExchangeScoreActivity extends LoadingActivity {
 	}
 
 	@Override
-	public void parseIntent(Intent intentData) {
+	public void handleIntent(Intent intentData) {
 		// The caller must pass a WalletInfo under "entity"; without it the page shows an error and
 		// closes.
 		scoreInfo = (WalletInfo) intentData.getSerializableExtra("entity");

@@ -76,13 +76,13 @@ public class ScoreActivity extends LoadingActivity {
 		this.btnscorelog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ScoreActivity.this.openPage(ScoreLogActivity.class);
+				ScoreActivity.this.openActivity(ScoreLogActivity.class);
 			}
 		});
 		this.btnexchangelog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ScoreActivity.this.openPage(ExchangeLogActivity.class);
+				ScoreActivity.this.openActivity(ExchangeLogActivity.class);
 			}
 		});
 		this.btnexchange.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class ScoreActivity extends LoadingActivity {
 		infoRequest.getInfo(new ResultCallback<WalletInfo>() {
 			@Override
 			public void onError(ApiResponse<WalletInfo> response) {
-				hideLoading();
+				showContent();
 				// Code -2 gets no toast, while every other error code shows the generic load
 				// error.
 				if (response.code != -2) {
@@ -160,7 +160,7 @@ public class ScoreActivity extends LoadingActivity {
 					lstdata.setListData(datas);
 				}
 				// Runs on both branches, so the loading view always closes after a response.
-				hideLoading();
+				showContent();
 			}
 		});
 	}

@@ -27,7 +27,7 @@ public class WechatAuthActivity extends BaseLoginActivity {
 	}
 
 	@Override
-	protected final void loginWechat(Platform platForm) {
+	public final void loginWechat(Platform platForm) {
 		LogUtil.i("Auth", "wechat login userid:" + platForm.getDb().getUserId()
 				+ ";username:" + platForm.getDb().getUserName() + ";usericon:"
 				+ platForm.getDb().getUserIcon() + ";gender:"

@@ -26,7 +26,7 @@ public class BlankView extends MRelativeLayout<Void> {
     }
 
     @Override
-    public void bindData() {
+    public void refresh() {
 
     }
 }

@@ -28,7 +28,7 @@ public class ListGroup extends MRelativeLayout<ContactModel> {
     }
 
     @Override
-    public void bindData() {
+    public void refresh() {
         tvalpha.setText(data.key);
     }
 }

@@ -43,7 +43,7 @@ public class ListItem extends MRelativeLayout<ContactModel> {
     }
 
     @Override
-    public void bindData() {
+    public void refresh() {
         imgicon.loadImage(data.icon);
         tvname.setText(data.nick);
     }

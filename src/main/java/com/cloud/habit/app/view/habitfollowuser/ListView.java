@@ -22,7 +22,7 @@ public class ListView extends LoadingListView<Friend>{
 		super(context, attrs);
 	}
 	@Override
-	protected final PositionedItem createFooter() {
+	public final PositionedItem createFooter() {
 		return new RecordFollowItemView(mContext);
 	}
 	public final void setKeyword(String keyword) {
@@ -30,18 +30,18 @@ public class ListView extends LoadingListView<Friend>{
 		dataSource.habitId = keyword;
 	}
 	@Override
-	protected final PagedLoader<Friend> createLoader() {
+	public final PagedLoader<Friend> createLoader() {
 		if (dataSource == null) {
 			dataSource = new FavoriteHabitRequest((mContext instanceof ChatHost) ? (ChatHost)mContext : null);
 		}
 		return dataSource;
 	}
 	@Override
-	protected final View createBlankView() {
+	public final View createBlankView() {
 		return new BlankViewGrey(mContext);
 	}
 	@Override
-	protected final View getErrorView() {
+	public final View getErrorView() {
 		return new ErrorViewGrey(mContext);
 	}
 }

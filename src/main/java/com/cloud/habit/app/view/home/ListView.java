@@ -33,12 +33,12 @@ public class ListView extends LoadingListView<Habit> {
 	protected ItemActionListener actionListener = new HomeListCallback(this);
 	
 	@Override
-	protected final boolean isSwipeEnabled() {
+	public final boolean isSwipeEnabled() {
 		return true;
 	}
 
 	@Override
-	protected final PositionedItem createHeader() {
+	public final PositionedItem createHeader() {
 		HomeMenuView mHomeMenuView = new HomeMenuView(mContext);
 		mHomeMenuView.setActionListener(actionListener);
 		return mHomeMenuView;
@@ -49,7 +49,7 @@ public class ListView extends LoadingListView<Habit> {
 	}
 	
 	@Override
-	protected final PositionedItem createFooter() {
+	public final PositionedItem createFooter() {
 		return createItemAdapter();
 	}
 	
@@ -59,12 +59,12 @@ public class ListView extends LoadingListView<Habit> {
 	}
 	
 	@Override
-	protected final boolean shouldHideContent() {
+	public final boolean shouldHideContent() {
 		return false;
 	}
 	
 	public static void refresh3(ListView obj) {
-		obj.closeSwipeMenu();
+		obj.closeMenu();
 	}
 
 	public static void deleteItem(ListView obj, Habit data, MessageOp action) {

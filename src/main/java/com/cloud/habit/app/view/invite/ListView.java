@@ -19,12 +19,12 @@ public class ListView extends LoadingListView<Friend> {
 	}
 
 	@Override
-	protected final PositionedItem createFooter() {
+	public final PositionedItem createFooter() {
 		return new FriendItemView(mContext);
 	}
 
 	@Override
-	protected final PagedLoader<Friend> createLoader() {
+	public final PagedLoader<Friend> createLoader() {
 		TypeListRequest typeListRequest = new TypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
 		typeListRequest.type = Friend.FriendStatus.friend;
 		return typeListRequest;

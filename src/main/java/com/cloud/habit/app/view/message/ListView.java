@@ -31,23 +31,23 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	
 	@Override
-	protected final boolean isSwipeEnabled() {
+	public final boolean isSwipeEnabled() {
 		return true;
 	}
 	
 	@Override
-	protected final PositionedItem createHeader() {
+	public final PositionedItem createHeader() {
 		MessageMenuView menuTitleBar = new MessageMenuView(mContext);
 		menuTitleBar.setItemListener(listener);
 		return menuTitleBar;
 	}
 	
 	@Override
-	protected final PositionedItem createFooter() {
+	public final PositionedItem createFooter() {
 		return new MessageItemView(mContext);
 	}
 	@Override
-	protected final PagedLoader<Notice> createLoader() {
+	public final PagedLoader<Notice> createLoader() {
 		if(presenter == null){
 			presenter = new MessageTypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
 		}
@@ -55,7 +55,7 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	
 	@Override
-	protected final boolean shouldHideContent() {
+	public final boolean shouldHideContent() {
 		return false;
 	}
 

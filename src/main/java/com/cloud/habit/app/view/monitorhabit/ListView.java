@@ -22,12 +22,12 @@ public class ListView extends LoadingListView<Habit>{
 	}
 
 	@Override
-	protected final PositionedItem createFooter() {
+	public final PositionedItem createFooter() {
 		return new HabitListItemView(mContext);
 	}
 
 	@Override
-	protected final PagedLoader<Habit> createLoader() {
+	public final PagedLoader<Habit> createLoader() {
 		return new HotHabitListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
 	}
 }

@@ -62,7 +62,7 @@ public class ListHeader extends MRelativeLayout<UserInfo> {
 	}
 
 	@Override
-	protected final void onDataReady() {
+	public final void onDataReady() {
 		super.onDataReady();
 		OpenUserInfoListener openUserInfoListener = new OpenUserInfoListener(this);
 		imgheader.setOnClickListener(openUserInfoListener);
@@ -77,7 +77,7 @@ public class ListHeader extends MRelativeLayout<UserInfo> {
 	}
 
 	@Override
-	protected final void refresh() {
+	public final void refresh() {
 		imgheader.setImageUrl(data.header);
 		tvnick.setText(data.nick);
 		tvnick.setCompoundDrawablesWithIntrinsicBounds(0, 0, data.gender==1?R.drawable.gender_male:R.drawable.gender_female, 0);
@@ -90,7 +90,7 @@ public class ListHeader extends MRelativeLayout<UserInfo> {
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	public final int getLayoutId() {
 		return R.layout.view_user_listheader;
 	}
 

@@ -58,7 +58,7 @@ public class ListHeader extends MRelativeLayout<Habit> {
         super(context, attrs);
     }
 
-    @Override protected final int getLayoutId() {
+    @Override public final int getLayoutId() {
         return R.layout.view_record_listheader;
     }
 
@@ -66,7 +66,7 @@ public class ListHeader extends MRelativeLayout<Habit> {
      * Click listeners are set once here, not in refresh, so rebinding data does not add new
      * listeners.
      */
-    @Override protected final void onDataReady() {
+    @Override public final void onDataReady() {
         super.onDataReady();//设置点击事件
         MonitorUserClickListener monitorUserClickListener = new MonitorUserClickListener(this);
         imgmonitoricon.setOnClickListener(monitorUserClickListener);
@@ -87,7 +87,7 @@ public class ListHeader extends MRelativeLayout<Habit> {
         tvfollowed.setOnClickListener(new FollowButtonListener(this));
     }
 
-    @Override protected final void refresh() {
+    @Override public final void refresh() {
         imgheader.setImageUrl(data.icon);
         tvnick.setText(data.username);
         tvhabit.setText("坚持习惯："+data.name);

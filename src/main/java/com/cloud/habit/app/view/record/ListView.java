@@ -23,7 +23,7 @@ public class ListView extends LoadingListView<WordItem> {
     }
 
     private ShareListRequest dataProvider;
-    @Override protected final PagedLoader<WordItem> createLoader() {
+    @Override public final PagedLoader<WordItem> createLoader() {
         if (dataProvider == null) {
             ChatHost host = mContext instanceof ChatHost
                     ? (ChatHost) mContext : null;
@@ -51,14 +51,14 @@ public class ListView extends LoadingListView<WordItem> {
     }
 
     private ListHeader headerView;
-    @Override protected final PositionedItem createFooter() {
+    @Override public final PositionedItem createFooter() {
         return new RecordListItemView(mContext);
     }
     /**
      * The header is built once and reused, and gets this list as its loading layout so habit
      * operations can show loading here.
      */
-    @Override protected final void onListCreated(MListView<WordItem> mv) {
+    @Override public final void onListCreated(MListView<WordItem> mv) {
         super.onListCreated(mv);
         if (headerView == null) {
             headerView = new ListHeader(mContext);
@@ -72,7 +72,7 @@ public class ListView extends LoadingListView<WordItem> {
         return false;
     }
 
-    @Override protected final void onLoadFinished(
+    @Override public final void onLoadFinished(
             Request<ListResult<WordItem>> request, PageType pt) {
         super.onLoadFinished(request, pt);
         // The header is rebound only on the first page, so loading later pages does not refresh it
@@ -81,7 +81,7 @@ public class ListView extends LoadingListView<WordItem> {
             headerView.bind(habit);
     }
 
-    @Override protected final void onLoadSuccess(
+    @Override public final void onLoadSuccess(
             Request<ListResult<WordItem>> request, PageType pt) {
         super.onLoadSuccess(request, pt);
         if (pt == PageType.FirstPage)

@@ -21,13 +21,13 @@ public class ListView extends LoadingListView<WechatUser> {
      * A new request is created each time this is called; a context that does not implement
      * ChatHost gives a null host.
      */
-    @Override protected final PagedLoader<WechatUser> createLoader() {
+    @Override public final PagedLoader<WechatUser> createLoader() {
         ChatHost host = mContext instanceof ChatHost
                 ? (ChatHost) mContext : null;
         return new LoginUserListRequest(host);
     }
 
-    @Override protected final PositionedItem createFooter() {
+    @Override public final PositionedItem createFooter() {
         return new RobotItemView(mContext);
     }
 }

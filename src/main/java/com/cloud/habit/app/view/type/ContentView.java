@@ -48,7 +48,7 @@ public class ContentView extends LoadingLayout {
 	}
 
 	@Override
-	protected final View createContentView() {
+	public final View createContentView() {
 		// The created layout is kept in a field so that loading results can reach it later.
 		contentLayout = new TypeContentLayout(mContext);
 		return contentLayout;
@@ -69,7 +69,7 @@ public class ContentView extends LoadingLayout {
 		public SwitchTabView uvtypecontainer;
 
 		@Override
-		protected final int getLayoutId() {
+		public final int getLayoutId() {
 			return R.layout.view_type_content;
 		}
 
@@ -80,7 +80,7 @@ public class ContentView extends LoadingLayout {
 		public ListView thirdList;
 
 		@Override
-		protected final void onDataReady() {
+		public final void onDataReady() {
 			super.onDataReady();
 			// Providers are attached only after the injected views exist, because the fields are
 			// null before onDataReady.
@@ -89,7 +89,7 @@ public class ContentView extends LoadingLayout {
 		}
 
 		@Override
-		protected final void refresh() {
+		public final void refresh() {
 			// Null data leaves the previous titles in place. An empty list sets zero titles.
 			if (data != null) {
 				String[] itemLabels = new String[data.size()];

@@ -23,7 +23,7 @@ public class SearchBar extends MLinearLayout<Type>
 {
 
 	@Override
-	protected final int getLayoutId()
+	public final int getLayoutId()
 	{
 		return R.layout.view_type_searchbar;
 	}
@@ -39,7 +39,7 @@ public class SearchBar extends MLinearLayout<Type>
 	 * Left empty on purpose; the bar shows no bound data.
 	 */
 	@Override
-	protected final void refresh6()
+	public final void refresh6()
 	{
 	}
 	@ViewInject
@@ -58,7 +58,7 @@ public class SearchBar extends MLinearLayout<Type>
 	public SearchListener listener;
 
 	@Override
-	protected final void onDataReady()
+	public final void onDataReady()
 	{
 		super.onDataReady();
 		// Listeners are set here because the injected views are null before onDataReady.

@@ -30,20 +30,20 @@ public class SearchListView extends LoadingListView<HabitType>
 	}
 
 	@Override
-	protected final boolean isAutoLoad()
+	public final boolean isAutoLoad()
 	{
 		return false;
 	}
 
 	@Override
-	protected final PositionedItem createFooter()
+	public final PositionedItem createFooter()
 	{
 		TypeListItemView view = new TypeListItemView(mContext);
 		return view;
 	}
 
 	@Override
-	protected final boolean isFooterEnabled()
+	public final boolean isFooterEnabled()
 	{
 		return false;
 	}
@@ -58,7 +58,7 @@ public class SearchListView extends LoadingListView<HabitType>
 
 	//在子View类中实现createLoader()方法用于实例对应的请求loader
 	@Override
-	protected final PagedLoader createLoader()
+	public final PagedLoader createLoader()
 	{
 		return getLoader();
 	}

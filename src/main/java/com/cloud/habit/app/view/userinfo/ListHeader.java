@@ -31,7 +31,7 @@ public class ListHeader extends MRelativeLayout<UserInfo>
 	}
 
 	@Override
-	protected final int getLayoutId()
+	public final int getLayoutId()
 	{
 		return R.layout.view_discovery_user_listheader;
 	}
@@ -65,13 +65,13 @@ public class ListHeader extends MRelativeLayout<UserInfo>
 
 
 	@Override
-	protected final void onDataReady()
+	public final void onDataReady()
 	{
 		super.onDataReady();
 	}
 
 	@Override
-	protected final void refresh()
+	public final void refresh()
 	{
 		// Requires data to be non-null; there is no null check here.
 		imgheader.setImageUrl(data.header);

@@ -30,7 +30,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final boolean isAutoLoad()
+	public final boolean isAutoLoad()
 	{
 		return false;
 	}
@@ -38,7 +38,7 @@ public class ListView extends LoadingListView<Habit>
 	private ListHeader headerView;
 
 	@Override
-	protected final void onListCreated(MListView<Habit> listview)
+	public final void onListCreated(MListView<Habit> listview)
 	{
 		super.onListCreated(listview);
 		// The header is created once and reused if the list is created again.
@@ -60,7 +60,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final void onLoadFinished(Request<ListResult<Habit>> result2, PageType pagetype)
+	public final void onLoadFinished(Request<ListResult<Habit>> result2, PageType pagetype)
 	{
 		super.onLoadFinished(result2, pagetype);
 		// The header is rebound only on the first page, so later pages keep it unchanged.
@@ -69,7 +69,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final PositionedItem createFooter()
+	public final PositionedItem createFooter()
 	{
 		return new RecordItemView2(this.mContext);
 	}
@@ -77,7 +77,7 @@ public class ListView extends LoadingListView<Habit>
 	private UserHabitRequest	loader;
 
 	@Override
-	protected final PagedLoader<Habit> createLoader()
+	public final PagedLoader<Habit> createLoader()
 	{
 		if (loader == null)
 		{
@@ -88,7 +88,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final boolean shouldHideContent()
+	public final boolean shouldHideContent()
 	{
 		// Content stays visible during loading so the header never disappears.
 		return false;
@@ -103,7 +103,7 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	protected final void onLoadSuccess(Request<ListResult<Habit>> result, PageType pagetype)
+	public final void onLoadSuccess(Request<ListResult<Habit>> result, PageType pagetype)
 	{
 		super.onLoadSuccess(result, pagetype);
 		// Also rebinds on success, so the header reflects userInfo whichever callback runs.

@@ -25,23 +25,23 @@ public class ListView extends LoadingListView<MoneyRecord> {
 	}
 
 	@Override
-	protected final PositionedItem createFooter() {
+	public final PositionedItem createFooter() {
 		return new TradeListItemView(mContext);
 	}
 
 	@Override
-	protected final View createBlankView() {
+	public final View createBlankView() {
 		BlankViewGrey blank = new BlankViewGrey(mContext);
 		return blank;
 	}
 	@Override
-	protected final PagedLoader<MoneyRecord> createLoader() {
+	public final PagedLoader<MoneyRecord> createLoader() {
 						// A new request is made on every call, with no caching as in the other
 						// lists.
 						return new LogListRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null);
 	}
 	@Override
-	protected final View getErrorView() {
+	public final View getErrorView() {
 		// A new error view is created on every call.
 		return new ErrorViewGrey(mContext);
 	}

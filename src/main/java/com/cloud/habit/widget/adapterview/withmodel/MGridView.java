@@ -46,6 +46,18 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
         }
     }
 
+    /**
+     * Runs first on every answer, before the success, empty or end callback.
+     */
+    public void onLoadFinished(Request<ListResult<T>> result, PageType pageType) {
+    }
+
+    /**
+     * A load starts; isRefresh is true for a first page.
+     */
+    protected void onRefreshing(boolean isRefresh) {
+    }
+
     public void onLoadEnd(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
@@ -143,6 +155,7 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
 
                 //开始载入界面
                 startLoading(true);
+                onRefreshing(append);
             }
             //空异常
             else {

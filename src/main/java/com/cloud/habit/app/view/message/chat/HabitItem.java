@@ -20,7 +20,7 @@ public class HabitItem extends SystemItem {
 		return item.mContext;
 	}
 	@Override
-	protected final void onDataReady() {
+	public final void onDataReady() {
 		setOnClickListener(new HabitItemClickListener(this));
 	}
 	@Override
@@ -28,7 +28,7 @@ public class HabitItem extends SystemItem {
 		 return UnreadMessageManager.getInstance().getMessageCountByType(Notice.NoticeType.habit.getValue());
 	}
 	@Override
-	protected final int getLayoutId(){
+	public final int getLayoutId(){
 		return R.layout.view_message_listheader_habit;
 	}
 }

@@ -34,13 +34,13 @@ public class SystemItem extends MRelativeLayout<Notice> {
 	}
 
 	@Override
-	protected void onDataReady() {
+	public void onDataReady() {
 		super.onDataReady();
 		setOnClickListener(new SystemItemClickListener(this));
 	}
 
 	@Override
-	protected final void refresh() {
+	public final void refresh() {
 	}
 
 	protected int getUnreadCount() {
@@ -58,7 +58,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutId() {
 		return R.layout.view_message_listheader_system;
 	}
 

@@ -48,18 +48,18 @@ public class ListView extends LoadingListView<Habit> {
         if (change) this.refresh();
     }
 
-    @Override protected final PositionedItem createFooter() {
+    @Override public final PositionedItem createFooter() {
         return new HabitStatusItemView(mContext);
     }
 
     /**
      * Pull is allowed only once a non-empty keyword is set.
      */
-    @Override protected final boolean isPullEnabled() {
+    @Override public final boolean isPullEnabled() {
         return !StringUtils.isEmpty(this.keyword);
     }
 
-    @Override protected final PagedLoader<Habit> createLoader() {
+    @Override public final PagedLoader<Habit> createLoader() {
         if (dataSource == null) {
             ChatHost host = mContext instanceof ChatHost
                     ? (ChatHost) mContext : null;

@@ -49,18 +49,18 @@ public class ListView extends LoadingListView<UserInfo> {
        if (change) this.refresh();
     }
 
-    @Override protected final PositionedItem createFooter() {
+    @Override public final PositionedItem createFooter() {
         return new SearchUserItemView(mContext);
     }
 
     /**
      * Pull is allowed only once a non-empty keyword is set.
      */
-    @Override protected final boolean isPullEnabled() {
+    @Override public final boolean isPullEnabled() {
         return !StringUtils.isEmpty(this.keyword);
     }
 
-    @Override protected final PagedLoader<UserInfo> createLoader() {
+    @Override public final PagedLoader<UserInfo> createLoader() {
         if (dataSource == null) {
             ChatHost host = mContext instanceof ChatHost
                     ? (ChatHost) mContext : null;

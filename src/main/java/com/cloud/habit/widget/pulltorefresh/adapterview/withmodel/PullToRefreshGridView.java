@@ -14,7 +14,7 @@ import unnamed.GridRefreshListener;
 import unnamed.ModelGridRefreshHandler;
 import unnamed.ViewConsumer;
 
-public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewBase {
+public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewBase<MGridView<T>> {
 	/**
 	 * Static, so it is shared by every instance of this class; the header is built from it via
 	 * getMode().

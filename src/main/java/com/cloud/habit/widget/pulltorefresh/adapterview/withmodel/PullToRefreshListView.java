@@ -14,7 +14,7 @@ import unnamed.ListRefreshListener;
 import unnamed.ModelListRefreshHandler;
 import unnamed.ViewConsumer;
 
-public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewBase {
+public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewBase<MListView<T>> {
 	/**
 	 * Static, so it is shared by every instance of this class; the header is built from it via
 	 * getMode().

@@ -1,0 +1,41 @@
+package com.cloud.habit.app.view.discovery;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.widget.clickedtab.ClickedTabBar;
+
+/**
+ * Discovery tab bar: hot and followed habits.
+ */
+public class DiscoveryTabBar extends ClickedTabBar {
+	public DiscoveryTabBar(Context context) {
+		super(context);
+	}
+
+	public DiscoveryTabBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.view_discovery_tabbar;
+	}
+
+	@Override
+	public int[] getTabIds() {
+		return new int[] {R.id.tab01, R.id.tab02, 0};
+	}
+
+	@Override
+	public void onTabSelected(int i, View view) {
+		view.setSelected(true);
+	}
+
+	@Override
+	public void onTabUnselected(int i, View view) {
+		view.setSelected(false);
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Adapter whose rows are PositionedItem views from createItem, bound to the model at each
+ * position. When showLoadingItem is true each row is put in a SlidingLayout beside the swipe
+ * menu from createLoadingItem.
+ */
+public abstract class ItemAdapter<T> extends DataListAdapter<T> {
+	protected Context context;
+
+	public ItemAdapter(Context context) {
+		this.context = context;
+	}
+
+	protected abstract PositionedItem createItem(int viewType);
+
+	protected boolean showLoadingItem() {
+		return false;
+	}
+
+	protected PositionedItem createLoadingItem() {
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PositionedItem<T> item = (PositionedItem<T>) convertView;
+		if (item == null) {
+			item = createItem(getItemViewType(position));
+			if (showLoadingItem()) {
+				SlidingLayout<T> sliding = new SlidingLayout<T>((View) item, (View) createLoadingItem(), null, null);
+				sliding.swipeEnabled = true;
+				item = sliding;
+			}
+		}
+		item.setPosition(position);
+		item.bind(getItem(position));
+		return (View) item;
+	}
+}
