@@ -18,7 +18,7 @@ public class FollowUserBaseView extends FriendItemView {
 	}
 
 	@Override
-	protected final void onDataReady() {
+	public final void onDataReady() {
 		super.onDataReady();
 		// The avatar and the whole row both open the profile.
 		OnClickListener followUserInfoClick = new FollowUserInfoClickListener(this);

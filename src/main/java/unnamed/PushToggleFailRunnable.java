@@ -29,7 +29,7 @@ final class PushToggleFailRunnable implements Runnable
             stringbuilder.append("\u63A8\u9001");
         }
         stringbuilder.append("\u5931\u8D25, \u9519\u8BEF\u7801:").append(errorCode);
-        SettingActivity.showToast10(stringbuilder.toString());
+        SettingActivity.showToast(stringbuilder.toString());
         // Flips the switch back, because the requested change did not take effect.
         SettingActivity.getPushToggle(callback.settingActivity).setChecked(!SettingActivity.getPushToggle(callback.settingActivity).isChecked());
     }

@@ -6,7 +6,7 @@ import com.cloud.habit.widget.switchtab.SwitchTabBar;
 /**
  * Hands the tab bar the search screen's pager controller.
  */
-public final class SearchTabContainerProvider implements SwitchTabBar.SwitchTabBarHost {
+public final class SearchTabContainerProvider implements SwitchTabBar.PagerProvider {
 	final SearchActivity activity;
 	
 	public SearchTabContainerProvider(SearchActivity activity) {
@@ -14,7 +14,7 @@ public final class SearchTabContainerProvider implements SwitchTabBar.SwitchTabB
 	}
 	
 	@Override
-	public final PagerController getPagerController() {
+	public final PagerController getPager() {
 		return activity.uvsearchcontainer;
 	}
 }

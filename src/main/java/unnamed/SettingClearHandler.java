@@ -26,7 +26,7 @@ public final class SettingClearHandler extends Handler
             // Message 0 is the only one handled; other what values are ignored.
             case 0:
                 SettingActivity.resetClearing(settingActivity);
-                SettingActivity.showToast10("已清除");
+                SettingActivity.showToast("已清除");
                 break;
         }
     }

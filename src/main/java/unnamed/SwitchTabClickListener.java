@@ -12,10 +12,10 @@ public final class SwitchTabClickListener implements View.OnClickListener {
      * Clicking a tab moves the pager when one is available; otherwise the tab bar selects the tab
      * directly.
      */
-    final SwitchTabBar.TabAdapter builder;
+    final SwitchTabBar.TabStrip builder;
     private final int position;
 
-    public SwitchTabClickListener(SwitchTabBar.TabAdapter tabAdapter, int index) {
+    public SwitchTabClickListener(SwitchTabBar.TabStrip tabAdapter, int index) {
         super();
         builder = tabAdapter;
         position = index;
@@ -24,10 +24,10 @@ public final class SwitchTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Both the provider and its controller are checked for null before setPage is used.
-        if (SwitchTabBar.TabAdapter.getTabBar(builder).pagerProvider != null && SwitchTabBar.TabAdapter.getTabBar(builder).pagerProvider.getPagerController() != null) {
-            SwitchTabBar.TabAdapter.getTabBar(builder).pagerProvider.getPagerController().setPage(position);
+        if (builder.getTabBar().pagerProvider != null && builder.getTabBar().pagerProvider.getPager() != null) {
+            builder.getTabBar().pagerProvider.getPager().setPage(position);
         } else {
-            SwitchTabBar.TabAdapter.getTabBar(builder).selectTab(position);
+            builder.getTabBar().selectTab(position);
         }
     }
 }

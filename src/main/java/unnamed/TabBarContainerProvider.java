@@ -6,7 +6,7 @@ import com.cloud.habit.widget.switchtab.SwitchTabBar;
 /**
  * Hands the switch tab bar the holder's type container.
  */
-public final class TabBarContainerProvider implements SwitchTabBar.SwitchTabBarHost {
+public final class TabBarContainerProvider implements SwitchTabBar.PagerProvider {
   final ContentView.TypeContentLayout holder;
 
   public TabBarContainerProvider(ContentView.TypeContentLayout holder) {
@@ -14,7 +14,7 @@ public final class TabBarContainerProvider implements SwitchTabBar.SwitchTabBarH
   }
 
   @Override
-  public final PagerController getTypeContainer() {
+  public final PagerController getPager() {
     return this.holder.uvtypecontainer;
   }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Supplies three list pages and binds each to the type at the same index in the holder's data.
  */
-public final class TabViewPagerAdapter implements SwitchTabView.SwitchTabViewHost {
+public final class TabViewPagerAdapter implements SwitchTabView.TabAction {
   final ContentView.TypeContentLayout holder;
 
   public TabViewPagerAdapter(ContentView.TypeContentLayout holder) {
@@ -19,25 +19,25 @@ public final class TabViewPagerAdapter implements SwitchTabView.SwitchTabViewHos
   }
 
   @Override
-  public final View[] getViews() {
+  public final View[] getTabContents() {
     // New lists are created and stored on every call, so the holder always references the latest
     // three.
-    this.holder.firstList = new ListView(ContentView.TypeContentLayout.contextOf(this.holder));
-    this.holder.secondList = new ListView(ContentView.TypeContentLayout.contextOf(this.holder));
-    this.holder.thirdList = new ListView(ContentView.TypeContentLayout.contextOf(this.holder));
+    this.holder.firstList = new ListView(this.holder.getContext());
+    this.holder.secondList = new ListView(this.holder.getContext());
+    this.holder.thirdList = new ListView(this.holder.getContext());
     return new View[]{this.holder.firstList, this.holder.secondList, this.holder.thirdList};
   }
 
   @Override
-  public final TabController getTypeBar() {
+  public final TabController getTabBar() {
     return this.holder.uvtypebar;
   }
 
   @Override
-  public final void bindView(int position, View view) {
+  public final void bindTabView(int position, View view) {
     ListView listView;
     // Assumes the data has at least position+1 entries; a shorter list throws.
-    String typeId = ((HabitType)((ArrayList)ContentView.TypeContentLayout.dataOf(this.holder)).get(position)).id;
+    String typeId = ((HabitType)this.holder.data.get(position)).id;
     (listView = (ListView)view).getLoader();
     listView.loader.typeId = typeId;
     listView.refresh();

@@ -27,7 +27,7 @@ public final class ThumbLoadCallback extends ImageLoader.LoadCallback {
             imageView.setBackgroundResource( 0);
             imageView.loadState= 2;
             if (imageView.recycleListener != null) {
-                imageView.recycleListener.onFinish();
+                imageView.recycleListener.onEnd();
             }
         }
     }
@@ -49,7 +49,7 @@ public final class ThumbLoadCallback extends ImageLoader.LoadCallback {
             imageView.setBackgroundResource( 0);
             imageView.loadState= 2;
             if (imageView.recycleListener != null) {
-                imageView.recycleListener.onFinish();
+                imageView.recycleListener.onEnd();
             }
         }
     }
@@ -61,7 +61,7 @@ public final class ThumbLoadCallback extends ImageLoader.LoadCallback {
             imageView.setBackgroundResource( imageView.errorResId);
             imageView.loadState= 3;
             if (imageView.recycleListener != null) {
-                imageView.recycleListener.onFinish();
+                imageView.recycleListener.onEnd();
             }
         }
     }
@@ -85,7 +85,7 @@ public final class ThumbLoadCallback extends ImageLoader.LoadCallback {
         Bitmap bitmapResponse= bitmap;
         // When a bitmapSource is set, it replaces the downloaded bitmap completely.
         if (imageView.bitmapSource != null) {
-            bitmapResponse = imageView.bitmapSource.createBitmap();
+            bitmapResponse = imageView.bitmapSource.getBitmap();
         }
 
         if ( imageView.roundCorners) {

@@ -24,7 +24,7 @@ public final class UserInfoLoadCallback extends ResponseHandler<UserInfo> {
 			UserInfoActivity.getHeader(activity).bind(user);
 		} else {
 			String msg = taskNotify.getMessage();
-			UserInfoActivity.showMessage(TextUtils.isEmpty(msg) ? "获取用户信息失败" : msg);
+			UserInfoActivity.showToast(TextUtils.isEmpty(msg) ? "获取用户信息失败" : msg);
 			activity.showError();
 		}
 	}
@@ -34,7 +34,7 @@ public final class UserInfoLoadCallback extends ResponseHandler<UserInfo> {
 		activity.showError();
 		// State -2 skips the message; the error view is shown regardless.
 		if (request.getState() != -2) {
-			UserInfoActivity.showMessage("获取用户信息失败");
+			UserInfoActivity.showToast("获取用户信息失败");
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class ZoomImageViewListener implements MRecycleImageView.DrawableLi
 	@Override
 	public final void onBegin() {
 		if (view.loadingBar != null) {
-			view.loadingBar.start();
+			view.loadingBar.reset();
 			view.loadingBar.setVisibility(View.VISIBLE);
 		}
 

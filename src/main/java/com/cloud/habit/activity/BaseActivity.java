@@ -84,11 +84,11 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     }
 
     // for listeners outside the package
-    public static void openActivity(BaseActivity activity, Class<?> cls) {
+    public static void openActivity(BaseActivity activity, Class cls) {
         activity.openActivity(cls);
     }
 
-    public static void openActivityForResult(BaseActivity activity, Class<?> cls) {
+    public static void openActivityForResult(BaseActivity activity, Class cls) {
         activity.openActivityForResult(cls);
     }
 

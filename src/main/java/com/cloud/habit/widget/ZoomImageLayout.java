@@ -40,6 +40,10 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
         super(context);
     }
 
+    public static String[] getData(ZoomImageLayout layout) {
+        return layout.data;
+    }
+
     public ZoomImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

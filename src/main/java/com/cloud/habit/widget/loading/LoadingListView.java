@@ -39,7 +39,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
     }
 
     @Override
-    public final void reload() {
+    public void reload() {
         // Starts a fetch through the list; the loading panel comes from onRefreshing when the list
         // is empty.
         this.pullList.refreshableView.loadMore();
@@ -66,6 +66,11 @@ public abstract class LoadingListView<T> extends LoadingLayout {
     }
 
     public boolean isPullEnabled() {
+        return true;
+    }
+
+    // Whether an empty first page shows the blank panel
+    protected boolean isEmptyViewEnabled() {
         return true;
     }
 
@@ -190,7 +195,7 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             @Override
             public final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadSuccess(loader, pageType);
-                if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+                if (pageType == PageType.FirstPage && getDataCount() <= 0 && LoadingListView.this.isEmptyViewEnabled()) {
                     LoadingListView.this.showBlank();
                 }
                 // The subclass hook runs after the blank check, so it sees the final panel state.

@@ -36,7 +36,8 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		header = createHeader();
-		addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		// The header keeps its own params: height 0 while hidden
+		addView(header);
 		refreshableView = (V) onCreateContentView(context, attrs);
 		addView(refreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}

@@ -149,23 +149,29 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
         if (this.tabViews != null) {
             for (int i = 0; i < this.tabViews.length; i++) {
                 if (this.tabViews[i] != null) {
-                    // Only the tab at position gets the focus colour and fake bold. An
-                    // out-of-range position leaves every tab unfocused. Null entries are skipped.
+                    // Only the tab at position is focused. An out-of-range position leaves every
+                    // tab unfocused. Null entries are skipped.
                     if (i == position) {
-                        this.tabViews[i].setTextColor(this
-                                .getResources()
-                                .getColor(
-                                        R.color.widget_switchbar_focus_fg));
-                        this.tabViews[i].getPaint().setFakeBoldText(true);
+                        focusTab(i);
                     } else {
-                        this.tabViews[i].setTextColor(this.getResources()
-                                .getColor(
-                                        R.color.widget_switchbar_unfocus_fg));
-                        this.tabViews[i].getPaint().setFakeBoldText(false);
+                        unfocusTab(i);
                     }
                 }
             }
         }
+    }
+
+    /**
+     * Focus colour and fake bold; subclasses restyle the focused tab here.
+     */
+    public void focusTab(int index) {
+        this.tabViews[index].setTextColor(this.getResources().getColor(R.color.widget_switchbar_focus_fg));
+        this.tabViews[index].getPaint().setFakeBoldText(true);
+    }
+
+    public void unfocusTab(int index) {
+        this.tabViews[index].setTextColor(this.getResources().getColor(R.color.widget_switchbar_unfocus_fg));
+        this.tabViews[index].getPaint().setFakeBoldText(false);
     }
 
     @Override
@@ -181,7 +187,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
     }
 
     @Override
-    protected final void init(Context context) {
+    protected void init(Context context) {
         super.init(context);
 
         // A ViewGroup skips onDraw unless setWillNotDraw(false) is called.
@@ -270,6 +276,10 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
 
         public TabStrip(Context context) {
             super(context);
+        }
+
+        public final SwitchTabBar getTabBar() {
+            return SwitchTabBar.this;
         }
 
         @Override

@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cloud.habit.Application;
 import com.cloud.habit.R;
@@ -26,7 +25,7 @@ import com.cloud.habit.R;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.DialogHelper;
+import unnamed.ToastUtil;
 import unnamed.FileUtils;
 import unnamed.LogUtil;
 import unnamed.StringUtils;
@@ -62,7 +61,7 @@ public class RecordButton extends Button {
         recordDialog.dismiss();
         long duration = System.currentTimeMillis() - startTime;
         if (duration <= 1000) {
-            DialogHelper.showToast(R.string.audiorecord_tooshort, Toast.LENGTH_SHORT);
+            ToastUtil.showToastRes(R.string.audiorecord_tooshort);
             new File(filePath).delete();
             return;
         }

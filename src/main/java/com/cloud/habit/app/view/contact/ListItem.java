@@ -34,7 +34,7 @@ public class ListItem extends MRelativeLayout<ContactModel> {
     }
 
     public static Context getItemContext(ListItem item) {
-        return item.context;
+        return item.mContext;
     }
 
     @Override
@@ -44,12 +44,12 @@ public class ListItem extends MRelativeLayout<ContactModel> {
 
     @Override
     public void refresh() {
-        imgicon.loadImage(data.icon);
+        imgicon.setImageUrl(data.icon);
         tvname.setText(data.nick);
     }
 
     @Override
-    public void bindListeners() {
+    public void onDataReady() {
         // Shared by the icon and the name. data is read at click time, so the id passed under
         // extra "id" to UserInfoActivity is that of the currently bound model.
         OnClickListener listener = new OnClickListener() {
@@ -57,7 +57,7 @@ public class ListItem extends MRelativeLayout<ContactModel> {
             public void onClick(View v) {
                 Intent intent = new Intent(getItemContext(ListItem.this), UserInfoActivity.class);
                 intent.putExtra("id", data.id);
-                context.startActivity(intent);
+                mContext.startActivity(intent);
             }
         };
 

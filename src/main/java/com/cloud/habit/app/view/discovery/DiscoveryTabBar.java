@@ -3,6 +3,7 @@ package com.cloud.habit.app.view.discovery;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cloud.habit.R;
 import com.cloud.habit.widget.clickedtab.ClickedTabBar;
@@ -31,11 +32,11 @@ public class DiscoveryTabBar extends ClickedTabBar {
 
 	@Override
 	public void onTabSelected(int i, View view) {
-		view.setSelected(true);
+		((TextView) view).setTextColor(getResources().getColor(R.color.widget_titlebar_bg));
 	}
 
 	@Override
 	public void onTabUnselected(int i, View view) {
-		view.setSelected(false);
+		((TextView) view).setTextColor(getResources().getColor(R.color.main_fg));
 	}
 }

@@ -65,7 +65,7 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	
 	public static void refresh4(ListView obj) {
-		obj.closeSwipeMenu();
+		obj.closeMenu();
 	}
 	
 	public final void loadMessage(Notice data) {

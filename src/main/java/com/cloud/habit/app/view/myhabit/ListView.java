@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.Account;
+import unnamed.ChatHost;
 import unnamed.Habit;
-import unnamed.ItemView;
-import unnamed.ListPresenter;
-import unnamed.MyHabitItemView;
-import unnamed.MyHabitPresenter;
-import unnamed.PresenterHost;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.RecordItemView;
+import unnamed.UserHabitRequest;
 
 public class ListView extends com.cloud.habit.app.view.home.ListView {
 
@@ -18,22 +18,21 @@ public class ListView extends com.cloud.habit.app.view.home.ListView {
     }
 
     @Override
-    public ListPresenter<Habit> createPresenter() {
-        Context context = this.context;
-        // The presenter only gets a host when the view sits in an Activity that implements
-        // PresenterHost; otherwise it is built with null.
-        MyHabitPresenter presenter = new MyHabitPresenter(context instanceof PresenterHost ?
-                (PresenterHost) context : null);
+    public PagedLoader<Habit> createLoader() {
+        Context context = this.mContext;
+        // The loader only gets a host when the view sits in an Activity that implements
+        // ChatHost; otherwise it is built with null.
+        UserHabitRequest request = new UserHabitRequest(context instanceof ChatHost ?
+                (ChatHost) context : null);
         // The user is read once, at creation, so a later account switch is not seen by this
-        // presenter.
-        presenter.currentUser = Account.get();
-        return presenter;
+        // loader.
+        request.user = Account.get();
+        return request;
     }
 
     @Override
-    public ItemView<Habit> createItemView(int i, Habit item, int i2) {
-        // Every row gets the same item view type, whatever the position, item or view type passed
-        // in.
-        return new MyHabitItemView(this.context);
+    public PositionedItem<Habit> createItemAdapter() {
+        // Every row gets the same item view.
+        return new RecordItemView(this.mContext);
     }
 }

@@ -47,7 +47,7 @@ public class ListView extends LoadingListView<WordItem> {
      * Reload always starts loading from the beginning through the base class.
      */
     @Override public final void reload() {
-        super.startLoading();
+        super.reload();
     }
 
     private ListHeader headerView;

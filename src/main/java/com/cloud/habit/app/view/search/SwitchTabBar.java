@@ -19,21 +19,21 @@ public class SwitchTabBar extends com.cloud.habit.widget.switchtab.SwitchTabBar 
     @Override
     public void focusTab(int index) {
         // index must be within tabs or this throws ArrayIndexOutOfBoundsException.
-        TextView idx = tabs[index];
+        TextView idx = tabViews[index];
         idx.setBackgroundResource(R.drawable.search_tabbar_focus_bg);
         idx.setTextColor(getResources().getColor(R.color.search_switchbar_focus_fg));
         // Fake bold marks the focused tab without switching typeface; unfocusTab must clear it
         // again.
-        tabs[index].getPaint().setFakeBoldText(true);
+        tabViews[index].getPaint().setFakeBoldText(true);
     }
 
     @Override
     public void unfocusTab(int index) {
-        TextView idx = tabs[index];
+        TextView idx = tabViews[index];
         // Resource id 0 removes the background, undoing focusTab.
         idx.setBackgroundResource(0);
         idx.setTextColor(getResources().getColor(R.color.search_switchbar_unfocus_fg));
-        tabs[index].getPaint().setFakeBoldText(false);
+        tabViews[index].getPaint().setFakeBoldText(false);
     }
 
 }

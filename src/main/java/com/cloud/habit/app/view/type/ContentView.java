@@ -84,8 +84,8 @@ public class ContentView extends LoadingLayout {
 			super.onDataReady();
 			// Providers are attached only after the injected views exist, because the fields are
 			// null before onDataReady.
-			uvtypebar.setContainerProvider(new TabBarContainerProvider(this));
-			uvtypecontainer.setPagerAdapter(new TabViewPagerAdapter(this));
+			uvtypebar.setPagerProvider(new TabBarContainerProvider(this));
+			uvtypecontainer.setTabAction(new TabViewPagerAdapter(this));
 		}
 
 		@Override
@@ -97,7 +97,7 @@ public class ContentView extends LoadingLayout {
 					// Tab order follows list order, e.g. types [A, B] give titles ["A", "B"].
 					itemLabels[i] = data.get(i).name;
 				}
-				uvtypebar.setTitles(itemLabels);
+				uvtypebar.setTabTitles(itemLabels);
 			}
 
 		}

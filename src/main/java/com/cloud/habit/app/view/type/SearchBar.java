@@ -57,6 +57,18 @@ public class SearchBar extends MLinearLayout<Type>
 
 	public SearchListener listener;
 
+	public static Context contextOf(SearchBar bar) {
+		return bar.mContext;
+	}
+
+	public static EditText keywordField(SearchBar bar) {
+		return bar.tvkeyword;
+	}
+
+	public static SearchListener listenerOf(SearchBar bar) {
+		return bar.listener;
+	}
+
 	@Override
 	public final void onDataReady()
 	{

@@ -15,17 +15,17 @@ public class SwitchTabBar extends com.cloud.habit.widget.switchtab.SwitchTabBar 
      * Clears the bar's background so that only the selected tab draws one.
      */
     @Override
-    public void initView(Context context) {
-        super.initView(context);
+    protected void init(Context context) {
+        super.init(context);
         setBackgroundResource(0);
     }
 
     /**
      * Selected tab: highlight colour, its own background and fake bold, since no bold font face is
-     * used. applyUnselectedStyle reverses all three.
+     * used. unfocusTab reverses all three.
      */
     @Override
-    public void applySelectedStyle(int index) {
+    public void focusTab(int index) {
         TextView tv = tabViews[index];
         tv.setTextColor(getResources().getColor(R.color.type_category_selected_fg));
         tv.setBackgroundResource(R.drawable.habit_typecategory_selected_bg);
@@ -33,7 +33,7 @@ public class SwitchTabBar extends com.cloud.habit.widget.switchtab.SwitchTabBar 
     }
 
     @Override
-    public void applyUnselectedStyle(int index) {
+    public void unfocusTab(int index) {
         TextView tv = tabViews[index];
         tv.setTextColor(getResources().getColor(R.color.type_category_unselect_fg));
         tv.setBackgroundResource(0);

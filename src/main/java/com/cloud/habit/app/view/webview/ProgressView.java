@@ -31,7 +31,7 @@ public class ProgressView extends MRelativeLayout<Integer> {
      * as "0%".
      */
     @Override
-    public void updateProgress() {
+    public void refresh() {
         int progress = data.intValue();
         if (progress < 0) progress = 0;
         if (progress > 100) progress = 100;

@@ -23,7 +23,7 @@ public class ListView extends LoadingListView<Habit> {
     /**
      * Loading starts only when setKeyword supplies a keyword, not automatically.
      */
-    @Override protected final boolean isAutoLoadEnabled() {
+    @Override public final boolean isAutoLoad() {
         return false;
     }
 

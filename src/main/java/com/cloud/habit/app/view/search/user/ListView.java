@@ -24,7 +24,7 @@ public class ListView extends LoadingListView<UserInfo> {
     /**
      * Loading starts only when setKeyword supplies a keyword, not automatically.
      */
-    @Override protected final boolean isAutoLoadEnabled() {
+    @Override public final boolean isAutoLoad() {
         return false;
     }
 
