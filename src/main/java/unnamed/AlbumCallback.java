@@ -29,7 +29,7 @@ final class AlbumCallback implements AlbumView.AlbumListener {
         Intent intent = new Intent();
         // The caller reads the list under the "album" extra; -1 is Activity.RESULT_OK.
         intent.putStringArrayListExtra("album", photos);
-        fragment.activity.setResult(-1, intent);
-        fragment.activity.finish();
+        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().finish();
     }
 }

@@ -23,8 +23,8 @@ public final class AlbumHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			ArrayList loadedImages = (ArrayList) message.obj;
-			albumView.gridAdapter.setItems(loadedImages);
-			albumView.refreshView();
+			albumView.gridAdapter.setData(loadedImages);
+			albumView.showContent();
 			break;
 		case 1:
 		default:

@@ -2,12 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.cloud.habit.fragment.BaseFragmentActivity;
-import com.cloud.habit.fragment.Fragment;
 
 import java.lang.ref.WeakReference;
 
@@ -54,11 +52,11 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 		}
 	}
 	
-	public void onPreCreate() {
+	protected void initListeners() {
 		
 	}
 	
-	public void onPostCreate() {
+	protected void loadData() {
 		
 	}
 	
@@ -66,16 +64,23 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 	 * Layout to inflate. The default of 0 makes onCreateView throw, so subclasses must override
 	 * this.
 	 */
-	public int getContentResId() {
+	protected int getLayoutId() {
 		return 0;
 	}
 	
-	public void onInitViews() {
+	protected void readArguments() {
 		
 	}
 	
-	public void onViewReady(View view) {
+	protected void initViews(View view) {
 		
+	}
+	
+	/**
+	 * Pops this screen off the back stack, or closes the activity when nothing is left to pop.
+	 */
+	public final void goBack() {
+		if (!getFragmentManager().popBackStackImmediate()) getActivity().finish();
 	}
 	
 	@Override
@@ -145,34 +150,17 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 		}
 	}
 	
-	/**
-	 * Uses an ActivityTask when hosted by a BaseFragmentActivity. Otherwise, including when there
-	 * is no activity, the task is bound to this fragment.
-	 */
-	public final void startBackgroundTask() {
-		Activity activity = getActivity();
-		
-		if (activity != null && activity instanceof BaseFragmentActivity) {
-			BaseFragmentActivity baseActivity = (BaseFragmentActivity) activity;
-			ActivityTask activityTask = new ActivityTask(baseActivity);
-			activityTask.start();
-		} else {
-			FragmentTask fragmentTask = new FragmentTask(this);
-			fragmentTask.start();
-		}
-	}
-	
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Order: views are set up, then injected, then handed to onViewReady, and only then run
-		// the create hooks.
-		onInitViews();
+		// Order: arguments are read, views are injected and handed to initViews, and only then
+		// are listeners set and data loaded.
+		readArguments();
 		ViewInjector.inject(this);
-		onViewReady(mView);
+		initViews(getView());
 		
-		onPreCreate();
-		onPostCreate();
+		initListeners();
+		loadData();
 	}
 	
 	@Override
@@ -242,8 +230,6 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 			
 			// Runs only while the tracker exists, that is, before onDetach.
 			DataManager.getInstance().setActive(false);
-			DataManager.getInstance();
-			NetworkStats.onPause();
 		}
 		
 		super.onPause();
@@ -261,6 +247,8 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 					ref.get();
 				}
 			}
+			// Undoes onPause, which holds back image loading while the screen is away.
+			DataManager.getInstance().setActive(true);
 		}
 		
 		super.onResume();
@@ -343,12 +331,12 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 	}
 	
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-		int resId = getContentResId();
+	public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+		int resId = getLayoutId();
 		// A zero id is rejected rather than inflated. attachToRoot is false because the parent
 		// only supplies layout params.
 		if (resId == 0)
-			throw new IllegalStateException("you should override getContentResId or getContentView method");
+			throw new IllegalStateException("you should override getLayoutId");
 		return inflater.inflate(resId, parent, false);
 	}
 	

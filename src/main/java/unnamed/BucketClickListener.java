@@ -18,7 +18,7 @@ public final class BucketClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		if ((item.bucketView != null) && (item.bucketView.listener != null)) {
 			item.bucketView.listener
-					.onBucketClick((Bucket) BucketItem.getItemData(item));
+					.onBucketSelected((Bucket) BucketItem.getItemData(item));
 		}
 	}
 }

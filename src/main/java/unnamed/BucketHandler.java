@@ -22,8 +22,8 @@ public final class BucketHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			ArrayList loadedBuckets = (ArrayList) message.obj;
-			bucketView.gridAdapter.setItems(loadedBuckets);
-			bucketView.refreshView();
+			bucketView.gridAdapter.setData(loadedBuckets);
+			bucketView.showContent();
 			break;
 		default:
 			return;

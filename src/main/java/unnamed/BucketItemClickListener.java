@@ -20,7 +20,7 @@ public final class BucketItemClickListener implements View.OnClickListener {
 		if ((item.bucketView != null)
 				&& (item.bucketView.listener != null)) {
 			item.bucketView.listener
-					.onBucketClick((Bucket) BucketItem.getItemData(item));
+					.onBucketSelected((Bucket) BucketItem.getItemData(item));
 		}
 	}
 }

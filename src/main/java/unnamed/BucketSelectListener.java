@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.cloud.habit.activity.AlbumActivity;
-import com.cloud.habit.fragment.Fragment;
 import com.cloud.habit.widget.album.BucketView;
 
 /**
@@ -19,7 +19,7 @@ final class BucketSelectListener implements BucketView.BucketListener {
     @Override
     public final void onBucketSelected(final Bucket bucket) {
         // Only works when hosted by AlbumActivity; any other host fails the cast.
-        AlbumActivity mainActivity = (AlbumActivity) this.fragment.activity;
+        AlbumActivity mainActivity = (AlbumActivity) this.fragment.getActivity();
         long bucketId = bucket.id;
 
         Bundle args = new Bundle();
@@ -29,9 +29,6 @@ final class BucketSelectListener implements BucketView.BucketListener {
         Fragment albumFragment = mainActivity.findOrAddFragment(AlbumFragment.class, "bucket");
         // Arguments may only be replaced on a fragment that is not active yet, so selecting while
         // it is already shown throws.
-        if (albumFragment.mIndex >= 0) {
-            throw new IllegalStateException("Fragment already active");
-        }
-        albumFragment.mArguments = args;
+        albumFragment.setArguments(args);
     }
 }

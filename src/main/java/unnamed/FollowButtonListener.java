@@ -31,7 +31,7 @@ public final class FollowButtonListener implements View.OnClickListener {
             return;
         }
 
-        DialogHelper.showConfirmDialog(ListHeader.hostContextOf(header), "确定取消关注吗?", new UnfollowConfirmListener(this));
+        DialogHelper.showConfirmDialog(ListHeader.hostContextOf(header), "确定取消关注吗?", new HeaderUnfollowConfirmListener(this));
         return;
     }
 }

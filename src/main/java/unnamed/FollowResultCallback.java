@@ -19,7 +19,7 @@ public final class FollowResultCallback extends ResponseHandler<Void> {
 
     public final void onSuccess(Request<Void> request) {
         if(ListHeader.loadingLayoutOf(header) != null) {
-            ListHeader.loadingLayoutOf(header).hide();
+            ListHeader.loadingLayoutOf(header).showContent();
         }
 
         ApiResult<Void> apiResult = request.getParser();
@@ -43,7 +43,7 @@ public final class FollowResultCallback extends ResponseHandler<Void> {
 
     public final void onFailure(Request<Void> request) {
         if(ListHeader.loadingLayoutOf(header) != null) {
-            ListHeader.loadingLayoutOf(header).hide();
+            ListHeader.loadingLayoutOf(header).showContent();
         }
         // A status code of -2 is excluded and shows no toast. Every other failure shows the
         // default "failed" text.

@@ -27,12 +27,12 @@ public final class FollowStatusReceiver extends BroadcastReceiver {
                 if ("com.cloud.habit.ACTION_HABIT_UNFOLLOW".equals(action)) {
                     ((Habit)ListHeader.getItem(header)).followstatus = 0;
                     ((Habit)ListHeader.getItem(header)).removeFollow();
-                    header.bindData();
+                    header.refresh();
 
                 } else {
                     ((Habit)ListHeader.getItem(header)).followstatus = 1;
                     ((Habit)ListHeader.getItem(header)).addFollow();
-                    header.bindData();
+                    header.refresh();
                 }
             }
         } catch(Exception e) {

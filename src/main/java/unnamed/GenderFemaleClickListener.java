@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.user.GenderActivity;
 
 /**
- * Female option; calls setGender with 0 (male uses 1).
+ * Female option; calls selectGender with 0 (male uses 1).
  */
 public final class GenderFemaleClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class GenderFemaleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GenderActivity.setGender(this.activity, 0);
+        GenderActivity.selectGender(this.activity, 0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.user.GenderActivity;
 
 /**
- * Male option; calls setGender with 1 (female uses 0).
+ * Male option; calls selectGender with 1 (female uses 0).
  */
 public final class GenderMaleClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class GenderMaleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GenderActivity.setGender(this.activity, 1);
+        GenderActivity.selectGender(this.activity, 1);
     }
 }

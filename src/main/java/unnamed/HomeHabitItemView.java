@@ -14,7 +14,7 @@ import com.cloud.habit.widget.layoutview.MRelativeLayout;
  */
 public class HomeHabitItemView extends MRelativeLayout<Habit> {
 	@ViewInject
-	private MThumbImageView imgicon;
+	protected MThumbImageView imgicon;
 	@ViewInject
 	private TextView tvhabit;
 	@ViewInject

@@ -19,6 +19,6 @@ public final class NickSaveListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        NickActivity.submitNick(nickActivity);
+        NickActivity.saveNick(nickActivity);
     }
 }

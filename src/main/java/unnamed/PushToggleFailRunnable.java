@@ -21,7 +21,7 @@ final class PushToggleFailRunnable implements Runnable
     {
         StringBuilder stringbuilder = new StringBuilder();
         // The toast wording depends on the state the switch had when the request was made.
-        if (SettingActivity.getPushToggle(callback.settingActivity).isChecked())
+        if (SettingActivity.getPushButton(callback.settingActivity).isChecked())
         {
             stringbuilder.append("\u6253\u5F00");
         } else
@@ -31,6 +31,6 @@ final class PushToggleFailRunnable implements Runnable
         stringbuilder.append("\u5931\u8D25, \u9519\u8BEF\u7801:").append(errorCode);
         SettingActivity.showToast(stringbuilder.toString());
         // Flips the switch back, because the requested change did not take effect.
-        SettingActivity.getPushToggle(callback.settingActivity).setChecked(!SettingActivity.getPushToggle(callback.settingActivity).isChecked());
+        SettingActivity.getPushButton(callback.settingActivity).setChecked(!SettingActivity.getPushButton(callback.settingActivity).isChecked());
     }
 }

@@ -19,6 +19,6 @@ final class PushToggleSuccessRunnable implements Runnable
     {
         // The stored "open_push" value follows the switch, which was already set before the
         // request.
-        PreferenceUtils.putBoolean("open_push", SettingActivity.getPushToggle(callback.settingActivity).isChecked());
+        PreferenceUtils.putBoolean("open_push", SettingActivity.getPushButton(callback.settingActivity).isChecked());
     }
 }

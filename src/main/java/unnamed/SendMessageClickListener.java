@@ -19,7 +19,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
 		// Empty input shows a toast and keeps the field; the field is cleared even without a
 		// listener.
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.show("发送内容不能为空", 0);
+			ToastUtil.postToast("发送内容不能为空", 0);
 		} else {
 			if (InputView.getListener(inputView) != null) {
 				InputView.getListener(inputView).onTextSent(content);

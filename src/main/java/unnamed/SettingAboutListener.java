@@ -6,7 +6,7 @@ import com.cloud.habit.app.activity.user.AboutActivity;
 import com.cloud.habit.app.activity.user.SettingActivity;
 
 /**
- * Opens the about page through the settings activity's shared openActivity helper.
+ * Opens the about page through the settings activity's launch helper.
  */
 public final class SettingAboutListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ public final class SettingAboutListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        SettingActivity.openActivity(settingActivity, AboutActivity.class);
+        SettingActivity.launch(settingActivity, AboutActivity.class);
     }
 }

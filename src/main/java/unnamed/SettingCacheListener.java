@@ -19,6 +19,6 @@ public final class SettingCacheListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        SettingActivity.startClearCache(settingActivity);
+        SettingActivity.requestClearCache(settingActivity);
     }
 }

@@ -6,7 +6,7 @@ import com.cloud.habit.app.activity.user.FeedbackActivity;
 import com.cloud.habit.app.activity.user.SettingActivity;
 
 /**
- * Opens the feedback page through the settings activity's shared openActivity helper.
+ * Opens the feedback page through the settings activity's launch helper.
  */
 public final class SettingFeedbackListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ public final class SettingFeedbackListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        SettingActivity.openActivity(settingActivity, FeedbackActivity.class);
+        SettingActivity.launch(settingActivity, FeedbackActivity.class);
     }
 }

@@ -22,6 +22,6 @@ final class SettingLogoutConfirmListener implements View.OnClickListener
     {
         // Clears the account before opening the login screen, so it never sees the old session.
         Account.get().logout();
-        SettingActivity.openActivity(logoutListener.settingActivity, LoginActivity.class);
+        SettingActivity.launch(logoutListener.settingActivity, LoginActivity.class);
     }
 }

@@ -29,7 +29,7 @@ public final class TypeSearchListener implements SearchBar.SearchListener {
         TypeActivity.getSearchView(this.activity).setVisibility(View.VISIBLE);
         SearchListView view = TypeActivity.getSearchView(this.activity);
         // The list is reset before the new keyword is set, so old results never mix with new ones.
-        view.resetList();
+        view.setData(null);
         view.loader.name = keyword;
 
         view.refresh();

@@ -17,9 +17,9 @@ public final class UserInfoChatClickListener implements View.OnClickListener  {
 	public final void onClick(View v) {
 		// Does nothing until the user info has loaded; once loaded, opens chat with that user's id
 		// as "chatid".
-		if(UserInfoActivity.getUserInfo(activity) != null) { 
+		if(UserInfoActivity.getUserEntity(activity) != null) { 
 			Intent intent = new Intent(activity,ChatActivity.class);
-			intent.putExtra("chatid",UserInfoActivity.getUserInfo(activity).id);
+			intent.putExtra("chatid",UserInfoActivity.getUserEntity(activity).id);
 			activity.startActivity(intent);
 		}
 	}

@@ -24,8 +24,8 @@ public final class UserInfoFollowCallback extends ResponseHandler<Void> {
 		ApiResult<Void> taskNotify = request.getParser();
 		if (taskNotify.isSuccess()) {
 			// Updates the local status, then redraws, so the views read the new relation.
-			UserInfoActivity.getUserInfo(activity).status = followStatus.getValue();
-			UserInfoActivity.refreshViews(activity);
+			UserInfoActivity.getUserEntity(activity).status = followStatus.getValue();
+			UserInfoActivity.updateRelationViews(activity);
 		} else {
 			String msg = taskNotify.getMessage();
 			// With no server message, the text is built from the action, "添加关注" or "取消关注", plus

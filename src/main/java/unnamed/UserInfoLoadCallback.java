@@ -19,12 +19,12 @@ public final class UserInfoLoadCallback extends ResponseHandler<UserInfo> {
 		// shows the server message or a default one.
 		if (taskNotify.isSuccess() && user != null) {
 			activity.showContent();
-			UserInfoActivity.setUserInfo(activity, user);
-			UserInfoActivity.refreshViews(activity);
-			UserInfoActivity.getHeader(activity).bind(user);
+			UserInfoActivity.setUserEntity(activity, user);
+			UserInfoActivity.updateRelationViews(activity);
+			UserInfoActivity.getListView(activity).setUserInfo(user);
 		} else {
 			String msg = taskNotify.getMessage();
-			UserInfoActivity.showToast(TextUtils.isEmpty(msg) ? "获取用户信息失败" : msg);
+			UserInfoActivity.toastMessage(TextUtils.isEmpty(msg) ? "获取用户信息失败" : msg);
 			activity.showError();
 		}
 	}
@@ -34,7 +34,7 @@ public final class UserInfoLoadCallback extends ResponseHandler<UserInfo> {
 		activity.showError();
 		// State -2 skips the message; the error view is shown regardless.
 		if (request.getState() != -2) {
-			UserInfoActivity.showToast("获取用户信息失败");
+			UserInfoActivity.toastMessage("获取用户信息失败");
 		}
 	}
 }

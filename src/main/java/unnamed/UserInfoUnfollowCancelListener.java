@@ -14,6 +14,6 @@ final class UserInfoUnfollowCancelListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		owner.activity.updateFollow(FollowOp.unfollow, UserInfo.Relation.none);
+		owner.activity.operateFollow(FollowOp.unfollow, UserInfo.Relation.none);
 	}
 }

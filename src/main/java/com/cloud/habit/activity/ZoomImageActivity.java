@@ -8,9 +8,8 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 import com.cloud.habit.widget.ZoomImageLayout;
 
-import unnamed.BackClickListener;
 import unnamed.SaveImageClickListener;
-import unnamed.ZoomImageClickListener;
+import unnamed.ZoomImageCloseListener;
 
 /**
  * Shows a pageable set of zoomable images from the "intent_url" string array, starting at
@@ -39,15 +38,15 @@ public class ZoomImageActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        this.titlebar.setLeftClickListener(new BackClickListener(this));
+        this.titlebar.setLeftClickListener(new ZoomImageCloseListener(this));
         this.titlebar.setRightClickListener(new SaveImageClickListener(this));
-        this.zoomImageLayout.setOnImageClickListener(new ZoomImageClickListener(this));
+        this.zoomImageLayout.setOnImageClickListener(new ZoomImageCloseListener(this));
     }
 
     @Override
     public final void initData() {
         super.initData();
-        this.zoomImageLayout.setImageUrls(this.imageUrls);
+        this.zoomImageLayout.bind(this.imageUrls);
         // The page is set after the URLs so the index applies to the new list; a missing index
         // defaults to the first image.
         this.zoomImageLayout.setCurrentPage(this.mIndex);

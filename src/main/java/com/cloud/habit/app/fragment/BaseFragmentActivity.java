@@ -2,25 +2,21 @@ package com.cloud.habit.app.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import com.cloud.habit.R;
 
 import unnamed.BaseFragment;
-import unnamed.FragmentHelper;
-import unnamed.FragmentOperation;
 import unnamed.ToastUtil;
 
-public abstract class BaseFragmentActivity extends
-		com.cloud.habit.fragment.BaseFragmentActivity {
-
-	/**
-	 * The helper is initialised in the constructor so it is ready before onCreate and
-	 * findOrAddFragment use it.
-	 */
-	public BaseFragmentActivity() {
-		fragmentHelper.init();
-	}
+/**
+ * Hosts BaseFragments in the container of layout fragment_base, starting with the root fragment.
+ */
+public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	/**
 	 * Hides every fragment, then shows the one with this tag, or creates and adds it to the back
@@ -29,11 +25,17 @@ public abstract class BaseFragmentActivity extends
 	 */
 	public final <T extends BaseFragment> T findOrAddFragment(Class<T> paramClass,
 			String tag) {
-		FragmentOperation ft = (FragmentOperation) fragmentHelper.beginOperation();
-		ft.hideAll();
-		T fragment = (T) fragmentHelper.findByTag(tag);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		// The list is null before any fragment is added and keeps null slots for removed ones.
+		if (fm.getFragments() != null) {
+			for (Fragment f : fm.getFragments()) {
+				if (f != null) ft.hide(f);
+			}
+		}
+		T fragment = (T) fm.findFragmentByTag(tag);
 		if(null != fragment){
-			ft.show((BaseFragment) fragment);
+			ft.show(fragment);
 		}else{
 			try {
 				fragment = paramClass.newInstance();
@@ -48,8 +50,8 @@ public abstract class BaseFragmentActivity extends
 				ToastUtil.postToast("初始化Fragment出错", Toast.LENGTH_SHORT);
 				return null;
 			}
-			ft.add(fragment, tag);
-			ft.addToBackStack();
+			ft.add(R.id.container, fragment, tag);
+			ft.addToBackStack(null);
 		}
 		ft.commit();
 		return (T) fragment;
@@ -60,19 +62,26 @@ public abstract class BaseFragmentActivity extends
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	/**
+	 * Reads the launch extras; called in onCreate before the root fragment is added.
+	 */
+	protected void handleIntent(Intent intent) {
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		handleIntent(getIntent());
 		setContentView(R.layout.fragment_base);
-    	FragmentHelper localFragmentHelper = fragmentHelper;
-    	BaseFragment localBaseFragment = (BaseFragment) localFragmentHelper.findByTag("root");
+    	FragmentManager localFragmentHelper = getSupportFragmentManager();
+    	BaseFragment localBaseFragment = (BaseFragment) localFragmentHelper.findFragmentByTag("root");
     	// The root fragment is added only when none exists under "root", which avoids a duplicate
     	// after the activity is recreated.
     	if (localBaseFragment == null) {
 			localBaseFragment = createRootFragment();
-			FragmentOperation localFragmentTransaction = (FragmentOperation) localFragmentHelper
-					.beginOperation();
-			localFragmentTransaction.add(localBaseFragment, "root");
+			FragmentTransaction localFragmentTransaction = localFragmentHelper
+					.beginTransaction();
+			localFragmentTransaction.add(R.id.container, localBaseFragment, "root");
 			localFragmentTransaction.commit();
 		}
 	}
@@ -80,5 +89,5 @@ public abstract class BaseFragmentActivity extends
 	/**
 	 * 添加根Fragment
 	 */
-	public abstract BaseFragment createRootFragment();
+	protected abstract BaseFragment createRootFragment();
 }

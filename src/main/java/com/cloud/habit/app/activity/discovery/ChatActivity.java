@@ -20,7 +20,7 @@ import unnamed.ChatLoadCallback;
 import unnamed.Notice.NoticeType;
 import unnamed.ToastUtil;
 import unnamed.UnreadMessageManager;
-import unnamed.UserEntity;
+import unnamed.UserInfo;
 import unnamed.UserService;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.UserService;
 public class ChatActivity extends LoadingActivity {
 	private UserService userService;
 	private String chatId;
-	private UserEntity userEntity;
+	private UserInfo userEntity;
 	
 	@ViewInject
 	private TitleBar titlebar;
@@ -46,10 +46,10 @@ public class ChatActivity extends LoadingActivity {
 	public static ListView getListView(ChatActivity chatActivity) {
 		return chatActivity.lstdata;
 	}
-	public static UserEntity getUserEntity(ChatActivity chatActivity) {
+	public static UserInfo getUserEntity(ChatActivity chatActivity) {
 		return chatActivity.userEntity;
 	}
-	public static void setUserEntity(ChatActivity chatActivity, UserEntity userEntity) {
+	public static void setUserEntity(ChatActivity chatActivity, UserInfo userEntity) {
 		chatActivity.userEntity = userEntity;
 	}
 	public static TitleBar getTitleBar(ChatActivity chatActivity) {

@@ -15,8 +15,8 @@ import unnamed.Account;
 import unnamed.FollowOp;
 import unnamed.LikeService;
 import unnamed.ToastUtil;
-import unnamed.UserEntity;
-import unnamed.UserEntity.Relation;
+import unnamed.UserInfo;
+import unnamed.UserInfo.Relation;
 import unnamed.UserInfoChatClickListener;
 import unnamed.UserInfoFinishClickListener;
 import unnamed.UserInfoFollowCallback;
@@ -30,7 +30,7 @@ import unnamed.UserService;
 public class UserInfoActivity extends LoadingActivity {
 	private UserService userService;
 	private String userId;
-	private UserEntity userEntity;
+	private UserInfo userEntity;
 	private LikeService likeService;
 
 	@ViewInject
@@ -42,10 +42,10 @@ public class UserInfoActivity extends LoadingActivity {
 	@ViewInject
 	private ImageView titlebar_relation;
 
-	public static UserEntity getUserEntity(UserInfoActivity activity) {
+	public static UserInfo getUserEntity(UserInfoActivity activity) {
 		return activity.userEntity;
 	}
-	public static void setUserEntity(UserInfoActivity activity, UserEntity userEntity) {
+	public static void setUserEntity(UserInfoActivity activity, UserInfo userEntity) {
 		activity.userEntity = userEntity;
 	}
 	/**

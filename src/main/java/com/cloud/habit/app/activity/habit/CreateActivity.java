@@ -39,7 +39,7 @@ import unnamed.CreateWeekModeClickListener;
 import unnamed.CreateWeekdayModeClickListener;
 import unnamed.DialogHelper;
 import unnamed.Friend;
-import unnamed.HabitEntity;
+import unnamed.HabitType;
 import unnamed.HabitOpRequest;
 import unnamed.KeyboardUtils;
 import unnamed.SignMode;
@@ -51,7 +51,7 @@ import unnamed.ToastUtil;
  * and read back in submit.
  */
 public class CreateActivity extends LoadingActivity {
-	private HabitEntity habitEntity;
+	private HabitType habitEntity;
 	private HabitOpRequest habitOpRequest;
 	/**
 	 * Registered with the application context in initData and unregistered in onDestroy, so the
@@ -311,7 +311,7 @@ public class CreateActivity extends LoadingActivity {
 	protected final void handleIntent(Intent intent) {
 		super.handleIntent(intent);
 		
-		habitEntity = (HabitEntity) intent.getSerializableExtra("type");
+		habitEntity = (HabitType) intent.getSerializableExtra("type");
 	}
 	
 	@Override

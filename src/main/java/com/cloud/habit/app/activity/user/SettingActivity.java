@@ -58,11 +58,10 @@ public class SettingActivity extends LoadingActivity {
         TitleBar titleBar = this.titlebar;
         titleBar.setLeftClickListener(new SettingCloseListener(this));
         ToggleButton toggleButton = this.tbpush;
-        // The push toggle and clear-cache rows are wired through listeners whose names do not
-        // match their roles; the toggle's listener is expected to lead to togglePush.
-        toggleButton.setOnClickListener(new SettingCacheListener(this));
+        // the push toggle leads to togglePush, the clear-cache row to requestClearCache
+        toggleButton.setOnClickListener(new SettingOptionListener(this));
         TextView textView = this.btnclearcache;
-        textView.setOnClickListener(new SettingOptionListener(this));
+        textView.setOnClickListener(new SettingCacheListener(this));
         TextView textView2 = this.btnfeedback;
         textView2.setOnClickListener(new SettingFeedbackListener(this));
         TextView textView3 = this.btnaboutus;

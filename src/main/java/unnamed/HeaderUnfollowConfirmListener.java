@@ -7,10 +7,10 @@ import com.cloud.habit.app.view.record.ListHeader;
 /**
  * Runs the unfollow request once the confirmation dialog is accepted.
  */
-final class UnfollowConfirmListener implements View.OnClickListener {
+final class HeaderUnfollowConfirmListener implements View.OnClickListener {
     final FollowButtonListener owner;
 
-    UnfollowConfirmListener(FollowButtonListener followListener) {
+    HeaderUnfollowConfirmListener(FollowButtonListener followListener) {
         owner = followListener;
     }
     public final void onClick(View view) {

@@ -1,0 +1,198 @@
+package com.cloud.habit.app.view.chat;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import unnamed.Account;
+import unnamed.BaseChatItemView;
+import unnamed.ChatHost;
+import unnamed.ChatItemClickListener;
+import unnamed.ChatListLoadCallback;
+import unnamed.ChatMessage;
+import unnamed.ChatRefreshHandler;
+import unnamed.ImageChatItemLeftView;
+import unnamed.ImageChatItemRightView;
+import unnamed.ImageUploadRequest;
+import unnamed.MessageService;
+import unnamed.SendImageCallback;
+import unnamed.SendTextCallback;
+import unnamed.TextChatItemLeftView;
+import unnamed.TextChatItemRightView;
+import unnamed.UserInfo;
+
+/**
+ * Chat messages with one user, oldest at the top. Once setUserInfo is called the history after the
+ * newest known message is polled every 5 seconds; text and pictures are sent from here.
+ */
+public class ListView extends android.widget.ListView {
+	public interface MessageListener {
+		void onRetry(ChatMessage item);
+	}
+
+	private final ArrayList<ChatMessage> data = new ArrayList<>();
+	private final Handler messageHandler = new ChatRefreshHandler(this);
+	private final MessageListener messageListener = new ChatItemClickListener(this);
+	private UserInfo user;
+	private MessageService messageService;
+	private ImageUploadRequest uploadRequest;
+
+	private final BaseAdapter adapter = new BaseAdapter() {
+		@Override
+		public int getCount() {
+			return data.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return data.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return ChatMessage.VIEWTYPE_COUNT;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return data.get(position).getItemViewType();
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			BaseChatItemView item = (BaseChatItemView) convertView;
+			if (item == null) {
+				item = createItem(getItemViewType(position));
+				item.setListener(messageListener);
+			}
+			item.setPosition(position);
+			item.bind(data.get(position));
+			return item;
+		}
+	};
+
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setDividerHeight(0);
+		// new messages keep the list at the bottom
+		setStackFromBottom(true);
+		setTranscriptMode(TRANSCRIPT_MODE_ALWAYS_SCROLL);
+		setAdapter(adapter);
+	}
+
+	private BaseChatItemView createItem(int viewType) {
+		switch (viewType) {
+		case ChatMessage.VIEWTYPE_TEXT_R:
+			return new TextChatItemRightView(getContext());
+		case ChatMessage.VIEWTYPE_IMAGE_L:
+			return new ImageChatItemLeftView(getContext());
+		case ChatMessage.VIEWTYPE_IMAGE_R:
+			return new ImageChatItemRightView(getContext());
+		default:
+			return new TextChatItemLeftView(getContext());
+		}
+	}
+
+	private ChatHost host() {
+		return getContext() instanceof ChatHost ? (ChatHost) getContext() : null;
+	}
+
+	/**
+	 * Sets the chat partner and (re)starts polling.
+	 */
+	public final void setUserInfo(UserInfo user) {
+		this.user = user;
+		messageHandler.removeMessages(0);
+		messageHandler.sendEmptyMessage(0);
+	}
+
+	public final void sendText(String text) {
+		retryTextMessage(this, addMessage(ChatMessage.generateChatItem(0, text), null));
+	}
+
+	public final void sendImage(Uri uri) {
+		ChatMessage.PictureItem picture = new ChatMessage.PictureItem();
+		picture.local = uri;
+		retryImageMessage(this, addMessage(null, picture), uri);
+	}
+
+	// own message shown at once; it keeps a local id until the server gives one
+	private ChatMessage addMessage(String content, ChatMessage.ChatItem chatItem) {
+		ChatMessage message = new ChatMessage();
+		message.id = "local" + System.nanoTime();
+		message.userid = Account.get().id;
+		message.icon = Account.get().header;
+		message.content = content;
+		message.chatitem = chatItem;
+		if (content != null) {
+			message.parseChatItem();
+		}
+		data.add(message);
+		return message;
+	}
+
+	public final ArrayList<ChatMessage> getData() {
+		return data;
+	}
+
+	public final void notifyDataSetChanged() {
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Asks for the messages newer than the newest one the server has already sent.
+	 */
+	public static void loadHistory(ListView listView) {
+		if (listView.messageService == null) {
+			listView.messageService = new MessageService(listView.host());
+		}
+		long time = 0;
+		for (ChatMessage message : listView.data) {
+			time = Math.max(time, message.time);
+		}
+		listView.messageService.getMessageHistory(listView.user.id, listView.user.header, time,
+				new ChatListLoadCallback(listView));
+	}
+
+	public static Handler getMessageHandler(ListView listView) {
+		return listView.messageHandler;
+	}
+
+	public static void retryTextMessage(ListView listView, ChatMessage message) {
+		if (listView.messageService == null) {
+			listView.messageService = new MessageService(listView.host());
+		}
+		message.status = ChatMessage.SendStatus.sending;
+		listView.notifyDataSetChanged();
+		listView.messageService.sendMessage(listView.user.id, message.content,
+				new SendTextCallback(listView, message));
+	}
+
+	// the picture is uploaded first; its callback then sends the address as text
+	public static void retryImageMessage(ListView listView, ChatMessage message, Uri local) {
+		if (listView.uploadRequest == null) {
+			listView.uploadRequest = new ImageUploadRequest(listView.host());
+		}
+		message.status = ChatMessage.SendStatus.sending;
+		listView.notifyDataSetChanged();
+		listView.uploadRequest.upload(local, new SendImageCallback(listView, message));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// stops polling
+		messageHandler.removeMessages(0);
+	}
+}

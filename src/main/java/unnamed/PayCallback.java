@@ -1,0 +1,6 @@
+package unnamed;
+
+/** 支付结果回调 **/
+public interface PayCallback {
+	void onPayResult(PayResult result, String msg);
+}

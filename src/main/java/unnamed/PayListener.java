@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener a pay channel reports its result to. **/
+public interface PayListener extends PayCallback {
+}

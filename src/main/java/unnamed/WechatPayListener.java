@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener of the WeChat Pay channel (called from WXPayEntryActivity). **/
+public interface WechatPayListener extends PayListener {
+}
