@@ -16,6 +16,6 @@ public final class CreateActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.performAction(activity);
+		CreateActivity.openPeriod(activity);
 	}
 }

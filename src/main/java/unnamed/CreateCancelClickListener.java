@@ -16,6 +16,6 @@ public final class CreateCancelClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.cancel(activity);
+		CreateActivity.confirmDiscard(activity);
 	}
 }

@@ -17,6 +17,6 @@ public final class CreateCfHelpClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.showHelpImage(activity, R.drawable.mode_cf_help);
+		CreateActivity.openHelp(activity, R.drawable.mode_cf_help);
 	}
 }

@@ -17,12 +17,12 @@ public final class CreateDayModeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.getDayModeIcon(activity).setTag(true);//每日打卡
-		CreateActivity.getWeekModeIcon(activity).setTag(null);//每周打卡
-		CreateActivity.getWeekdayModeIcon(activity).setTag(null);
-		CreateActivity.getWeekdayPanel(activity).setVisibility(View.GONE);
-		CreateActivity.getDayModeIcon(activity).setImageResource(R.drawable.mode_day_check);
-		CreateActivity.getWeekModeIcon(activity).setImageResource(R.drawable.mode_week_uncheck);
-		CreateActivity.getWeekdayModeIcon(activity).setImageResource(R.drawable.mode_weekday_uncheck);
+		CreateActivity.getImgDay(activity).setTag(true);//每日打卡
+		CreateActivity.getImgWeek(activity).setTag(null);//每周打卡
+		CreateActivity.getImgWeekday(activity).setTag(null);
+		CreateActivity.getLlWeekday(activity).setVisibility(View.GONE);
+		CreateActivity.getImgDay(activity).setImageResource(R.drawable.mode_day_check);
+		CreateActivity.getImgWeek(activity).setImageResource(R.drawable.mode_week_uncheck);
+		CreateActivity.getImgWeekday(activity).setImageResource(R.drawable.mode_weekday_uncheck);
 	}
 }

@@ -17,6 +17,6 @@ public final class CreateInviteClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.openActivity(activity, InviteActivity.class);
+		CreateActivity.openTargetForResult(activity, InviteActivity.class);
 	}
 }

@@ -17,6 +17,6 @@ public final class CreateJlHelpClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.showHelpImage(activity, R.drawable.mode_jl_help);
+		CreateActivity.openHelp(activity, R.drawable.mode_jl_help);
 	}
 }

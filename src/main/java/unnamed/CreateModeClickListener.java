@@ -18,14 +18,14 @@ public final class CreateModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clear every mode tag and set only the chosen one to true, so later code can find the
         // selected mode by checking which tag is non-null.
-        CreateActivity.getPtModeView(activity).setTag(null);
-        CreateActivity.getJlModeView(activity).setTag(null);
-        CreateActivity.getCfModeView(activity).setTag(true);
-        CreateActivity.getPtModeView(activity).setImageResource(R.drawable.mode_pt_uncheck);
-        CreateActivity.getJlModeView(activity).setImageResource(R.drawable.mode_jl_uncheck);
-        CreateActivity.getCfModeView(activity).setImageResource(R.drawable.mode_cf_check);
+        CreateActivity.getImgPt(activity).setTag(null);
+        CreateActivity.getImgJl(activity).setTag(null);
+        CreateActivity.getImgCf(activity).setTag(true);
+        CreateActivity.getImgPt(activity).setImageResource(R.drawable.mode_pt_uncheck);
+        CreateActivity.getImgJl(activity).setImageResource(R.drawable.mode_jl_uncheck);
+        CreateActivity.getImgCf(activity).setImageResource(R.drawable.mode_cf_check);
         // Choosing this mode shows both extra panels.
-        CreateActivity.getPanelA(activity).setVisibility(View.VISIBLE);
-        CreateActivity.getPanelB(activity).setVisibility(View.VISIBLE);
+        CreateActivity.getLlMonitor(activity).setVisibility(View.VISIBLE);
+        CreateActivity.getLlMoney(activity).setVisibility(View.VISIBLE);
     }
 }

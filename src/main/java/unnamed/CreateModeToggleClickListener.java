@@ -16,6 +16,6 @@ public final class CreateModeToggleClickListener implements View.OnClickListener
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.refreshRepeatDetails(activity);
+		CreateActivity.openPeriodDay(activity);
 	}
 }

@@ -17,7 +17,7 @@ public final class CreateMoneyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Passes whether the jl mode is selected (non-null tag); the result returns under request
 		// code 1006.
-		boolean checked = CreateActivity.getJlModeIcon(activity).getTag() != null;
+		boolean checked = CreateActivity.getImgJl(activity).getTag() != null;
 		Intent intent = new Intent(activity, MoneyActivity.class);
 		intent.putExtra("checkwallet", checked);
 		activity.startActivityForResult(intent, 1006);

@@ -13,18 +13,18 @@ public final class CreateRepeatModeAltClickListener implements View.OnClickListe
 	} 
 
 	/**
-	 * Selects jl mode: only its icon keeps a non-null tag, and the period panel and hint are
+	 * Selects jl mode: only its icon keeps a non-null tag, and the monitor and money rows are
 	 * shown.
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.getPtModeIcon(activity).setTag(null);
-		CreateActivity.getJlModeIcon(activity).setTag(true);
-		CreateActivity.getCfModeIcon(activity).setTag(null);
-		CreateActivity.getPtModeIcon(activity).setImageResource(R.drawable.mode_pt_uncheck);
-		CreateActivity.getJlModeIcon(activity).setImageResource(R.drawable.mode_jl_check);
-		CreateActivity.getCfModeIcon(activity).setImageResource(R.drawable.mode_cf_uncheck);
-		CreateActivity.getPeriodPanel(activity).setVisibility(View.VISIBLE);
-		CreateActivity.getPeriodHint(activity).setVisibility(View.VISIBLE);
+		CreateActivity.getImgPt(activity).setTag(null);
+		CreateActivity.getImgJl(activity).setTag(true);
+		CreateActivity.getImgCf(activity).setTag(null);
+		CreateActivity.getImgPt(activity).setImageResource(R.drawable.mode_pt_uncheck);
+		CreateActivity.getImgJl(activity).setImageResource(R.drawable.mode_jl_check);
+		CreateActivity.getImgCf(activity).setImageResource(R.drawable.mode_cf_uncheck);
+		CreateActivity.getLlMonitor(activity).setVisibility(View.VISIBLE);
+		CreateActivity.getLlMoney(activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -13,18 +13,18 @@ public final class CreateRepeatModeClickListener implements View.OnClickListener
 	}
 	
 	/**
-	 * Selects pt mode: only its icon keeps a non-null tag, and the period panel and hint are
+	 * Selects pt mode: only its icon keeps a non-null tag, and the monitor and money rows are
 	 * hidden.
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.getPtModeIcon(activity).setTag(true);
-		CreateActivity.getJlModeIcon(activity).setTag(null);
-		CreateActivity.getCfModeIcon(activity).setTag(null);
-		CreateActivity.getPtModeIcon(activity).setImageResource(R.drawable.mode_pt_check);
-		CreateActivity.getJlModeIcon(activity).setImageResource(R.drawable.mode_jl_uncheck);
-		CreateActivity.getCfModeIcon(activity).setImageResource(R.drawable.mode_cf_uncheck);
-		CreateActivity.getPeriodPanel(activity).setVisibility(View.GONE);
-		CreateActivity.getPeriodHint(activity).setVisibility(View.GONE);
+		CreateActivity.getImgPt(activity).setTag(true);
+		CreateActivity.getImgJl(activity).setTag(null);
+		CreateActivity.getImgCf(activity).setTag(null);
+		CreateActivity.getImgPt(activity).setImageResource(R.drawable.mode_pt_check);
+		CreateActivity.getImgJl(activity).setImageResource(R.drawable.mode_jl_uncheck);
+		CreateActivity.getImgCf(activity).setImageResource(R.drawable.mode_cf_uncheck);
+		CreateActivity.getLlMonitor(activity).setVisibility(View.GONE);
+		CreateActivity.getLlMoney(activity).setVisibility(View.GONE);
 	}
 }

@@ -17,12 +17,12 @@ public final class CreateWeekModeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.getDayModeIcon(activity).setTag(null);//每日打卡
-		CreateActivity.getWeekModeIcon(activity).setTag(true);//每周打卡
-		CreateActivity.getWeekdayModeIcon(activity).setTag(null);
-		CreateActivity.getWeekdayPanel(activity).setVisibility(View.GONE);
-		CreateActivity.getDayModeIcon(activity).setImageResource(R.drawable.mode_day_uncheck);
-		CreateActivity.getWeekModeIcon(activity).setImageResource(R.drawable.mode_week_check);
-		CreateActivity.getWeekdayModeIcon(activity).setImageResource(R.drawable.mode_weekday_uncheck);
+		CreateActivity.getImgDay(activity).setTag(null);//每日打卡
+		CreateActivity.getImgWeek(activity).setTag(true);//每周打卡
+		CreateActivity.getImgWeekday(activity).setTag(null);
+		CreateActivity.getLlWeekday(activity).setVisibility(View.GONE);
+		CreateActivity.getImgDay(activity).setImageResource(R.drawable.mode_day_uncheck);
+		CreateActivity.getImgWeek(activity).setImageResource(R.drawable.mode_week_check);
+		CreateActivity.getImgWeekday(activity).setImageResource(R.drawable.mode_weekday_uncheck);
 	}
 }

@@ -18,12 +18,12 @@ public final class CreateWeekdayModeClickListener implements View.OnClickListene
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.getDayModeIcon(activity).setTag(null);//每日打卡
-		CreateActivity.getWeekModeIcon(activity).setTag(null);//每周打卡
-		CreateActivity.getWeekdayModeIcon(activity).setTag(true);
-		CreateActivity.getDayModeIcon(activity).setImageResource(R.drawable.mode_day_uncheck);
-		CreateActivity.getWeekModeIcon(activity).setImageResource(R.drawable.mode_week_uncheck);
-		CreateActivity.getWeekdayModeIcon(activity).setImageResource(R.drawable.mode_weekday_check);
-		CreateActivity.refreshRepeatDetails(activity);
+		CreateActivity.getImgDay(activity).setTag(null);//每日打卡
+		CreateActivity.getImgWeek(activity).setTag(null);//每周打卡
+		CreateActivity.getImgWeekday(activity).setTag(true);
+		CreateActivity.getImgDay(activity).setImageResource(R.drawable.mode_day_uncheck);
+		CreateActivity.getImgWeek(activity).setImageResource(R.drawable.mode_week_uncheck);
+		CreateActivity.getImgWeekday(activity).setImageResource(R.drawable.mode_weekday_check);
+		CreateActivity.openPeriodDay(activity);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.message.DetailActivity;
 
 /**
- * Confirm button of the delete dialog; calls confirmMessage on the detail activity.
+ * Confirm button of the delete dialog; calls deleteMessage on the detail activity.
  */
 final class DeleteConfirmListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailActivity.confirmMessage(this.outer.activity);
+        DetailActivity.deleteMessage(this.outer.activity);
     }
 }

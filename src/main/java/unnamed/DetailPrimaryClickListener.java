@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.message.DetailActivity;
 
 /**
- * Primary action button; calls loadRelated on the message's detail activity.
+ * Primary action button; calls fetchWallet on the message's detail activity.
  */
 public final class DetailPrimaryClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DetailPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailActivity.loadRelated(this.activity);
+        DetailActivity.fetchWallet(this.activity);
     }
 }

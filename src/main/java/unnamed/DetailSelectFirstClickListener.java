@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.message.DetailActivity;
 
 /**
- * First option button; calls replyMessage with index 0 (the second option uses 1).
+ * First option button; calls markStatus with index 0 (the second option uses 1).
  */
 public final class DetailSelectFirstClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DetailSelectFirstClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        DetailActivity.replyMessage(this.activity, 0);
+        DetailActivity.markStatus(this.activity, 0);
     }
 }

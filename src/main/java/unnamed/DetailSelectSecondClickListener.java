@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.message.DetailActivity;
 
 /**
- * Second option button; calls replyMessage with index 1 (the first option uses 0).
+ * Second option button; calls markStatus with index 1 (the first option uses 0).
  */
 public final class DetailSelectSecondClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DetailSelectSecondClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        DetailActivity.replyMessage(this.activity, 1);
+        DetailActivity.markStatus(this.activity, 1);
     }
 }

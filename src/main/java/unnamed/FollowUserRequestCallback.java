@@ -24,16 +24,16 @@ public final class FollowUserRequestCallback extends ResponseHandler<Void> {
 
 	@Override
 	public final void onSuccess(Request<Void> result) {
-		listView.dismissLoading();
+		listView.showContent();
 		ApiResult<Void> response = result.getParser();
 		if(response.isSuccess()){
 			if(followAction == FollowOp.unfollow){
 				// When the list pages (load more enabled), an unfollowed user is removed;
 				// otherwise the row stays and only its status falls back.
 				if(listView.isLoadMoreEnabled()){
-					ArrayList<Friend> data = listView.getDataList();
+					ArrayList<Friend> data = listView.getData();
 					data.remove(followUser);
-					listView.setDataList(data);
+					listView.setData(data);
 				}else{
 					// Unfollowing a friend leaves them following us (followed); any other state
 					// becomes none.
@@ -64,7 +64,7 @@ public final class FollowUserRequestCallback extends ResponseHandler<Void> {
 	}
 	@Override
 	public final void onFailure(Request<Void> result) {
-		listView.dismissLoading();
+		listView.showContent();
 		// Error code -2 shows no toast.
 		if(result.getState() != -2){
 			ToastUtil.postToast((followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败", Toast.LENGTH_SHORT);

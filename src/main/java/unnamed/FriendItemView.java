@@ -35,6 +35,12 @@ public class FriendItemView extends MRelativeLayout<Friend> {
 		showInviteButton();
 	}
 
+	@Override
+	public void onDataReady() {
+		// Picks this friend as monitor; subclasses set their own listeners over it.
+		btnfollow.setOnClickListener(new InviteFriendPickListener(this));
+	}
+
 	public void showInviteButton() {
 		btnfollow.setVisibility(View.VISIBLE);
 		btnunfollow.setVisibility(View.GONE);

@@ -27,6 +27,12 @@ public class HomeHabitItemView extends MRelativeLayout<Habit> {
 	}
 
 	@Override
+	public void onDataReady() {
+		super.onDataReady();
+		setOnClickListener(new HomeHabitClickListener(this));
+	}
+
+	@Override
 	public void refresh() {
 		imgicon.setImageUrl(data.typeicon);
 		tvhabit.setText(data.name);

@@ -23,7 +23,7 @@ public final class InviteFriendAddReceiver extends BroadcastReceiver {
         // which closes on the same broadcast.
         if("com.cloud.habit.ACTION_FRIEND_ADD".equals(action)) {
             // 添加好友成功后，刷新好友列表
-            InviteActivity.getFriendAdapter(activity).refresh();
+            InviteActivity.getListView(activity).refresh();
         }
     }
 }

@@ -32,6 +32,10 @@ public final class MessageItemView extends MRelativeLayout<Notice> {
 		tvcontent.setText(data.content);
 		tvdate.setText(StringUtils.formatTime(data.time));
 	}
+	@Override
+	public final void onDataReady() {
+		setOnClickListener(new MessageItemClickListener(this));
+	}
 
 	@Override
 	public final int getLayoutId() {

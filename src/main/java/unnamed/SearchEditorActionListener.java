@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 			String keyword = activity.tvkeyword.getText().toString();
 			// An empty keyword shows a prompt and refocuses the input instead of searching.
 			if (StringUtils.isEmpty(keyword)) {
-				SearchActivity.showToast("请输入搜索关键字");
+				SearchActivity.toastMessage("请输入搜索关键字");
 				activity.tvkeyword.requestFocus();
 			} else {
 				SearchActivity.search(activity, keyword);

@@ -16,6 +16,6 @@ public final class SortBestClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.sortBy(HabitQuery.HabitSort.best);
+		activity.finishWithSort(Habit.HabitSort.best);
 	}
 }

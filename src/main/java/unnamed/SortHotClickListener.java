@@ -16,6 +16,6 @@ public final class SortHotClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.sortBy(HabitQuery.HabitSort.hot);
+		activity.finishWithSort(Habit.HabitSort.hot);
 	}
 }

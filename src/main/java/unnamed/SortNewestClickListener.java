@@ -16,6 +16,6 @@ public final class SortNewestClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.sortBy(HabitQuery.HabitSort.newest);
+		activity.finishWithSort(Habit.HabitSort.newest);
 	}
 }

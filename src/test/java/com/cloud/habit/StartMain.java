@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import habitserver.ApiServer;
-
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -25,19 +23,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: starts the replacement server, points habit.server at it, starts the
- * manifest's launcher Activity under Robolectric (the app's host here) and writes a PNG of its window.
+ * The README's start command: starts the manifest's launcher Activity under Robolectric (the app's
+ * host here; its TestApplication starts the replacement server and points habit.server at it) and
+ * writes a PNG of its window.
  * Usage: java -cp TEST_CLASSPATH com.cloud.habit.StartMain target/shot.png
  */
 public final class StartMain {
 
 	public static void main(String[] args) throws Exception {
-		ApiServer server = ApiServer.start(0);
-		System.setProperty("habit.server", server.url());
 		System.setProperty("shot.out", args.length > 0 ? args[0] : "shot.png");
 		Result r = new JUnitCore().run(Request.method(Shot.class, "launcherToPng"));
 		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
-		server.stop();
 		// Robolectric leaves non-daemon threads running
 		System.exit(r.wasSuccessful() ? 0 : 1);
 	}

@@ -57,10 +57,10 @@ public class SearchActivity extends BaseActivity {
 	// searches in the list of the tab currently shown
 	public static void search(SearchActivity searchActivity, String keyword) {
 		KeyboardUtils.hideKeyboard(searchActivity);
-		if (searchActivity.uvsearchcontainer.getCurrentIndex() == 0) {
-			searchActivity.habitListView.search(keyword);
+		if (searchActivity.uvsearchcontainer.getSelectedPosition() == 0) {
+			searchActivity.habitListView.setKeyword(keyword);
 		} else {
-			searchActivity.userListView.search(keyword);
+			searchActivity.userListView.setKeyword(keyword);
 		}
 	}
 	public static com.cloud.habit.app.view.search.user.ListView getUserListView(SearchActivity searchActivity) {
@@ -77,8 +77,8 @@ public class SearchActivity extends BaseActivity {
 		
 		btnback.setOnClickListener(new SearchFinishClickListener(this));
 		tvkeyword.setOnEditorActionListener(new SearchEditorActionListener(this));
-		uvsearchbar.setTabContainerProvider(new SearchTabContainerProvider(this));
-		uvsearchcontainer.setTabViewCallback(new SearchTabViewCallback(this));
+		uvsearchbar.setPagerProvider(new SearchTabContainerProvider(this));
+		uvsearchcontainer.setTabAction(new SearchTabViewCallback(this));
 		uvsearchcontainer.setOnPageChangeListener(new SearchPageChangeListener(this));
 	}
 

@@ -4,24 +4,35 @@ import android.os.Bundle;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
+import com.cloud.habit.app.view.discovery.ListView;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
+import unnamed.Habit;
 import unnamed.FollowHabitCloseListener;
 
 /**
- * Shell screen whose only behaviour is closing from the title bar.
+ * Habits I follow, newest first.
  */
 public class FollowHabitActivity
 extends BaseActivity {
     @ViewInject
     private TitleBar titlebar;
+    @ViewInject
+    private ListView lstdata;
 
     @Override
     protected final void initListeners() {
         super.initListeners();
         TitleBar titleBar = this.titlebar;
         titleBar.setLeftClickListener(new FollowHabitCloseListener(this));
+    }
+
+    @Override
+    protected final void initData() {
+        super.initData();
+        lstdata.filter = Habit.HabitFilter.follow;
+        lstdata.sort = Habit.HabitSort.newest;
     }
 
     @Override

@@ -4,24 +4,34 @@ import android.os.Bundle;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
+import com.cloud.habit.app.view.followuser.ListView;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
+import unnamed.Friend;
 import unnamed.FollowUserCloseListener2;
 
 /**
- * Shell screen whose only behaviour is closing from the title bar.
+ * Users I follow, with unfollow on each row.
  */
 public class FollowUserActivity
 extends BaseActivity {
     @ViewInject
     private TitleBar titlebar;
+    @ViewInject
+    private ListView lstdata;
 
     @Override
     protected final void initListeners() {
         super.initListeners();
         TitleBar titleBar = this.titlebar;
         titleBar.setLeftClickListener(new FollowUserCloseListener2(this));
+    }
+
+    @Override
+    protected final void initData() {
+        super.initData();
+        lstdata.type = Friend.FriendStatus.follow;
     }
 
     @Override

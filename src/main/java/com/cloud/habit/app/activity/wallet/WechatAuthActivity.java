@@ -46,5 +46,7 @@ public class WechatAuthActivity extends BaseLoginActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wechatauth);
+		// the screen exists only to bind: authorization starts at once (the base never reloads on resume)
+		reload();
 	}
 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.cloud.habit.R;
 import com.cloud.habit.widget.clickedtab.ClickedTabBar;
 
+import unnamed.Notice;
+import unnamed.UnreadMessageManager;
+
 /**
  * Discovery tab bar: hot and followed habits.
  */
@@ -38,5 +41,13 @@ public class DiscoveryTabBar extends ClickedTabBar {
 	@Override
 	public void onTabUnselected(int i, View view) {
 		((TextView) view).setTextColor(getResources().getColor(R.color.main_fg));
+	}
+
+	/**
+	 * Red dot on the followed tab while habit notices are unread (DiscoveryUnreadReceiver).
+	 */
+	public final void updateUnreadDot() {
+		boolean unread = UnreadMessageManager.getMessageCountByType(Notice.NoticeType.habit.getValue()) > 0;
+		((TextView) tabViews[1]).setCompoundDrawablesWithIntrinsicBounds(0, 0, unread ? R.drawable.red_dot : 0, 0);
 	}
 }

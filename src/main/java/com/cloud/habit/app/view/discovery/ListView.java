@@ -1,12 +1,18 @@
 package com.cloud.habit.app.view.discovery;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 
+import com.cloud.habit.Application;
 import com.cloud.habit.widget.loading.LoadingListView;
 
 import unnamed.ChatHost;
+import unnamed.FollowActionAdapter;
+import unnamed.FollowRequestCallback;
 import unnamed.Habit;
+import unnamed.HabitBroadcastReceiver;
+import unnamed.HabitOpRequest;
 import unnamed.HotHabitRequest;
 import unnamed.HotHabitView;
 import unnamed.MessageOp;
@@ -25,6 +31,7 @@ public class ListView extends LoadingListView<Habit> {
 	public Habit.HabitFilter filter;
 	public Habit.HabitSort sort;
 	private HotHabitRequest request;
+	private final HabitBroadcastReceiver habitReceiver = new HabitBroadcastReceiver(this);
 
 	public ListView(Context context) {
 		super(context);
@@ -44,7 +51,54 @@ public class ListView extends LoadingListView<Habit> {
 
 	@Override
 	public PositionedItem createFooter() {
-		return new HotHabitView(mContext);
+		HotHabitView item = new HotHabitView(mContext);
+		item.setFollowListener(new FollowActionAdapter(this));
+		return item;
+	}
+
+	/** Follows or unfollows a row's habit, showing loading meanwhile. */
+	public final void follow(Habit data, MessageOp action) {
+		showLoading();
+		new HabitOpRequest((mContext instanceof ChatHost) ? (ChatHost) mContext : null).operateHabit(data, action,
+				new FollowRequestCallback(this, action));
+	}
+
+	public final void dismissLoading() {
+		showContent();
+	}
+
+	public final void onHabitFollowed(Habit habit) {
+		setFollowStatus(habit, 1);
+	}
+
+	public final void onHabitUnfollowed(Habit habit) {
+		setFollowStatus(habit, 0);
+	}
+
+	// the row of the same habit takes the new follow state
+	private void setFollowStatus(Habit habit, int status) {
+		for (Habit item : getData()) {
+			if (item.id.equals(habit.id) && item.followstatus != status) {
+				item.followstatus = status;
+				if (status == 1) item.addFollow(); else item.removeFollow();
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.cloud.habit.ACTION_HABIT_FOLLOW");
+		filter.addAction("com.cloud.habit.ACTION_HABIT_UNFOLLOW");
+		Application.getInstance().registerLocalReceiver(habitReceiver, filter);
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		Application.getInstance().unregisterLocalReceiver(habitReceiver);
 	}
 
 	public final void setSortOrder(Habit.HabitSort sort) {

@@ -67,7 +67,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 		super.onAttachedToWindow();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-		Application.z().registerReceiver(unreadReceiver, intentFilter);
+		Application.instance.registerAppReceiver(unreadReceiver, intentFilter);
 		updateDot();
 	}
 
@@ -75,7 +75,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		try {
-			Application.z().unregisterReceiver(unreadReceiver);
+			Application.instance.unregisterAppReceiver(unreadReceiver);
 		} catch (Exception e) {
 		}
 	}

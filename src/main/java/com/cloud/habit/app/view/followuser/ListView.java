@@ -1,0 +1,81 @@
+package com.cloud.habit.app.view.followuser;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.cloud.habit.widget.loading.BlankViewGrey;
+import com.cloud.habit.widget.loading.ErrorViewGrey;
+import com.cloud.habit.widget.loading.LoadingListView;
+
+import unnamed.ChatHost;
+import unnamed.FollowOp;
+import unnamed.FollowUserActionAdapter;
+import unnamed.FollowUserBaseView;
+import unnamed.FollowUserRequestCallback;
+import unnamed.Friend;
+import unnamed.FriendFollowUserView;
+import unnamed.LikeService;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.TypeListRequest;
+
+/**
+ * Users I follow (type follow) or my followers (type followed), with follow buttons on the rows.
+ */
+public class ListView extends LoadingListView<Friend> {
+	public interface OnUserFollowResultListener {
+		void onFollowAction(Friend data, FollowOp action);
+	}
+
+	// set by the screen before the list loads
+	public Friend.FriendStatus type;
+	private TypeListRequest dataSource;
+	private LikeService likeService;
+
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	private ChatHost host() {
+		return (mContext instanceof ChatHost) ? (ChatHost) mContext : null;
+	}
+
+	@Override
+	public final PositionedItem createFooter() {
+		// followed users show unfollow; followers show follow unless mutual
+		FollowUserBaseView item = type == Friend.FriendStatus.follow ? new FollowUserBaseView(mContext) : new FriendFollowUserView(mContext);
+		item.setFollowListener(new FollowUserActionAdapter(this));
+		return item;
+	}
+
+	@Override
+	public final PagedLoader<Friend> createLoader() {
+		if (dataSource == null) {
+			dataSource = new TypeListRequest(host());
+			dataSource.type = type;
+		}
+		return dataSource;
+	}
+
+	public final void follow(Friend friend, FollowOp action) {
+		if (likeService == null) likeService = new LikeService(host());
+		showLoading();
+		likeService.likeTarget(friend.id, action, new FollowUserRequestCallback(this, action, friend));
+	}
+
+	// an unfollowed user leaves the list of users I follow; a follower's row stays
+	public final boolean isLoadMoreEnabled() {
+		return type == Friend.FriendStatus.follow;
+	}
+
+	@Override
+	public final View createBlankView() {
+		return new BlankViewGrey(mContext);
+	}
+
+	@Override
+	public final View getErrorView() {
+		return new ErrorViewGrey(mContext);
+	}
+}

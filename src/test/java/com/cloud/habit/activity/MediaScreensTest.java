@@ -1,0 +1,95 @@
+package com.cloud.habit.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import com.cloud.habit.R;
+import com.cloud.habit.app.activity.user.AboutActivity;
+import com.cloud.habit.widget.album.BucketView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AlbumFragment;
+import unnamed.Bucket;
+import unnamed.BucketFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+	@Test
+	public void album() {
+		AlbumActivity a = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("album_max", 3)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment root = a.getSupportFragmentManager().findFragmentByTag("root");
+		assertTrue(root instanceof BucketFragment);
+		assertTrue(root.isVisible());
+		assertEquals(3, a.maxAlbumCount);
+		BucketView bv = (BucketView) a.findViewById(R.id.uvbucket);
+		Bucket b = new Bucket(); b.id = 42; b.name = "x";
+		bv.listener.onBucketSelected(b);
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment album = a.getSupportFragmentManager().findFragmentByTag("bucket");
+		assertTrue(album instanceof AlbumFragment);
+		assertTrue(album.isVisible());
+		assertTrue(root.isHidden());
+		assertEquals(42L, album.getArguments().getLong("bucket_id"));
+		album.getView().findViewById(R.id.titlebar).findViewById(R.id.titlebar_btnleft).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(a.getSupportFragmentManager().findFragmentByTag("bucket"));
+		assertFalse(root.isHidden());
+		assertFalse(a.isFinishing());
+		root.getView().findViewById(R.id.titlebar_btnleft).performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void zoom() {
+		ZoomImageActivity a = Robolectric.buildActivity(ZoomImageActivity.class,
+				new Intent().putExtra("intent_url", new String[] {"/nonexistent.png"})).setup().get();
+		a.findViewById(R.id.titlebar_btnright).performClick();
+		a.findViewById(R.id.titlebar_tvright).performClick();
+		assertFalse(a.isFinishing());
+		a.findViewById(R.id.titlebar_btnleft).performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void about() {
+		AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		assertNotNull(a.findViewById(R.id.webview));
+		a.findViewById(R.id.titlebar_btnleft).performClick();
+		assertTrue(a.isFinishing());
+		WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "http://127.0.0.1:1/x").putExtra("title", "t")).setup().get();
+		assertEquals("http://127.0.0.1:1/x", shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void chooser() {
+		PhotoChooserActivity a = Robolectric.buildActivity(PhotoChooserActivity.class, new Intent().putExtra("album", 1).putExtra("compress", false)).setup().get();
+		a.findViewById(R.id.btnalbum).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
+		ArrayList<String> list = new ArrayList<String>(); list.add("/sdcard/a.jpg");
+		shadowOf(a).receiveResult(next, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album", list));
+		assertTrue(a.isFinishing());
+		assertEquals(1, shadowOf(a).getResultCode());
+		assertEquals(Uri.parse("/sdcard/a.jpg"), PhotoChooserActivity.getDataUri(shadowOf(a).getResultIntent()));
+
+		PhotoChooserActivity b = Robolectric.buildActivity(PhotoChooserActivity.class).setup().get();
+		b.mHandler.sendMessage(b.mHandler.obtainMessage(1, Uri.parse("file:///x.jpg")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(b.isFinishing());
+		assertEquals(Uri.parse("file:///x.jpg"), PhotoChooserActivity.getDataUri(shadowOf(b).getResultIntent()));
+	}
+}

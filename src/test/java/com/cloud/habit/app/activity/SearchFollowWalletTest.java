@@ -1,0 +1,151 @@
+package com.cloud.habit.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.PlatformDb;
+
+import com.cloud.habit.R;
+import com.cloud.habit.TestServer;
+import com.cloud.habit.app.activity.discovery.SearchActivity;
+import com.cloud.habit.app.activity.user.FollowHabitActivity;
+import com.cloud.habit.app.activity.user.FollowUserActivity;
+import com.cloud.habit.app.activity.user.FollowedUserActivity;
+import com.cloud.habit.app.activity.user.MonitorHabitActivity;
+import com.cloud.habit.app.activity.wallet.DepositActivity;
+import com.cloud.habit.app.activity.wallet.TradeActivity;
+import com.cloud.habit.app.activity.wallet.WalletActivity;
+import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
+import com.cloud.habit.app.view.followuser.ListView;
+
+import habitserver.ApiServer;
+import habitserver.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Account;
+import unnamed.FollowOp;
+import unnamed.Friend;
+import unnamed.Request;
+import unnamed.ResponseHandler;
+import unnamed.UserInfo;
+import unnamed.UserService;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFollowWalletTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.get();
+		Account.get().logout();
+	}
+
+	@Test
+	public void searchUsersOnSecondTab() throws Exception {
+		Store.User other = login(1, "hg-find");
+		synchronized (server.store) { other.nick = "hgneedle"; }
+		login(1, "hg-searcher");
+		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		a.tvkeyword.setText("hgneedle");
+		a.tvkeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		a.uvsearchcontainer.setCurrentItem(1);
+		TestServer.waitFor(() -> SearchActivity.getUserListView(a).getData() != null && SearchActivity.getUserListView(a).getData().size() == 1);
+		assertEquals(other.id, ((UserInfo) SearchActivity.getUserListView(a).getData().get(0)).id);
+	}
+
+	@Test
+	public void unfollowRemovesFromFollowList() throws Exception {
+		Store.User b = login(1, "hg-b");
+		Store.User me = login(1, "hg-me");
+		synchronized (server.store) { me.following.add(b.id); }
+		FollowUserActivity a = Robolectric.buildActivity(FollowUserActivity.class).setup().get();
+		ListView list = a.findViewById(R.id.lstdata);
+		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 1);
+		list.follow(list.getData().get(0), FollowOp.unfollow);
+		TestServer.waitFor(() -> list.getData().isEmpty());
+		synchronized (server.store) { assertFalse(me.following.contains(b.id)); }
+	}
+
+	@Test
+	public void followBackMakesFriend() throws Exception {
+		Store.User b = login(1, "hg-c");
+		Store.User me = login(1, "hg-me2");
+		synchronized (server.store) { b.following.add(me.id); }
+		FollowedUserActivity a = Robolectric.buildActivity(FollowedUserActivity.class).setup().get();
+		ListView list = a.findViewById(R.id.lstdata);
+		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 1);
+		Friend f = list.getData().get(0);
+		list.follow(f, FollowOp.follow);
+		TestServer.waitFor(() -> f.status == Friend.FriendStatus.friend.getValue());
+		synchronized (server.store) { assertTrue(me.following.contains(b.id)); }
+	}
+
+	@Test
+	public void otherListsOpen() throws Exception {
+		login(1, "hg-lists");
+		Robolectric.buildActivity(FollowHabitActivity.class).setup();
+		Robolectric.buildActivity(MonitorHabitActivity.class).setup();
+		Robolectric.buildActivity(TradeActivity.class).setup();
+		TestServer.waitFor(() -> true);
+		Thread.sleep(500);
+		TestServer.waitFor(() -> true);
+	}
+
+	@Test
+	public void depositBindsWechatFirst() throws Exception {
+		Store.User me = login(3, "hg-qq");
+		synchronized (server.store) { me.money = 1000; }
+		WalletActivity w = Robolectric.buildActivity(WalletActivity.class).setup().get();
+		TestServer.waitFor(() -> "10.00".equals(((TextView) w.findViewById(R.id.tvmoney)).getText().toString()));
+		w.findViewById(R.id.btndeposit).performClick();
+		Intent i = shadowOf(w).getNextStartedActivity();
+		assertEquals(DepositActivity.class.getName(), i.getComponent().getClassName());
+		DepositActivity d = Robolectric.buildActivity(DepositActivity.class, i).setup().get();
+		d.findViewById(R.id.btnsubmit).performClick();
+		Intent[] next = new Intent[1];
+		TestServer.waitFor(() -> (next[0] = shadowOf(d).getNextStartedActivity()) != null);
+		assertEquals(WechatAuthActivity.class.getName(), next[0].getComponent().getClassName());
+		System.setProperty("habit.signin.user", "hg-wx-bind");
+		WechatAuthActivity auth = Robolectric.buildActivity(WechatAuthActivity.class, next[0]).setup().get();
+		TestServer.waitFor(auth::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+		shadowOf(d).receiveResult(next[0], Activity.RESULT_OK, null);
+		TestServer.waitFor(d::isFinishing);
+		synchronized (server.store) { assertEquals(0, me.money); }
+	}
+
+	private Store.User login(int type, String openid) throws Exception {
+		PlatformDb db = new PlatformDb();
+		db.putUserId(openid);
+		db.putToken(openid);
+		List<Request<UserInfo>> answers = new ArrayList<>();
+		new UserService(null).loginByPlatform(type, db, new ResponseHandler<UserInfo>() {
+			@Override
+			public void onSuccess(Request<UserInfo> request) { answers.add(request); }
+			@Override
+			public void onFailure(Request<UserInfo> request) { answers.add(request); }
+		});
+		TestServer.waitFor(() -> answers.size() > 0);
+		synchronized (server.store) {
+			for (Store.User u : server.store.users) {
+				if (openid.equals(u.uid[type])) return u;
+			}
+		}
+		return null;
+	}
+}

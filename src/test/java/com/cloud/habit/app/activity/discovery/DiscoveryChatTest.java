@@ -1,0 +1,188 @@
+package com.cloud.habit.app.activity.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+import com.cloud.habit.app.activity.user.GenderActivity;
+import com.cloud.habit.app.activity.user.NickActivity;
+import com.cloud.habit.app.activity.user.SettingActivity;
+import com.cloud.habit.widget.TitleBar;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.PreferenceUtils;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.PlatformDb;
+
+import com.cloud.habit.R;
+import com.cloud.habit.TestServer;
+import com.cloud.habit.app.view.chat.ListView;
+
+import habitserver.ApiServer;
+import habitserver.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Account;
+import unnamed.ChatMessage;
+import unnamed.Request;
+import unnamed.ResponseHandler;
+import unnamed.UserInfo;
+import unnamed.UserService;
+
+/**
+ * Another user's profile (follow) and the chat with that user, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryChatTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() {
+		server = TestServer.get();
+		Account.get().logout();
+	}
+
+	@Test
+	public void followFromTheProfileThenChat() throws Exception {
+		String other = login("wx-chat-b");
+		String me = login("wx-chat-a");
+
+		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
+				new Intent().putExtra("id", other)).setup().get();
+		TestServer.waitFor(() -> UserInfoActivity.getUserEntity(profile) != null);
+		View relation = profile.findViewById(R.id.titlebar_relation);
+		assertEquals(View.VISIBLE, relation.getVisibility());
+		relation.performClick();
+		TestServer.waitFor(() -> UserInfoActivity.getUserEntity(profile).status == UserInfo.Relation.follow.getValue());
+		synchronized (server.store) {
+			assertTrue(server.store.user(me).following.contains(other));
+		}
+
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+				new Intent().putExtra("chatid", other)).setup().get();
+		TestServer.waitFor(() -> ChatActivity.getUserEntity(chat) != null);
+		EditText content = chat.findViewById(R.id.tvcontent);
+		content.setText("hello there");
+		chat.findViewById(R.id.btnsend).performClick();
+		assertEquals("", content.getText().toString());
+		ListView list = ChatActivity.getListView(chat);
+		TestServer.waitFor(() -> list.getData().get(0).status == ChatMessage.SendStatus.sended);
+		synchronized (server.store) {
+			Store.Chat c = server.store.chats.get(0);
+			assertEquals(me, c.from);
+			assertEquals(other, c.to);
+		}
+		assertEquals("hello there", ((ChatMessage.TextItem) list.getData().get(0).chatitem).content);
+
+		// a reply from the other side arrives with the next poll, 5 s later
+		synchronized (server.store) {
+			Store.Chat c = new Store.Chat();
+			c.id = "reply-1";
+			c.from = other;
+			c.to = me;
+			c.content = ChatMessage.generateChatItem(0, "hi back");
+			c.time = System.currentTimeMillis() / 1000 + 1;
+			server.store.chats.add(0, c);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		TestServer.waitFor(() -> list.getData().size() == 2);
+		ChatMessage reply = list.getData().get(1);
+		assertEquals("hi back", ((ChatMessage.TextItem) reply.chatitem).content);
+		assertEquals(ChatMessage.VIEWTYPE_TEXT_L, reply.getItemViewType());
+	}
+
+	@Test
+	public void settingsTogglePushAndClearCache() throws Exception {
+		login("wx-settings");
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		ToggleButton push = settings.findViewById(R.id.tbpush);
+		assertTrue(push.isChecked());
+		push.performClick();
+		TestServer.waitFor(() -> !PreferenceUtils.getBoolean("open_push", true));
+		assertFalse(push.isChecked());
+
+		settings.findViewById(R.id.btnclearcache).performClick();
+		TestServer.waitFor(() -> "已清除".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void nickAndGenderAreSaved() throws Exception {
+		String me = login("wx-profile");
+		NickActivity nick = Robolectric.buildActivity(NickActivity.class).setup().get();
+		((EditText) nick.findViewById(R.id.tvcontent)).setText("New Nick");
+		TitleBar bar = nick.findViewById(R.id.titlebar);
+		descendantWithClick(bar, true).performClick();
+		TestServer.waitFor(nick::isFinishing);
+		assertEquals("New Nick", Account.get().nick);
+
+		GenderActivity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
+		gender.findViewById(R.id.btnmale).performClick();
+		assertTrue(gender.isFinishing());
+		Intent result = shadowOf(gender).getResultIntent();
+		assertEquals(1, result.getIntExtra("gender", -1));
+
+		com.cloud.habit.app.activity.user.UserInfoActivity info = Robolectric.buildActivity(
+				com.cloud.habit.app.activity.user.UserInfoActivity.class).setup().get();
+		info.findViewById(R.id.llgender).performClick();
+		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertEquals(GenderActivity.class.getName(), pick.getComponent().getClassName());
+		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, result);
+		TestServer.waitFor(() -> Account.get().gender == 1);
+		assertEquals("男", ((TextView) info.findViewById(R.id.tvgender)).getText().toString());
+		synchronized (server.store) {
+			assertEquals(1, server.store.user(me).sex);
+			assertEquals("New Nick", server.store.user(me).nick);
+		}
+	}
+
+	// the title bar's right button: the last clickable descendant
+	private static View descendantWithClick(View v, boolean last) {
+		View found = null;
+		if (v.hasOnClickListeners()) found = v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = descendantWithClick(((ViewGroup) v).getChildAt(i), last);
+				if (f != null) found = f;
+			}
+		}
+		return found;
+	}
+
+	private static String login(String wechatId) throws Exception {
+		PlatformDb db = new PlatformDb();
+		db.putUserId(wechatId);
+		db.putToken(wechatId);
+		List<Request<UserInfo>> answers = new ArrayList<>();
+		new UserService(null).loginByPlatform(Account.LOGIN_TYPE_WECHAT, db, new ResponseHandler<UserInfo>() {
+			@Override
+			public void onSuccess(Request<UserInfo> request) {
+				answers.add(request);
+			}
+
+			@Override
+			public void onFailure(Request<UserInfo> request) {
+				answers.add(request);
+			}
+		});
+		TestServer.waitFor(() -> answers.size() > 0);
+		return Account.get().id;
+	}
+}
