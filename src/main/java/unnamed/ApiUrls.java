@@ -125,5 +125,12 @@ public final class ApiUrls {
 	public static String PREORDER_URL = HOST + "/api/user/preorder";
 	public static String MONEY_URL = HOST + "/api/user/money";
 	public static String MONEY_LOG_URL = HOST + "/api/user/moneylog";
+	/**
+	 * 邮箱注册、找回密码
+	 */
+	public static String SEND_REGISTER_VC_URL = HOST + "/api/user/sendregistervc";
+	public static String REGISTER_URL = HOST + "/api/user/register";
+	public static String SEND_RESET_VC_URL = HOST + "/api/user/sendresetvc";
+	public static String RESET_PWD_URL = HOST + "/api/user/resetpwd";
 
 }

@@ -4,10 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.sharesdk.framework.PlatformDb;
+
 import habitserver.ApiServer;
+import habitserver.Store;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import unnamed.Account;
+import unnamed.Request;
+import unnamed.ResponseHandler;
+import unnamed.UserInfo;
+import unnamed.UserService;
 
 /**
  * The replacement API server for tests: started once (per Robolectric class loader) on a free port,
@@ -43,6 +54,32 @@ public final class TestServer {
 			}
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Logs in through the app's own UserService as this platform's user (WeChat, Sina, QQ) and
+	 * returns the server's record of that user.
+	 */
+	public static Store.User login(int type, String openid) throws InterruptedException {
+		PlatformDb db = new PlatformDb();
+		db.putUserId(openid);
+		db.putToken(openid);
+		List<Request<UserInfo>> answers = new ArrayList<>();
+		new UserService(null).loginByPlatform(type, db, new ResponseHandler<UserInfo>() {
+			@Override
+			public void onSuccess(Request<UserInfo> request) {
+				answers.add(request);
+			}
+
+			@Override
+			public void onFailure(Request<UserInfo> request) {
+				answers.add(request);
+			}
+		});
+		waitFor(() -> answers.size() > 0);
+		synchronized (server.store) {
+			return server.store.user(Account.get().id);
 		}
 	}
 

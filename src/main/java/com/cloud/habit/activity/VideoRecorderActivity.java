@@ -261,7 +261,6 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
         }
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -483,7 +482,7 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
         recordStartTime = 0;
         if (recordDuration < 2000) {
             resetViews();
-            showToast(R.string.videorecord_tooshort);
+            showToast(getString(R.string.videorecord_tooshort));
             if (videoPath != null) {
                 File file = new File(videoPath);
                 if (file.exists())
@@ -649,13 +648,7 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
     }
 
     public final void showOpenDeviceError() {
-        DialogHelper.showDialog(this, "", getString(R.string.videorecord_opendevice_fail), new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }, new OnClickListener() {
+        DialogHelper.showConfirmDialog(this, getString(R.string.videorecord_opendevice_fail), new OnClickListener() {
 
             @Override
             public void onClick(View v) {

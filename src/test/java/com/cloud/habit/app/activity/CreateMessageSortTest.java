@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.sharesdk.framework.PlatformDb;
-
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.habit.CreateActivity;
@@ -25,15 +23,12 @@ import habitserver.ApiServer;
 import habitserver.Store;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.*;
 
@@ -49,8 +44,8 @@ public class CreateMessageSortTest {
 
 	@Test
 	public void createHabit() throws Exception {
-		String friendId = login("he-friend").id;
-		Store.User me = login("he-me");
+		String friendId = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-friend").id;
+		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-me");
 		synchronized (server.store) {
 			me.following.add(friendId);
 			server.store.user(friendId).following.add(me.id);
@@ -111,7 +106,7 @@ public class CreateMessageSortTest {
 
 	@Test
 	public void messageDelete() throws Exception {
-		Store.User me = login("he-msg");
+		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-msg");
 		Method m = Store.class.getDeclaredMethod("notice", String.class, int.class, int.class, int.class, String.class, String.class, String.class);
 		m.setAccessible(true);
 		synchronized (server.store) {
@@ -152,21 +147,4 @@ public class CreateMessageSortTest {
 		return null;
 	}
 
-	private Store.User login(String openid) throws Exception {
-		PlatformDb db = new PlatformDb();
-		db.putUserId(openid);
-		db.putToken(openid);
-		List<Request<UserInfo>> answers = new ArrayList<>();
-		new UserService(null).loginByPlatform(Account.LOGIN_TYPE_WECHAT, db, new ResponseHandler<UserInfo>() {
-			@Override
-			public void onSuccess(Request<UserInfo> request) { answers.add(request); }
-			@Override
-			public void onFailure(Request<UserInfo> request) { answers.add(request); }
-		});
-		TestServer.waitFor(() -> answers.size() > 0);
-		synchronized (server.store) {
-			for (Store.User u : server.store.users) if (openid.equals(u.uid[1])) return u;
-		}
-		return null;
-	}
 }

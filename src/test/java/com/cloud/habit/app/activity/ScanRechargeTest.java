@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import cn.sharesdk.framework.PlatformDb;
-
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.habit.ScanActivity;
@@ -20,11 +18,8 @@ import com.cloud.habit4google.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import habitserver.ApiServer;
-import habitserver.Store;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Account;
 import unnamed.QrCodeUtils;
-import unnamed.Request;
-import unnamed.ResponseHandler;
-import unnamed.UserInfo;
-import unnamed.UserService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanRechargeTest {
@@ -53,8 +44,8 @@ public class ScanRechargeTest {
 
 	@Test
 	public void scanningAFriendsCodeMakesUsFriends() throws Exception {
-		String friendId = login("wx-friend").id;
-		String meId = login("wx-scanner").id;
+		String friendId = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-friend").id;
+		String meId = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-scanner").id;
 		ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
 		assertTrue(scan.decodeBitmap(QrCodeUtils.createQrCode(friendId, 300, 300)));
 		TestServer.waitFor(scan::isFinishing);
@@ -66,7 +57,7 @@ public class ScanRechargeTest {
 
 	@Test
 	public void unpaidRechargeRestoresTheScreen() throws Exception {
-		login("wx-recharge");
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-recharge");
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
 		((EditText) recharge.findViewById(R.id.tvmoney)).setText("10");
 		recharge.findViewById(R.id.btnsubmit).performClick();
@@ -82,7 +73,7 @@ public class ScanRechargeTest {
 
 	@Test
 	public void paidRechargeFinishesWithOk() throws Exception {
-		login("wx-recharge2");
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-recharge2");
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
 		((EditText) recharge.findViewById(R.id.tvmoney)).setText("20");
 		WXAPIFactory.setNextPayResult(0);
@@ -96,28 +87,4 @@ public class ScanRechargeTest {
 		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
 	}
 
-	private Store.User login(String openid) throws Exception {
-		PlatformDb db = new PlatformDb();
-		db.putUserId(openid);
-		db.putToken(openid);
-		List<Request<UserInfo>> answers = new ArrayList<>();
-		new UserService(null).loginByPlatform(Account.LOGIN_TYPE_WECHAT, db, new ResponseHandler<UserInfo>() {
-			@Override
-			public void onSuccess(Request<UserInfo> request) {
-				answers.add(request);
-			}
-
-			@Override
-			public void onFailure(Request<UserInfo> request) {
-				answers.add(request);
-			}
-		});
-		TestServer.waitFor(() -> answers.size() > 0);
-		synchronized (server.store) {
-			for (Store.User u : server.store.users) {
-				if (openid.equals(u.uid[1])) return u;
-			}
-		}
-		return null;
-	}
 }

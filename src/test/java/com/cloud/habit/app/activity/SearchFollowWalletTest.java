@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import cn.sharesdk.framework.PlatformDb;
-
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.discovery.SearchActivity;
@@ -28,9 +26,6 @@ import com.cloud.habit.app.view.followuser.ListView;
 import habitserver.ApiServer;
 import habitserver.Store;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.Account;
 import unnamed.FollowOp;
 import unnamed.Friend;
-import unnamed.Request;
-import unnamed.ResponseHandler;
 import unnamed.UserInfo;
-import unnamed.UserService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFollowWalletTest {
@@ -57,9 +49,9 @@ public class SearchFollowWalletTest {
 
 	@Test
 	public void searchUsersOnSecondTab() throws Exception {
-		Store.User other = login(1, "hg-find");
+		Store.User other = TestServer.login(1, "hg-find");
 		synchronized (server.store) { other.nick = "hgneedle"; }
-		login(1, "hg-searcher");
+		TestServer.login(1, "hg-searcher");
 		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		a.tvkeyword.setText("hgneedle");
 		a.tvkeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -70,8 +62,8 @@ public class SearchFollowWalletTest {
 
 	@Test
 	public void unfollowRemovesFromFollowList() throws Exception {
-		Store.User b = login(1, "hg-b");
-		Store.User me = login(1, "hg-me");
+		Store.User b = TestServer.login(1, "hg-b");
+		Store.User me = TestServer.login(1, "hg-me");
 		synchronized (server.store) { me.following.add(b.id); }
 		FollowUserActivity a = Robolectric.buildActivity(FollowUserActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.lstdata);
@@ -83,8 +75,8 @@ public class SearchFollowWalletTest {
 
 	@Test
 	public void followBackMakesFriend() throws Exception {
-		Store.User b = login(1, "hg-c");
-		Store.User me = login(1, "hg-me2");
+		Store.User b = TestServer.login(1, "hg-c");
+		Store.User me = TestServer.login(1, "hg-me2");
 		synchronized (server.store) { b.following.add(me.id); }
 		FollowedUserActivity a = Robolectric.buildActivity(FollowedUserActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.lstdata);
@@ -97,7 +89,7 @@ public class SearchFollowWalletTest {
 
 	@Test
 	public void otherListsOpen() throws Exception {
-		login(1, "hg-lists");
+		TestServer.login(1, "hg-lists");
 		Robolectric.buildActivity(FollowHabitActivity.class).setup();
 		Robolectric.buildActivity(MonitorHabitActivity.class).setup();
 		Robolectric.buildActivity(TradeActivity.class).setup();
@@ -108,7 +100,7 @@ public class SearchFollowWalletTest {
 
 	@Test
 	public void depositBindsWechatFirst() throws Exception {
-		Store.User me = login(3, "hg-qq");
+		Store.User me = TestServer.login(3, "hg-qq");
 		synchronized (server.store) { me.money = 1000; }
 		WalletActivity w = Robolectric.buildActivity(WalletActivity.class).setup().get();
 		TestServer.waitFor(() -> "10.00".equals(((TextView) w.findViewById(R.id.tvmoney)).getText().toString()));
@@ -129,23 +121,4 @@ public class SearchFollowWalletTest {
 		synchronized (server.store) { assertEquals(0, me.money); }
 	}
 
-	private Store.User login(int type, String openid) throws Exception {
-		PlatformDb db = new PlatformDb();
-		db.putUserId(openid);
-		db.putToken(openid);
-		List<Request<UserInfo>> answers = new ArrayList<>();
-		new UserService(null).loginByPlatform(type, db, new ResponseHandler<UserInfo>() {
-			@Override
-			public void onSuccess(Request<UserInfo> request) { answers.add(request); }
-			@Override
-			public void onFailure(Request<UserInfo> request) { answers.add(request); }
-		});
-		TestServer.waitFor(() -> answers.size() > 0);
-		synchronized (server.store) {
-			for (Store.User u : server.store.users) {
-				if (openid.equals(u.uid[type])) return u;
-			}
-		}
-		return null;
-	}
 }

@@ -34,7 +34,7 @@ public class FindPwdFinishActivity extends LoadingActivity {
 
     public String email;
     public static void showErrorRes(FindPwdFinishActivity activity, int resid){
-        activity.showToast(resid);
+        activity.showToast(activity.getString(resid));
     }
     public static void showErrorText(FindPwdFinishActivity activity, String text) {
         activity.showToast(text);
@@ -49,10 +49,10 @@ public class FindPwdFinishActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_findpwd_finish);
     }
-    @Override public void readIntentExtras(Intent intent) {
+    @Override public void handleIntent(Intent intent) {
         email = intent.getStringExtra("email");
         if(ValidateUtils.isEmpty(email)){
-            showToast(R.string.error_param);
+            showToast(getString(R.string.error_param));
             setResult(RESULT_OK);
             finish();
         }
@@ -71,17 +71,17 @@ public class FindPwdFinishActivity extends LoadingActivity {
                 String vc = MediaUtils.getText(tvvc);
                 EditText focusinput=null;
                 if(ValidateUtils.isEmpty(vc)){
-                    showToast(R.string.findpwd_vc);
+                    showToast(getString(R.string.findpwd_vc));
                     focusinput= tvvc;
                 }else {
                     String password = MediaUtils.getText(tvpassword);
                     if(ValidateUtils.isEmpty(password)){
-                        showToast(R.string.findpwd_pwd);
+                        showToast(getString(R.string.findpwd_pwd));
                         focusinput= tvpassword;
                     }else{
                         String password2 = MediaUtils.getText(tvpassword2);
                         if(ValidateUtils.isEmpty(password2)) {
-                            showToast(R.string.findpwd_pwd2);
+                            showToast(getString(R.string.findpwd_pwd2));
                             focusinput= tvpassword2;
                         }else{
                             if(password2.equals(password)){
@@ -91,7 +91,7 @@ public class FindPwdFinishActivity extends LoadingActivity {
                                         new RegisterCallback(FindPwdFinishActivity.this));
                                 return ;
                             }else{
-                                showToast(R.string.findpwd_pwd_notequal);
+                                showToast(getString(R.string.findpwd_pwd_notequal));
                                 focusinput= tvpassword2;
                             }
                         }

@@ -30,7 +30,7 @@ public class FindPwdVCActivity extends LoadingActivity {
     public Button btnaction;
 
     public static void showErrorRes(FindPwdVCActivity activity, int resid){
-        activity.showToast(resid);
+        activity.showToast(activity.getString(resid));
     }
     public static void showErrorText(FindPwdVCActivity activity, String text){
         activity.showToast(text);
@@ -57,7 +57,7 @@ public class FindPwdVCActivity extends LoadingActivity {
             @Override public void onClick(View v) {
                 String email = MediaUtils.getText(tvemail);
                 if(ValidateUtils.isEmpty(email)){
-                    showToast(R.string.findpwd_email);
+                    showToast(getString(R.string.findpwd_email));
                     ChatSettings.focusWithSoftInput(FindPwdVCActivity.this,tvemail);
                     tvemail.requestFocus();
                 }else{

@@ -36,7 +36,7 @@ public class RegistFinishActivity extends LoadingActivity {
 
     public String email; //注册的时候需要的email
     public static void showErrorRes(RegistFinishActivity activity, int resid){
-        activity.showToast(resid);
+        activity.showToast(activity.getString(resid));
     }
     public static void showErrorText(RegistFinishActivity activity, String text) {
         activity.showToast(text);
@@ -51,10 +51,10 @@ public class RegistFinishActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist_finish);
     }
-    @Override public void readIntentExtras(Intent intent) {
+    @Override public void handleIntent(Intent intent) {
         email = intent.getStringExtra("email");
         if(ValidateUtils.isEmpty(email)){
-            showToast(R.string.error_param);
+            showToast(getString(R.string.error_param));
             setResult(RESULT_OK);
             finish();
         }
@@ -73,18 +73,18 @@ public class RegistFinishActivity extends LoadingActivity {
                 String vc = MediaUtils.getText(tvvc);
                 EditText focusinput=null;
                 if(ValidateUtils.isEmpty(vc)){
-                    showToast(R.string.regist_vc);
+                    showToast(getString(R.string.regist_vc));
                     focusinput= tvvc;
                 }else {
                     String password = MediaUtils.getText(tvpassword);
                     String regex="^[a-zA-Z0-9]{6,20}$";
                     if(ValidateUtils.isEmpty(password)||!Pattern.matches(regex, password)){
-                        showToast(R.string.regist_pwd);
+                        showToast(getString(R.string.regist_pwd));
                         focusinput= tvpassword;
                     }else{
                         String password2 = MediaUtils.getText(tvpassword2);
                         if(ValidateUtils.isEmpty(password2)) {
-                            showToast(R.string.regist_pwd2);
+                            showToast(getString(R.string.regist_pwd2));
                             focusinput= tvpassword2;
                         }else{
                             if(password2.equals(password)){
@@ -94,7 +94,7 @@ public class RegistFinishActivity extends LoadingActivity {
                                         new RegisterFinishCallback(RegistFinishActivity.this));
                                 return ;
                             }else{
-                                showToast(R.string.regist_pwd_notequal);
+                                showToast(getString(R.string.regist_pwd_notequal));
                                 focusinput= tvpassword2;
                             }
                         }

@@ -30,7 +30,7 @@ public class RegistVCActivity extends LoadingActivity {
     public Button btnaction;
 
     public static void showErrorRes(RegistVCActivity activity, int resid){
-        activity.showToast(resid);
+        activity.showToast(activity.getString(resid));
     }
     public static void showErrorText(RegistVCActivity activity, String text){
         activity.showToast(text);
@@ -57,7 +57,7 @@ public class RegistVCActivity extends LoadingActivity {
             @Override public void onClick(View v) {
                 String email = MediaUtils.getText(tvemail);
                 if(ValidateUtils.isEmpty(email)){
-                    showToast(R.string.regist_email);
+                    showToast(getString(R.string.regist_email));
                     ChatSettings.focusWithSoftInput(RegistVCActivity.this,tvemail);
                     tvemail.requestFocus();
                 }else{

@@ -22,17 +22,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.sharesdk.framework.PlatformDb;
-
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.view.chat.ListView;
 
 import habitserver.ApiServer;
 import habitserver.Store;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.ChatMessage;
-import unnamed.Request;
-import unnamed.ResponseHandler;
 import unnamed.UserInfo;
-import unnamed.UserService;
 
 /**
  * Another user's profile (follow) and the chat with that user, against the replacement server.
@@ -62,8 +54,8 @@ public class DiscoveryChatTest {
 
 	@Test
 	public void followFromTheProfileThenChat() throws Exception {
-		String other = login("wx-chat-b");
-		String me = login("wx-chat-a");
+		String other = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-chat-b").id;
+		String me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-chat-a").id;
 
 		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
 				new Intent().putExtra("id", other)).setup().get();
@@ -111,7 +103,7 @@ public class DiscoveryChatTest {
 
 	@Test
 	public void settingsTogglePushAndClearCache() throws Exception {
-		login("wx-settings");
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-settings");
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		ToggleButton push = settings.findViewById(R.id.tbpush);
 		assertTrue(push.isChecked());
@@ -125,7 +117,7 @@ public class DiscoveryChatTest {
 
 	@Test
 	public void nickAndGenderAreSaved() throws Exception {
-		String me = login("wx-profile");
+		String me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-profile").id;
 		NickActivity nick = Robolectric.buildActivity(NickActivity.class).setup().get();
 		((EditText) nick.findViewById(R.id.tvcontent)).setText("New Nick");
 		TitleBar bar = nick.findViewById(R.id.titlebar);
@@ -166,23 +158,4 @@ public class DiscoveryChatTest {
 		return found;
 	}
 
-	private static String login(String wechatId) throws Exception {
-		PlatformDb db = new PlatformDb();
-		db.putUserId(wechatId);
-		db.putToken(wechatId);
-		List<Request<UserInfo>> answers = new ArrayList<>();
-		new UserService(null).loginByPlatform(Account.LOGIN_TYPE_WECHAT, db, new ResponseHandler<UserInfo>() {
-			@Override
-			public void onSuccess(Request<UserInfo> request) {
-				answers.add(request);
-			}
-
-			@Override
-			public void onFailure(Request<UserInfo> request) {
-				answers.add(request);
-			}
-		});
-		TestServer.waitFor(() -> answers.size() > 0);
-		return Account.get().id;
-	}
 }
