@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.sharesdk.framework.PlatformDb;
-
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.user.RobotActivity;
@@ -35,11 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.Account;
 import unnamed.HomeView;
 import unnamed.PreferenceUtils;
-import unnamed.Request;
-import unnamed.ResponseHandler;
 import unnamed.RobotItemView;
-import unnamed.UserInfo;
-import unnamed.UserService;
 
 /**
  * The start chain against the replacement server: guide, WeChat and robot login, refusal, stored
@@ -149,22 +143,7 @@ public class StartTest {
 
 	@Test
 	public void storedSessionSkipsLogin() throws Exception {
-		PlatformDb db = new PlatformDb();
-		db.putUserId("wx-stored");
-		db.putToken("wx-stored");
-		List<Request<UserInfo>> answers = new ArrayList<>();
-		new UserService(null).loginByPlatform(Account.LOGIN_TYPE_WECHAT, db, new ResponseHandler<UserInfo>() {
-			@Override
-			public void onSuccess(Request<UserInfo> request) {
-				answers.add(request);
-			}
-
-			@Override
-			public void onFailure(Request<UserInfo> request) {
-				answers.add(request);
-			}
-		});
-		TestServer.waitFor(() -> answers.size() > 0);
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-stored");
 		PreferenceUtils.putBoolean("guid_app_1.0.0", true);
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

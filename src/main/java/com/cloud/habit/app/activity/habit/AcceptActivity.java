@@ -56,7 +56,7 @@ public class AcceptActivity extends LoadingActivity {
      * Shown as a dialog, so the layout's root background acts as an outside area that dismisses
      * it.
      */
-    @Override
+    // shown as a dialog through its theme in the manifest
     public boolean isDialogStyle() {
         return true;
     }
@@ -75,7 +75,7 @@ public class AcceptActivity extends LoadingActivity {
         // before initData can dereference it.
         challenge = (Challenge) intent.getSerializableExtra("entity");
         if (challenge == null) {
-            showResToast(R.string.error_param);
+            showToast(getString(R.string.error_param));
             finish();
             return;
         }
@@ -84,7 +84,7 @@ public class AcceptActivity extends LoadingActivity {
     @Override
     public void initData() {
 
-        imgheader.loadImage(challenge.icon);
+        imgheader.loadUrl(challenge.icon, true);
         tvnick.setText(challenge.username);
         tvname.setText(challenge.name);
 

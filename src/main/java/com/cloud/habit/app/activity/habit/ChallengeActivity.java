@@ -6,15 +6,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.view.webview.WebView;
 import com.cloud.habit.utils.ViewInject;
 
-import unnamed.DialogHelper;
-import unnamed.MediaUtils;
 import unnamed.UrlParams;
 
 //挑战
@@ -46,7 +43,7 @@ public class ChallengeActivity extends BaseActivity {
     public void initData() {
 
         String url = "https://mobile.example/h5/habit/matching";
-        StringBuilder surl = MediaUtils.builderOf(url);
+        StringBuilder surl = new StringBuilder(url);
         // Passing null builds the parameters without a challenge id, so this opens the general
         // matching page.
         surl.append(UrlParams.build(null));
@@ -73,7 +70,7 @@ public class ChallengeActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void jsCallToast(String message) {
-        DialogHelper.toast(message, Toast.LENGTH_SHORT);
+        showToast(message);
     }
 
 

@@ -24,7 +24,7 @@ public class ScoreActivity extends BaseActivity {
 
     public TaskFinishEntity taskRecord;
 
-    @Override
+    // shown as a dialog through its theme in the manifest
     public boolean isDialogStyle() {
         return true;
     }

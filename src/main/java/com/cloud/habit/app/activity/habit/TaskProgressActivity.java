@@ -11,7 +11,6 @@ import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.utils.ViewInject;
 
-import unnamed.MediaUtils;
 import unnamed.TaskFinishEntity;
 
 // 任务进度
@@ -26,7 +25,7 @@ public class TaskProgressActivity extends BaseActivity {
 
     public TaskFinishEntity taskRecord;
 
-    @Override
+    // shown as a dialog through its theme in the manifest
     public boolean isDialogStyle() {
         return true;
     }
@@ -74,7 +73,7 @@ public class TaskProgressActivity extends BaseActivity {
         if (taskRecord.current >= taskRecord.total) {
             progress = getString(R.string.task_finished);
             if (taskRecord.score > 0)
-                progress = MediaUtils.concatBuilder(progress, " +").append(taskRecord.score)
+                progress = new StringBuilder(progress).append(" +").append(taskRecord.score)
                         .append(getString(R.string.score)).toString();
         } else
             progress = getString(R.string.task_info, taskRecord.getTaskType().toString(), taskRecord.current, taskRecord.total);

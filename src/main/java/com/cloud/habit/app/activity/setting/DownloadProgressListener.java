@@ -1,5 +1,8 @@
 package com.cloud.habit.app.activity.setting;
 
+import com.cloud.habit.R;
+import com.cloud.habit.activity.BaseActivity;
+
 import java.text.DecimalFormat;
 
 import unnamed.DownloadListener;
@@ -26,5 +29,16 @@ import unnamed.DownloadRequest;
             upgradeActivity.pbprogress.setProgress(percent);
             upgradeActivity.tvsize.setText(upgradeActivity.sizeFormat.format(current * 1.0f / 1024 / 1024) + "mb/" + upgradeActivity.sizeFormat.format(total * 1.0f / 1024 / 1024) + "mb");
             upgradeActivity.tvpercent.setText(percent + "%");
+        }
+
+        @Override
+        public void onSuccess(DownloadRequest request) {
+            UpgradeActivity.startInstall(upgradeActivity);
+        }
+
+        @Override
+        public void onFailure(DownloadRequest request) {
+            BaseActivity.showToast(upgradeActivity.getString(R.string.upgrade_download_error));
+            upgradeActivity.finish();
         }
     }

@@ -89,12 +89,9 @@ public class UpgradeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade);
     }
-    @Override public void readIntentExtras(Intent intent) {
+    @Override public void handleIntent(Intent intent) {
         versionInfo = (VersionInfo) intent.getSerializableExtra("entity");
         if(versionInfo==null) this.finish();
-    }
-    @Override public boolean isBackKeyBlocked() {
-        return true;
     }
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {

@@ -36,11 +36,10 @@ public class VersionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_version);
     }
-    @Override public void readIntentExtras(Intent intent) {
+    @Override public void handleIntent(Intent intent) {
         versionInfo = (VersionInfo) intent.getSerializableExtra("entity");
     }
-    @Override public boolean isBackKeyBlocked() {
-        return true;
+    @Override public void onBackPressed() {
     }
     @Override public void initData() {
         tvversion.setText(versionInfo.version);
@@ -70,7 +69,7 @@ public class VersionActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                showToast(R.string.upgrade_download_error);
+                showToast(getString(R.string.upgrade_download_error));
             }
         });
     }

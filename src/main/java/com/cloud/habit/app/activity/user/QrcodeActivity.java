@@ -1,6 +1,7 @@
 package com.cloud.habit.app.activity.user;
 
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,9 +24,8 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import unnamed.Account;
-import unnamed.DialogHelper;
 import unnamed.FileUtils;
-import unnamed.MediaUtils;
+import unnamed.QrCodeUtils;
 
 public class QrcodeActivity extends BaseActivity {
 
@@ -100,18 +100,18 @@ public class QrcodeActivity extends BaseActivity {
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 if(qrBitmap==null){
-                    showToast(R.string.save2album_fail);
+                    showToast(getString(R.string.save2album_fail));
                 }else{
-                    final String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())+".jpg";
+                    final String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())+".png";
                     final String filepath = FileUtils.getStoragePath();
 
                     //保存图片
-                    DialogHelper.saveBitmap(qrBitmap,FileUtils.getStoragePath(),fileName);
+                    QrCodeUtils.saveBitmap(qrBitmap,FileUtils.getStoragePath(),fileName);
                     //刷新相册
-                    DialogHelper.scanFile(filepath+File.separator+fileName);
+                    MediaScannerConnection.scanFile(QrcodeActivity.this, new String[]{filepath+File.separator+fileName}, null, null);
                     //提示
                     showToast(getString(R.string.save2album_succ,
-                            MediaUtils.joinPath(MediaUtils.newBuilder(filepath),File.separator,fileName)));
+                            filepath+File.separator+fileName));
                 }
             }
         });

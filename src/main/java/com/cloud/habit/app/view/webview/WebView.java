@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import com.cloud.habit.R;
@@ -36,7 +37,7 @@ public class WebView extends LoadingLayout {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.view_webview;
     }
 
@@ -46,8 +47,8 @@ public class WebView extends LoadingLayout {
      */
     @JavascriptInterface
     public void goback() {
-        if(context instanceof Activity) {
-            ((Activity) context).finish();
+        if(mContext instanceof Activity) {
+            ((Activity) mContext).finish();
         }
     }
 
@@ -55,15 +56,13 @@ public class WebView extends LoadingLayout {
      * Created once and cached, so the chrome client's progress updates always reach the view that
      * is shown.
      */
-    @Override
     public View createProgressView() {
         if(progressView == null) {
-            progressView = new ProgressView(context);
+            progressView = new ProgressView(mContext);
         }
         return progressView;
     }
 
-    @Override
     public boolean isLoadingEnabled() {
         return true;
     }
@@ -82,28 +81,31 @@ public class WebView extends LoadingLayout {
     }
 
     @Override
-    public void reloadPage() {
+    public void reload() {
         showLoading();
         uvwebview.reload();
     }
 
+    // the later loading layout's hooks, run once the views are bound
     @Override
+    public void onInit() {
+        configureWebView();
+        bindWebClients();
+        ((ViewGroup) loadingView).addView(createProgressView());
+    }
+
     public void configureWebView() {
-        uvwebview.configure(true);
+        uvwebview.allowNetworkImages();
         // The transparent colour is set first, then the main_bg resource is applied on top of it.
         uvwebview.setBackgroundColor(Color.parseColor("#00000000"));
         uvwebview.setBackgroundResource(R.color.main_bg);
     }
 
-    @Override
     public void bindWebClients() {
-        super.bindWebClients();
-
         // The scripts can call every @JavascriptInterface method of this object through the name
         // "habit".
         uvwebview.addJavascriptInterface(this, "habit");
-        // These clients cast context to Activity, so this view must be hosted by an Activity.
-        uvwebview.setWebViewClient(new com.cloud.habit.widget.WebView.WebClient(uvwebview, (Activity) context) {
+        uvwebview.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                 showLoading();
@@ -125,11 +127,11 @@ public class WebView extends LoadingLayout {
             }
         });
 
-        uvwebview.setWebChromeClient(new com.cloud.habit.widget.WebView.ChromeClient(uvwebview, (Activity) context) {
+        uvwebview.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
             public void onProgressChanged(android.webkit.WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                progressView.setData(newProgress);
+                progressView.bind(newProgress);
             }
         });
     }
