@@ -339,6 +339,10 @@ final class Api {
 			return logs(me.coinlog, p);
 		case "/api/user/scorelog":
 			return logs(me.scorelog, p);
+		case "/api/user/coinexchangelog":
+			return logs(exchanges(me.coinlog), p);
+		case "/api/user/scoreexchangelog":
+			return logs(exchanges(me.scorelog), p);
 		case "/api/user/preorder": {
 			int amount = num(p, "amount");
 			if (amount <= 0) return fail("-1", "请输入充值金额");
@@ -648,6 +652,15 @@ final class Api {
 
 	private static Json wallet(User me) {
 		return new Json().put("coin", me.coin).put("score", me.score).put("money", me.money);
+	}
+
+	// the exchange entries of a coin or score log
+	private static List<Log> exchanges(List<Log> logs) {
+		List<Log> out = new ArrayList<>();
+		for (Log l : logs) {
+			if (l.reason.endsWith("兑换")) out.add(l);
+		}
+		return out;
 	}
 
 	private Json logs(List<Log> logs, Map<String, String> p) {

@@ -127,6 +127,12 @@ public class Account extends UserInfo
         UserInfoStore.saveUserInfo(this);
     }
 
+    public void updateScore(int i)
+    {
+        score = i;
+        UserInfoStore.saveUserInfo(this);
+    }
+
     public void updateHeader(String s)
     {
         header = s;

@@ -125,6 +125,8 @@ public final class ApiUrls {
 	public static String PREORDER_URL = HOST + "/api/user/preorder";
 	public static String MONEY_URL = HOST + "/api/user/money";
 	public static String MONEY_LOG_URL = HOST + "/api/user/moneylog";
+	public static String COMMENT_LIST_URL = HOST + "/api/comment/list";
+	public static String TYPE_HABIT_URL = HOST + "/api/habit/typehabit";
 	/**
 	 * 邮箱注册、找回密码
 	 */
@@ -132,5 +134,16 @@ public final class ApiUrls {
 	public static String REGISTER_URL = HOST + "/api/user/register";
 	public static String SEND_RESET_VC_URL = HOST + "/api/user/sendresetvc";
 	public static String RESET_PWD_URL = HOST + "/api/user/resetpwd";
+	/**
+	 * 云币、积分
+	 */
+	public static String WALLET_INFO_URL = HOST + "/api/user/walletinfo";
+	public static String BUY_COIN_URL = HOST + "/api/user/buycoin";
+	public static String EXCHANGE_COIN_URL = HOST + "/api/user/exchangecoin";
+	public static String EXCHANGE_SCORE_URL = HOST + "/api/user/exchangescore";
+	public static String COIN_LOG_URL = HOST + "/api/user/coinlog";
+	public static String SCORE_LOG_URL = HOST + "/api/user/scorelog";
+	public static String COIN_EXCHANGE_LOG_URL = HOST + "/api/user/coinexchangelog";
+	public static String SCORE_EXCHANGE_LOG_URL = HOST + "/api/user/scoreexchangelog";
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A contact row of the letter list, or (isGroup) the header row of the contacts whose key is
  * its key. Ordered by key.
@@ -13,6 +15,7 @@ public class ContactModel extends BaseModel implements Comparable<ContactModel> 
 
 	public String id;
 	public String icon;
+	@SerializedName("username")
 	public String nick;
 	public String key;
 	public boolean isGroup;

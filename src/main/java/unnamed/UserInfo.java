@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 public class UserInfo extends BaseModel {
     private static final long serialVersionUID = 4606635485105727300L;
     public String id;
@@ -20,6 +22,12 @@ public class UserInfo extends BaseModel {
     @SerializedName("followhabitcount")
     public int followcount;
     public int status;
+    public int score;
+    // coin rates and the score rules of the later wallet screens
+    public int moneyrate;
+    public int coinrate;
+    public int scorerate;
+    public ArrayList<ScoreRule> scorerules;
 
     /**
      * Resets to empty strings and zero counts rather than nulls; gender becomes -1, not 0, so a
@@ -57,6 +65,11 @@ public class UserInfo extends BaseModel {
             dst.monitorcount = this.monitorcount;
             dst.followcount = this.followcount;
             dst.status = this.status;
+            dst.score = this.score;
+            dst.moneyrate = this.moneyrate;
+            dst.coinrate = this.coinrate;
+            dst.scorerate = this.scorerate;
+            dst.scorerules = this.scorerules;
         }
     }
 
@@ -76,6 +89,11 @@ public class UserInfo extends BaseModel {
             dst.monitorcount = this.monitorcount;
             dst.followcount = this.followcount;
             dst.status = this.status;
+            dst.score = this.score;
+            dst.moneyrate = this.moneyrate;
+            dst.coinrate = this.coinrate;
+            dst.scorerate = this.scorerate;
+            dst.scorerules = this.scorerules;
         }
     }
 
@@ -113,5 +131,14 @@ public class UserInfo extends BaseModel {
         public final int getValue() {
             return value;
         }
+    }
+
+    /**
+     * A way to earn score, e.g. signing in.
+     */
+    public static class ScoreRule extends BaseModel {
+        private static final long serialVersionUID = 1L;
+        public String name;
+        public int score;
     }
 }

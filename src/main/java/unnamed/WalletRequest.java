@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Wallet requests: preorder, deposit and balance fetch.
+ * Wallet requests: preorder, deposit and balance fetch; coin and score balances, buying and exchanges.
  */
 public final class WalletRequest extends TextRequest<Wallet> {
     public WalletRequest(ChatHost chatHost) {
@@ -53,6 +53,32 @@ public final class WalletRequest extends TextRequest<Wallet> {
                 responseHandler);
     }
 
+    public final void getInfo(ResponseHandler<WalletInfo> responseHandler) {
+        postTextWithCallback(ApiUrls.WALLET_INFO_URL, new HashMap<String, Object>(), new WalletInfoParser(), responseHandler);
+    }
+
+    /**
+     * Buys coins for money, given in fen.
+     */
+    public final void buyCoin(int money, ResponseHandler<WalletInfo> responseHandler) {
+        postWalletInfo(ApiUrls.BUY_COIN_URL, "money", money, responseHandler);
+    }
+
+    public final void exchangeCoin(int coin, ResponseHandler<WalletInfo> responseHandler) {
+        postWalletInfo(ApiUrls.EXCHANGE_COIN_URL, "coin", coin, responseHandler);
+    }
+
+    public final void exchangeScore(int score, ResponseHandler<WalletInfo> responseHandler) {
+        postWalletInfo(ApiUrls.EXCHANGE_SCORE_URL, "score", score, responseHandler);
+    }
+
+    private void postWalletInfo(String url, String key, int value, ResponseHandler<WalletInfo> responseHandler) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(key, value);
+        // The reply carries the new balances in "data".
+        postTextWithCallback(url, params, new WalletInfoParser(), responseHandler);
+    }
+
     public final class MoneyParser extends BaseJsonParser {
         /**
          * Returns null on a non-zero code or any exception; money stays at its default when the
@@ -91,6 +117,13 @@ public final class WalletRequest extends TextRequest<Wallet> {
             this();
         }
 
+        @Override
+        protected final String getDataKey() {
+            return "data";
+        }
+    }
+
+    static final class WalletInfoParser extends BaseJsonParser<WalletInfo> {
         @Override
         protected final String getDataKey() {
             return "data";

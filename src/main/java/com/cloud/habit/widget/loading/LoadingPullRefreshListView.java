@@ -3,7 +3,6 @@ package com.cloud.habit.widget.loading;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Interpolator;
 import android.widget.Toast;
 
 import com.cloud.habit.Application;
@@ -13,11 +12,12 @@ import com.cloud.habit.widget.pulltorefresh.adapterview.withmodel.PullToRefreshL
 
 import java.util.ArrayList;
 
-import unnamed.ApiResponse;
-import unnamed.ListRequest;
-import unnamed.PageType;
-import unnamed.ModelAdapter;
+import unnamed.ItemAdapter;
 import unnamed.ListResult;
+import unnamed.PageType;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.Request;
 
 /**
  * A loading layout that hosts a pull to refresh list and forwards the list's
@@ -34,161 +34,100 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 	public LoadingPullRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	
-	public boolean isAutoLoad() {
-		return false;
-	}
-	
-	public ListRequest<T> createRefreshRequest(int pageIndex, T data, int offset) {
+
+	// The loader of the list pages
+	public PagedLoader<T> createDataSource() {
 		return null;
 	}
-	
-	public boolean isCacheEnabled() {
-		return false;
+
+	public PagedLoader<T> createPresenter() {
+		return createDataSource();
 	}
-	
-	public boolean isHeaderEnabled() {
-		return true;
-	}
-	
-	public Interpolator getAnimationInterpolator() {
+
+	public PositionedItem<T> createCell(int position, T data, int viewType) {
 		return null;
 	}
-	
-	public boolean isFooterEnabled() {
-		return true;
+
+	@SuppressWarnings("unchecked")
+	public PositionedItem createItemView(int position, Object data, int viewType) {
+		return createCell(position, (T) data, viewType);
 	}
-	
-	public ArrayList<T> getListData() {
-		if(listView != null) {
-			return listView.getRefreshableView().getData();	
-		}
-		return null;
+
+	public int getViewTypeCount() {
+		return 1;
 	}
-	
-	public void onListViewCreated(MListView<T> listView) {
-	}
-	
-	public boolean isPullEnabled() {
-		return true;
-	}
-	
-	/**
-	 * You can override this function to provide your own list data source before the list is displayed  
-	 */
-	public ArrayList<T> filterData(ArrayList<T> currentData) {
-		return currentData;
-	}
-	
-	public boolean isPreloadEnabled() {
-		return true;
-	}
-	
-	public int getViewType() {
+
+	public int getItemViewType(int position, T data) {
 		return 0;
 	}
-	
+
+	public boolean isPullRefreshEnabled() {
+		return true;
+	}
+
+	public boolean isLoadMoreEnabled() {
+		return true;
+	}
+
 	public int getPageOffset() {
 		return 0;
-	}
-	
-	public int getErrorMessageRes() {
-		return R.string.get_data_err;
-	}
-	
-	public void onLoadSuccess(ApiResponse<ListResult<T>> result, PageType mode) {
-		
-	}
-	
-	public void onDataLoaded(ApiResponse<ListResult<T>> result, PageType mode) {
-		
-	}
-	
-	public int getLoadingMode() {
-		return 1;
-	}
-	
-	public int getRefreshMode() {
-		return 1;
-	}
-	
-	public Interpolator getScrollInterpolator() {
-		return null;
 	}
 
 	public int getDefaultPage() {
 		return 1;
 	}
 
-	public void onRefreshStart() {
-		
+	public void onListViewCreated(MListView<T> listView) {
 	}
 
-	public void onLoadFinished() {
-
+	public ArrayList<T> getListData() {
+		return listView != null ? listView.refreshableView.getData() : null;
 	}
-	
+
 	/**
 	 * listView is set only in createContentView, so calling this before then throws.
 	 */
 	public void refreshList() {
-		listView.getRefreshableView().refresh();
+		listView.refreshableView.loadMore();
 	}
 
-	public void loadMore() {
-		listView.getRefreshableView().loadMore();
+	@Override
+	public void reload() {
+		// loadMore of the old list loads the first page
+		listView.refreshableView.loadMore();
+	}
+
+	@Override
+	public View createContentView() {
+		listView = new PullRefreshListHolder(getContext());
+		return listView;
 	}
 
 	/**
-	 * The empty or content state is updated even when no list exists yet; in that case it shows
-	 * empty.
+	 * Rows come from createItemView, typed by getItemViewType.
 	 */
-	public void setListData(ArrayList<T> data) {
-		if(listView != null) {
-			listView.getRefreshableView().setData(data);
+	public class RowAdapter extends ItemAdapter<T> {
+
+		public RowAdapter(Context context) {
+			super(context);
 		}
-		updateEmptyState();
+
+		@Override
+		protected PositionedItem createItem(int viewType) {
+			return createItemView(0, null, viewType);
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return LoadingPullRefreshListView.this.getViewTypeCount();
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return LoadingPullRefreshListView.this.getItemViewType(position, getItem(position));
+		}
 	}
 
-	public void updateEmptyState() {
-		ArrayList<T> list = getListData();
-		if(list != null && list.size() > 0) {
-			showContent();
-		} else {
-			showEmpty();
-		}
-	}
-
-	@Override
-	public int getContentLayoutId() {
-		return 0;
-	}
-	
-	public ListRequest<T> createPageRequest(int pageIndex, T data, int offset) {
-		return null;
-	}
-	
-	public abstract ModelAdapter<T> createAdapter();
-	
-	@Override
-	public View createContentView() {
-        listView = new PullRefreshListHolder(getContext());
-        return listView;
-	}
-	
-	@Override
-	public void onRelease() {
-		super.onRelease();
-		if(listView != null && listView.getRefreshableView() != null) {
-			listView.getRefreshableView().release();
-		}
-	}
-	
-	@Override
-	public void onReload() {
-		listView.getRefreshableView().refresh();
-	}
-	
 	/**
 	 * Pull-to-refresh host whose inner list forwards every setting and callback to the enclosing
 	 * LoadingPullRefreshListView.
@@ -199,163 +138,94 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			super(context);
 		}
 
-		@Override
-		public int getPullMode() {
-			return LoadingPullRefreshListView.this.getRefreshMode();
+		public MListView<T> getList() {
+			return refreshableView;
 		}
-		
+
 		@Override
-    	public MListView<T> createRefreshableView(Context context, AttributeSet attrs) {
+		public final MListView<T> createListView(Context context, AttributeSet attrs) {
+			return createListBody(context, attrs);
+		}
+
+		public MListView<T> createListBody(Context context, AttributeSet attrs) {
 			return new PullRefreshListImpl(context, attrs);
-    	}
-		
-		public class PullRefreshListImpl extends PullToRefreshListView<T>.InternalListView {
+		}
+
+		public class PullRefreshListImpl extends PullToRefreshListView<T>.InnerModelListView {
 
 			public PullRefreshListImpl(Context context, AttributeSet attrs) {
 				super(context, attrs);
 			}
-			
+
 			@Override
-			public ModelAdapter<T> createAdapter() {
-				return LoadingPullRefreshListView.this.createAdapter();
+			public PagedLoader<T> createModel() {
+				return LoadingPullRefreshListView.this.createPresenter();
 			}
-			
+
 			@Override
-			public boolean isAutoLoad() {
-				return LoadingPullRefreshListView.this.isAutoLoad();
+			public boolean isSwipeEnabled() {
+				return false;
 			}
-			
-			@Override
-			public ListRequest<T> createRefreshRequest(int pageIndex, T data, int offset) {
-				return LoadingPullRefreshListView.this.createRefreshRequest(pageIndex, data, offset);
-			}
-			
-			@Override
-			public boolean isHeaderEnabled(int pageIndex) {
-				return LoadingPullRefreshListView.this.isHeaderEnabled();
-			}
-			
+
 			@Override
 			public boolean isPullEnabled() {
-				return LoadingPullRefreshListView.this.isPullEnabled();
+				return LoadingPullRefreshListView.this.isPullRefreshEnabled();
 			}
-			
+
 			@Override
-			public int getPageOffset() {
-				return LoadingPullRefreshListView.this.getPageOffset();
+			public boolean isAutoLoadEnabled() {
+				return LoadingPullRefreshListView.this.isLoadMoreEnabled();
 			}
-			
-			@Override
-			public Interpolator getAnimationInterpolator() {
-				return LoadingPullRefreshListView.this.getAnimationInterpolator();
-			}
-			
-			@Override
-			public Interpolator getScrollInterpolator() {
-				return LoadingPullRefreshListView.this.getScrollInterpolator();
-			}
-			
-			@Override
-			public int getDefaultPage() {
-				return LoadingPullRefreshListView.this.getDefaultPage();
-			}
-			
-			@Override
-			public boolean isPreloadEnabled() {
-				return LoadingPullRefreshListView.this.isPreloadEnabled();
-			}
-			
-			@Override
-			public boolean isCacheEnabled() {
-				return LoadingPullRefreshListView.this.isCacheEnabled();
-			}
-			
-			@Override
-			public ListRequest<T> createPageRequest(int currentPage, T data, int offset) {
-				return LoadingPullRefreshListView.this.createPageRequest(currentPage, data, offset);
-			}
-			
-			@Override
-			public int getViewType(int pageType, T data, int offset) {
-				return LoadingPullRefreshListView.this.getViewType();
-			}
-			
-			/**
-			 * Switches the whole layout to the failed state only when nothing has loaded. With
-			 * rows already shown, the list keeps them.
-			 */
-			@Override
-			public void notifyLoadResult(boolean loadFailed) {
-				super.notifyLoadResult(loadFailed);
-				if(loadFailed && getDataSize() < 1) {
-					LoadingPullRefreshListView.this.showFailed();
-				}
-			}
-			
+
 			@Override
 			public boolean isFooterEnabled() {
-				return LoadingPullRefreshListView.this.isFooterEnabled();
+				return LoadingPullRefreshListView.this.isLoadMoreEnabled();
 			}
-			
+
+			// Runs before the constructor sets the adapter, so the row adapter replaces the default one
 			@Override
-			public int getLoadingMode() {
-				return LoadingPullRefreshListView.this.getLoadingMode();
-			}
-			
-			@Override
-			public void init() {
-				super.init();
-				setDividerHeight(0);
-				setHorizontalScrollBarEnabled(false);
-				setVerticalScrollBarEnabled(true);
-				setupViews();
+			public void initView() {
+				super.initView();
+				dataAdapter = new RowAdapter(mContext);
 				LoadingPullRefreshListView.this.onListViewCreated(this);
 			}
-			
-			@Override
-			public void onLoadFailed(ApiResponse<ListResult<T>> result, PageType mode) {
-				super.onLoadFailed(result, mode);
-				if(mode == PageType.FirstPage && getDataSize() < 1) {
-					LoadingPullRefreshListView.this.showError();
-				} else if(result.code != -2) {
-					int resId = LoadingPullRefreshListView.this.getErrorMessageRes();
-					if(resId > 0) {
-						Toast.makeText(Application.context, resId, Toast.LENGTH_SHORT).show();
-					}
-				}
-				LoadingPullRefreshListView.this.onLoadFinished();
+
+			public void onRefreshFinished() {
 			}
-			
+
 			@Override
-			public void onDataLoaded(ApiResponse<ListResult<T>> result, PageType mode) {
-				super.onDataLoaded(result, mode);
+			public void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
+				super.onLoadFinished(loader, pageType);
 				LoadingPullRefreshListView.this.showContent();
-				LoadingPullRefreshListView.this.onDataLoaded(result, mode);
+				onRefreshFinished();
 			}
-			
+
+			// An empty first page shows the blank panel
 			@Override
-			public void onRefreshStart(boolean ignoreRefreshing) {
-				super.onRefreshStart(ignoreRefreshing);
-				LoadingPullRefreshListView.this.onRefreshStart();
-			}
-			
-			@Override
-			public void onLoadSuccess(ApiResponse<ListResult<T>> result, PageType mode) {
-				super.onLoadSuccess(result, mode);
-				// An empty first page shows the empty state. Later empty pages keep the rows
-				// already shown.
-				if(mode == PageType.FirstPage && getDataSize() < 1) {
-					LoadingPullRefreshListView.this.showEmpty();
+			public void onLoadStart(Request<ListResult<T>> loader, PageType pageType) {
+				super.onLoadStart(loader, pageType);
+				if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+					LoadingPullRefreshListView.this.showBlank();
 				}
-				LoadingPullRefreshListView.this.onLoadSuccess(result, mode);
 			}
-			
+
 			@Override
-			public void setData(ArrayList<T> list) {
-				super.setData(LoadingPullRefreshListView.this.filterData(list));
+			public void onLoadEnd(Request<ListResult<T>> loader, PageType pageType) {
+				super.onLoadEnd(loader, pageType);
+				if (pageType == PageType.FirstPage && getDataCount() <= 0) {
+					LoadingPullRefreshListView.this.showError();
+				} else if (loader.getState() != -2) {
+					Toast.makeText(Application.z(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
+				}
+			}
+
+			@Override
+			protected void onRefreshing(boolean isRefresh) {
+				super.onRefreshing(isRefresh);
+				if (isRefresh && getDataCount() <= 0) {
+					LoadingPullRefreshListView.this.showLoading();
+				}
 			}
 		}
-		
 	}
-	
 }

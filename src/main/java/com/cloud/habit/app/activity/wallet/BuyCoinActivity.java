@@ -1,6 +1,5 @@
 package com.cloud.habit.app.activity.wallet;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +14,8 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
 import unnamed.BuyCoinCallback;
-import unnamed.ChatSettings;
 import unnamed.Account;
+import unnamed.KeyboardUtils;
 import unnamed.ValidateUtils;
 import unnamed.WalletRequest;
 
@@ -43,11 +42,6 @@ public class BuyCoinActivity extends LoadingActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_buycoin);
-	}
-
-	@Override
-	public boolean requiresLogin() {
-		return true;
 	}
 
 	@Override
@@ -91,7 +85,7 @@ public class BuyCoinActivity extends LoadingActivity {
 							buyRequest = new WalletRequest(BuyCoinActivity.this);
 						BuyCoinActivity.this.showLoading();
 						// Closes the keyboard so the loading view is not hidden behind it.
-						ChatSettings.hideSoftInput((Context) BuyCoinActivity.this);
+						KeyboardUtils.hideKeyboard(BuyCoinActivity.this);
 						// BuyCoinCallback receives this activity and handles the outcome of the
 						// purchase.
 						buyRequest.buyCoin(moneyF, new BuyCoinCallback(BuyCoinActivity.this));
@@ -101,7 +95,7 @@ public class BuyCoinActivity extends LoadingActivity {
 				}
 				// Reached only for empty input or an amount under the minimum; focus goes back to
 				// the field so it can be corrected.
-				showResMessage(errorTips);
+				showToast(getString(errorTips));
 				tvmoney.requestFocus();
 			}
 		});

@@ -16,10 +16,10 @@ import com.cloud.habit.widget.textview.NumberRollingView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiResponse;
 import unnamed.Account;
-import unnamed.ResponseInfo;
-import unnamed.ResultCallback;
+import unnamed.ApiResult;
+import unnamed.Request;
+import unnamed.ResponseHandler;
 import unnamed.RuleItemView;
 import unnamed.UserInfo.ScoreRule;
 import unnamed.WalletInfo;
@@ -65,7 +65,7 @@ public class CoinActivity extends LoadingActivity {
 	}
 
 	@Override
-	public boolean isAutoLoad() {
+	protected boolean shouldLoadOnResume() {
 		return true;
 	}
 
@@ -114,7 +114,7 @@ public class CoinActivity extends LoadingActivity {
 			public void onClick(View v) {
 				// Coin exchange opens only when the loaded balance has at least 1 coin.
 				if (coinInfo == null || coinInfo.coin <= 0)
-					showResMessage(R.string.mycoin_exchange_err);
+					showToast(getString(R.string.mycoin_exchange_err));
 				else {
 					Intent intent = new Intent(CoinActivity.this, ExchangeCoinActivity.class);
 					// Passes the loaded WalletInfo under the key "entity", which the exchange page
@@ -128,7 +128,7 @@ public class CoinActivity extends LoadingActivity {
 			@Override
 			public void onClick(View v) {
 				if (coinInfo == null || coinInfo.score <= 0)
-					showResMessage(R.string.myscore_exchange_err);
+					showToast(getString(R.string.myscore_exchange_err));
 				else {
 					Intent intent = new Intent(CoinActivity.this, ExchangeScoreActivity.class);
 					intent.putExtra("entity", coinInfo);
@@ -150,7 +150,7 @@ public class CoinActivity extends LoadingActivity {
 	}
 
 	@Override
-	public void onReload() {
+	public void reload() {
 		showLoading();
 		loadInfo();
 	}
@@ -159,28 +159,28 @@ public class CoinActivity extends LoadingActivity {
 		if (infoRequest == null)
 			infoRequest = new WalletRequest(this);
 		showLoading();
-		infoRequest.getInfo(new ResultCallback<WalletInfo>() {
+		infoRequest.getInfo(new ResponseHandler<WalletInfo>() {
 			@Override
-			public void onError(ApiResponse<WalletInfo> response) {
+			public void onFailure(Request<WalletInfo> response) {
 				showContent();
 				// Code -2 gets no toast, while every other error code shows the generic load
 				// error.
-				if (response.code != -2) {
-					CoinActivity.this.showResMessage(R.string.myscore_getinfo_err);
+				if (response.getState() != -2) {
+					showToast(getString(R.string.myscore_getinfo_err));
 				}
 			}
 
 			@Override
-			public void onResponse(ApiResponse<WalletInfo> response) {
-				ResponseInfo<WalletInfo> result = response.result;
-				final WalletInfo info = response.data;
+			public void onSuccess(Request<WalletInfo> response) {
+				ApiResult<WalletInfo> result = response.getParser();
+				final WalletInfo info = response.result;
 				// A failed result or an empty payload shows the server's message, falling back to
 				// the generic error when that message is empty.
-				if (!result.success || info == null) {
-					String message = result.message;
+				if (!result.isSuccess() || info == null) {
+					String message = result.getMessage();
 					if (TextUtils.isEmpty(message))
 						message = getString(R.string.myscore_getinfo_err);
-					CoinActivity.this.showMessage(message);
+					showToast(message);
 				} else {
 					coinInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the

@@ -1,6 +1,5 @@
 package com.cloud.habit.app.activity.wallet;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +12,8 @@ import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
-import unnamed.ChatSettings;
 import unnamed.Account;
+import unnamed.KeyboardUtils;
 import unnamed.ExchangeCoinCallback;
 import unnamed.ValidateUtils;
 import unnamed.WalletInfo;
@@ -44,17 +43,12 @@ public class ExchangeCoinActivity extends LoadingActivity {
 	}
 
 	@Override
-	public boolean requiresLogin() {
-		return true;
-	}
-
-	@Override
 	public void handleIntent(Intent intentData) {
 		// The caller must pass a WalletInfo under "entity"; without it the page shows an error and
 		// closes.
 		coinInfo = (WalletInfo) intentData.getSerializableExtra("entity");
 		if (coinInfo == null) {
-			showResMessage(R.string.error_param);
+			showToast(getString(R.string.error_param));
 			this.finish();
 		}
 	}
@@ -90,14 +84,14 @@ public class ExchangeCoinActivity extends LoadingActivity {
 						request = new WalletRequest(ExchangeCoinActivity.this);
 					ExchangeCoinActivity.this.showLoading();
 					// Closes the keyboard so the loading view is not covered by it.
-					ChatSettings.hideSoftInput((Context) ExchangeCoinActivity.this);
+					KeyboardUtils.hideKeyboard(ExchangeCoinActivity.this);
 					// ExchangeCoinCallback receives this activity and handles the outcome of the
 					// exchange.
 					request.exchangeCoin(coin, new ExchangeCoinCallback(ExchangeCoinActivity.this));
 					return;
 				}
 				// Reached only when the field is empty.
-				showResMessage(errorTips);
+				showToast(getString(errorTips));
 				tvcoin.requestFocus();
 			}
 		});

@@ -1,6 +1,5 @@
 package com.cloud.habit.app.activity.wallet;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +12,8 @@ import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
-import unnamed.ChatSettings;
 import unnamed.Account;
+import unnamed.KeyboardUtils;
 import unnamed.ExchangeScoreCallback;
 import unnamed.ValidateUtils;
 import unnamed.WalletInfo;
@@ -44,17 +43,12 @@ public class ExchangeScoreActivity extends LoadingActivity {
 	}
 
 	@Override
-	public boolean requiresLogin() {
-		return true;
-	}
-
-	@Override
 	public void handleIntent(Intent intentData) {
 		// The caller must pass a WalletInfo under "entity"; without it the page shows an error and
 		// closes.
 		scoreInfo = (WalletInfo) intentData.getSerializableExtra("entity");
 		if (scoreInfo == null) {
-			showResMessage(R.string.error_param);
+			showToast(getString(R.string.error_param));
 			this.finish();
 		}
 	}
@@ -89,12 +83,12 @@ public class ExchangeScoreActivity extends LoadingActivity {
 						request = new WalletRequest(ExchangeScoreActivity.this);
 					ExchangeScoreActivity.this.showLoading();
 					// Closes the keyboard so the loading view is not covered by it.
-					ChatSettings.hideSoftInput((Context) ExchangeScoreActivity.this);
+					KeyboardUtils.hideKeyboard(ExchangeScoreActivity.this);
 					request.exchangeScore(score, new ExchangeScoreCallback(ExchangeScoreActivity.this));
 					return;
 				}
 				// Reached only when the field is empty.
-				showResMessage(errorTips);
+				showToast(getString(errorTips));
 				tvscore.requestFocus();
 			}
 		});

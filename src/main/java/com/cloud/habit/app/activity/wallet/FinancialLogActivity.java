@@ -23,11 +23,6 @@ public class FinancialLogActivity extends BaseClickedTabActivity {
 	}
 
 	@Override
-	public boolean requiresLogin() {
-		return true;
-	}
-
-	@Override
 	public void initListeners() {
 		super.initListeners();
 		this.titlebar.setLeftClickListener(new View.OnClickListener() {
@@ -40,8 +35,8 @@ public class FinancialLogActivity extends BaseClickedTabActivity {
 
 	@Override
 	public View createTabView(int index) {
-		// Returns null for any index outside 0 and 1; getTabCount keeps the indexes within that
-		// range.
+		// Returns null for any index outside 0 and 1; the tab bar has only these two
+		// tabs.
 		View view = null;
 		switch (index) {
 		case 0:// 云币日志
@@ -52,20 +47,5 @@ public class FinancialLogActivity extends BaseClickedTabActivity {
 			break;
 		}
 		return view;
-	}
-
-	@Override
-	public int getContainerId() {
-		return R.id.uvcontainer;
-	}
-
-	@Override
-	public int getTabBarId() {
-		return R.id.uvtabbar;
-	}
-
-	@Override
-	public int getTabCount() {
-		return 2;
 	}
 }

@@ -16,10 +16,10 @@ import com.cloud.habit.widget.textview.NumberRollingView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiResponse;
 import unnamed.Account;
-import unnamed.ResponseInfo;
-import unnamed.ResultCallback;
+import unnamed.ApiResult;
+import unnamed.Request;
+import unnamed.ResponseHandler;
 import unnamed.UserInfo.ScoreRule;
 import unnamed.WalletInfo;
 import unnamed.WalletRequest;
@@ -55,7 +55,7 @@ public class ScoreActivity extends LoadingActivity {
 	}
 
 	@Override
-	public boolean isAutoLoad() {
+	protected boolean shouldLoadOnResume() {
 		return true;
 	}
 
@@ -90,7 +90,7 @@ public class ScoreActivity extends LoadingActivity {
 			public void onClick(View v) {
 				// Score exchange opens only when the loaded score is at least 1.
 				if (scoreInfo == null || scoreInfo.score <= 0)
-					showResMessage(R.string.myscore_exchange_err);
+					showToast(getString(R.string.myscore_exchange_err));
 				else {
 					Intent intent = new Intent(ScoreActivity.this, ExchangeScoreActivity.class);
 					intent.putExtra("entity", scoreInfo);
@@ -111,7 +111,7 @@ public class ScoreActivity extends LoadingActivity {
 	}
 
 	@Override
-	public void onReload() {
+	public void reload() {
 		showLoading();
 		loadInfo();
 	}
@@ -120,28 +120,28 @@ public class ScoreActivity extends LoadingActivity {
 		if (infoRequest == null)
 			infoRequest = new WalletRequest(this);
 		showLoading();
-		infoRequest.getInfo(new ResultCallback<WalletInfo>() {
+		infoRequest.getInfo(new ResponseHandler<WalletInfo>() {
 			@Override
-			public void onError(ApiResponse<WalletInfo> response) {
+			public void onFailure(Request<WalletInfo> response) {
 				showContent();
 				// Code -2 gets no toast, while every other error code shows the generic load
 				// error.
-				if (response.code != -2) {
-					ScoreActivity.this.showResMessage(R.string.myscore_getinfo_err);
+				if (response.getState() != -2) {
+					showToast(getString(R.string.myscore_getinfo_err));
 				}
 			}
 
 			@Override
-			public void onResponse(ApiResponse<WalletInfo> response) {
-				ResponseInfo<WalletInfo> result = response.result;
-				final WalletInfo info = response.data;
+			public void onSuccess(Request<WalletInfo> response) {
+				ApiResult<WalletInfo> result = response.getParser();
+				final WalletInfo info = response.result;
 				// A failed result or an empty payload shows the server's message, falling back to
 				// the generic error when that message is empty.
-				if (!result.success || info == null) {
-					String message = result.message;
+				if (!result.isSuccess() || info == null) {
+					String message = result.getMessage();
 					if (TextUtils.isEmpty(message))
 						message = getString(R.string.myscore_getinfo_err);
-					ScoreActivity.this.showMessage(message);
+					showToast(message);
 				} else {
 					scoreInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the
@@ -157,7 +157,7 @@ public class ScoreActivity extends LoadingActivity {
 								datas.add(rule);
 						}
 					}
-					lstdata.setListData(datas);
+					lstdata.setData(datas);
 				}
 				// Runs on both branches, so the loading view always closes after a response.
 				showContent();

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
+import unnamed.ChatHost;
 import unnamed.ContactAdapter;
-import unnamed.ContactListHost;
 import unnamed.ContactModel;
-import unnamed.DataAdapter;
-import unnamed.ItemView;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
 import unnamed.ValidateUtils;
 
 /**
@@ -57,13 +57,13 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
 
     @Override
     public View createContentView() {
-        listView = new ContactListContainer(context);
+        listView = new ContactListContainer(mContext);
         return listView;
     }
 
     @Override
-    public View createEmptyView() {
-        return new BlankViewGrey(context);
+    public View createBlankView() {
+        return new BlankViewGrey(mContext);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     }
 
     @Override
-    public ItemView createItemView(int position, Object obj, int viewType) {
+    public PositionedItem createItemView(int position, Object obj, int viewType) {
         ContactModel model = (ContactModel) obj;
         return createViewForType(viewType);
     }
@@ -85,14 +85,14 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     public ContactAdapter adapter;
 
     @Override
-    public DataAdapter<ContactModel> createAdapter() {
-        // Built once. The context is passed as host only if it implements ContactListHost,
+    public PagedLoader<ContactModel> createDataSource() {
+        // Built once. The context is passed as host only if it implements ChatHost,
         // otherwise null is passed.
         if (adapter == null) {
-            Context c = context;
-            ContactListHost host = null;
-            if (c instanceof ContactListHost) {
-                host = (ContactListHost) c;
+            Context c = mContext;
+            ChatHost host = null;
+            if (c instanceof ChatHost) {
+                host = (ChatHost) c;
             }
             adapter = new ContactAdapter(host);
             adapter.type = ContactModel.Type.friend;
@@ -100,7 +100,17 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
         return adapter;
     }
 
-    public ItemView createViewForType(int type) {
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position, ContactModel data) {
+        return data.isGroup ? 1 : 0;
+    }
+
+    public PositionedItem createViewForType(int type) {
         // View type 1 renders a ListGroup header. Any other type renders a contact ListItem.
         if (type == 1) {
             return new ListGroup(getContext(), null);
@@ -194,8 +204,8 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     }
 
     @Override
-    public View createErrorView() {
-        return new ErrorViewGrey(context);
+    public View getErrorView() {
+        return new ErrorViewGrey(mContext);
     }
 
     @Override
@@ -270,6 +280,11 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
         windowManager = (WindowManager) getContext().getSystemService(
                 Context.WINDOW_SERVICE);
         windowManager.addView(letterOverlay, lp);
+    }
+
+    // Removes the overlay window when the screen goes
+    public void release() {
+        hideLetterOverlay();
     }
 
     public void hideLetterOverlay() {

@@ -5,37 +5,43 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.adapterview.MListView;
 
-import unnamed.ItemView;
+import unnamed.PositionedItem;
 import unnamed.ScoreChannelItemView;
 import unnamed.UserInfo;
 
-public class ListView extends MListView {
+/**
+ * The score rules of the score centre; the data is set by the screen, nothing is loaded here.
+ */
+public class ListView extends MListView<UserInfo.ScoreRule> {
 
     public ListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public boolean isPullRefreshEnabled() {
+    public boolean isPullEnabled() {
         return false;
     }
 
     @Override
-    public int getHeaderCount() {
-        // No header rows are counted, so list positions map directly onto the data items.
-        return 0;
+    public boolean isSwipeEnabled() {
+        return false;
     }
 
     @Override
-    public ItemView createItem(int position, Object item, int viewType) {
-        // The cast throws if an item is not a ScoreItem; the value itself is unused and every row
-        // uses the same view.
-        UserInfo.ScoreItem score = (UserInfo.ScoreItem) item;
-        return createItemView();
+    public boolean isAutoLoadEnabled() {
+        return false;
     }
 
-    public ItemView createItemView() {
-        return new ScoreChannelItemView(context);
+    @Override
+    public boolean isFooterEnabled() {
+        return false;
+    }
+
+    @Override
+    public PositionedItem<UserInfo.ScoreRule> newItem(int viewType) {
+        // Every row uses the same view.
+        return new ScoreChannelItemView(mContext);
     }
 
 }

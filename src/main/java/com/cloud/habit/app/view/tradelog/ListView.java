@@ -8,50 +8,50 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
 
-import unnamed.DataSourceListener;
-import unnamed.ItemCell;
-import unnamed.ListDataSource;
-import unnamed.TradeLogCell;
-import unnamed.TradeLogDataSource;
-import unnamed.TradeLogItem;
+import unnamed.ChatHost;
+import unnamed.LogListRequest;
+import unnamed.MoneyRecord;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
+import unnamed.TradeListItemView;
 
-public class ListView extends LoadingPullRefreshListView<TradeLogItem> {
+public class ListView extends LoadingPullRefreshListView<MoneyRecord> {
     public ListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Every row uses the same TradeLogCell, whatever the type or index.
+     * Every row uses the same TradeListItemView, whatever the type or index.
      */
     @Override
-    public ItemCell<TradeLogItem> createCell(int type, TradeLogItem itemVM, int index) {
+    public PositionedItem<MoneyRecord> createCell(int type, MoneyRecord itemVM, int index) {
         return createDefaultCell();
     }
 
     @Override
     public View createBlankView() {
-        return new BlankViewGrey(context);
+        return new BlankViewGrey(mContext);
     }
 
     @Override
-    public View createErrorView() {
-        return new ErrorViewGrey(context);
+    public View getErrorView() {
+        return new ErrorViewGrey(mContext);
     }
 
-    public ItemCell<TradeLogItem> createDefaultCell() {
-        return new TradeLogCell(context);
+    public PositionedItem<MoneyRecord> createDefaultCell() {
+        return new TradeListItemView(mContext);
     }
 
     @Override
-    public ListDataSource<TradeLogItem> createDataSource() {
-        Context context = this.context;
-        DataSourceListener listener = null;
-        if (context instanceof DataSourceListener) {
-            listener = (DataSourceListener) context;
+    public PagedLoader<MoneyRecord> createDataSource() {
+        Context context = this.mContext;
+        ChatHost listener = null;
+        if (context instanceof ChatHost) {
+            listener = (ChatHost) context;
         }
 
         // Passes the hosting context as the data source listener only when it implements
-        // DataSourceListener; otherwise the source gets null.
-        return new TradeLogDataSource(listener);
+        // ChatHost; otherwise the source gets null.
+        return new LogListRequest(listener);
     }
 }

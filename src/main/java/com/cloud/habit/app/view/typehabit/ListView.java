@@ -3,30 +3,23 @@ package com.cloud.habit.app.view.typehabit;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.DataSourceListener;
-import unnamed.HabitCell;
-import unnamed.HabitDefaultCell;
-import unnamed.HabitItem;
-import unnamed.HabitTypeFourCell;
-import unnamed.HabitTypeOneCell;
-import unnamed.HabitTypeThreeCell;
-import unnamed.HabitTypeTwoCell;
-import unnamed.ItemCell;
-import unnamed.ListDataSource;
-import unnamed.TypeHabitDataSource;
+import unnamed.ChatHost;
+import unnamed.Habit;
+import unnamed.PagedLoader;
+import unnamed.TypeHabitRequest;
 
 /**
- * Reuses the discovery list, but picks the cell layout per item and keeps its own data source.
+ * Reuses the discovery list and its rows, but keeps its own data source.
  */
 public class ListView extends com.cloud.habit.app.view.discovery.ListView {
 
-    public TypeHabitDataSource dataSource;
+    public TypeHabitRequest dataSource;
 
     /**
      * Creates the data source first if needed, so the mode is stored even before the first load.
      */
     public void setSortMode(int mode) {
-        createDataSource();
+        createLoader();
         dataSource.sortMode = mode;
     }
 
@@ -38,45 +31,20 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
         super(context, attrs);
     }
 
-    @Override
-    public ItemCell<HabitItem> createCell(int position, HabitItem item, int cellType) {
-        HabitCell cell = null;
-        switch (cellType) {
-            case 1:
-                cell = new HabitTypeOneCell(context);
-                break;
-            case 2:
-                cell = new HabitTypeTwoCell(context);
-                break;
-            case 3:
-                cell = new HabitTypeThreeCell(context);
-                break;
-            case 4:
-                cell = new HabitTypeFourCell(context);
-                break;
-            default:
-                cell = new HabitDefaultCell(context);
-                break;
-        }
-
-        cell.setCellListener(cellListener);
-        return cell;
-    }
-
     /**
      * Lazily built and then reused, so the sort mode set earlier is not lost. The context is the
-     * listener only when it implements DataSourceListener.
+     * listener only when it implements ChatHost.
      */
     @Override
-    public ListDataSource<HabitItem> createDataSource() {
+    public PagedLoader<Habit> createLoader() {
         if (dataSource == null) {
-            Context context = this.context;
-            DataSourceListener listener = null;
-            if (context instanceof DataSourceListener) {
-                listener = (DataSourceListener) context;
+            Context context = this.mContext;
+            ChatHost listener = null;
+            if (context instanceof ChatHost) {
+                listener = (ChatHost) context;
             }
 
-            dataSource = new TypeHabitDataSource(listener);
+            dataSource = new TypeHabitRequest(listener);
         }
 
         return dataSource;

@@ -1,5 +1,6 @@
 package com.cloud.habit.app.view.record.comment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,16 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cloud.habit.R;
-import com.cloud.habit.app.activity.habit.RecordCommentActivity;
 import com.cloud.habit.external.emoji.EmojiView;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.layoutview.MLinearLayout;
 
 import unnamed.ChatSettings;
-import unnamed.DialogHelper;
+import unnamed.KeyboardUtils;
+import unnamed.ToastUtil;
 
 /**
  * 聊天输入视图
@@ -37,6 +37,7 @@ public class InputView extends MLinearLayout<String> {
 
 
     public interface OnSendListener {
+        void onSendChat(String text);
     }
 
     public OnSendListener sendListener;
@@ -57,7 +58,6 @@ public class InputView extends MLinearLayout<String> {
     public View llface;
 
 
-    @Override
     public void bindListeners() {
 
         tvcontent.setOnClickListener(new OnClickListener() {
@@ -92,11 +92,11 @@ public class InputView extends MLinearLayout<String> {
                     imgface.setImageResource(R.drawable.chat_input_face);
                     llface.setVisibility(View.GONE);
                     tvcontent.requestFocus();
-                    ChatSettings.showKeyboard(context, tvcontent);
+                    ChatSettings.focusWithSoftInput((Activity) mContext, tvcontent);
                 } else {
                     imgface.setImageResource(R.drawable.chat_input_keyboard);
                     llface.setVisibility(View.VISIBLE);
-                    ChatSettings.hideKeyboard(context);
+                    KeyboardUtils.hideKeyboard(mContext);
                 }
             }
         });
@@ -108,19 +108,19 @@ public class InputView extends MLinearLayout<String> {
                 String content = tvcontent.getText().toString();
                 // Empty text is refused with a toast and the field is left unchanged.
                 if (TextUtils.isEmpty(content)) {
-                    DialogHelper.showToast(R.string.chat_content_empty, Toast.LENGTH_SHORT);
+                    ToastUtil.showToastRes(R.string.chat_content_empty);
                     return;
                 }
 
                 // 发送消息
                 if(sendListener!=null)
-                    RecordCommentActivity.submitCommentText(((RecordCommentActivity.CommentSendListener) sendListener).activity,content);
+                    sendListener.onSendChat(content);
                 tvcontent.setText("");
             }
         });
 
         // The emoji panel writes its picks into the content field.
-        uvemojin.attachEditText(tvcontent);
+        uvemojin.editText = tvcontent;
 
     }
 
@@ -129,18 +129,12 @@ public class InputView extends MLinearLayout<String> {
     }
 
     @Override
-    public void onAttachHook() {
-
+    public void refresh6() {
     }
 
+    // init has inflated and injected the views, so listeners can be bound
     @Override
-    public void initView(Context context) {
-        // The order matters: views must be inflated before injection, and injected before
-        // listeners are bound to them.
-        this.context = context;
-        inflateView();
-        injectViews();
-        setupViews();
+    public void onViewCreated() {
         bindListeners();
         this.setOrientation(VERTICAL);
     }

@@ -8,14 +8,14 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
 
+import unnamed.ChatHost;
 import unnamed.CommentItemView;
 import unnamed.CommentPresenter;
 import unnamed.CommentResult;
-import unnamed.ItemView;
-import unnamed.ListPresenter;
-import unnamed.PresenterHost;
+import unnamed.PagedLoader;
+import unnamed.PositionedItem;
 
-public class ListView extends LoadingPullRefreshListView {
+public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> {
 
     public CommentPresenter commentPresenter;
 
@@ -31,34 +31,34 @@ public class ListView extends LoadingPullRefreshListView {
     }
 
     @Override
-    public ItemView createItemView(int i, Object obj, int i2) {
+    public PositionedItem createItemView(int i, Object obj, int i2) {
         return createCommentView();
     }
 
 
     @Override
     public View createBlankView() {
-        return new BlankViewGrey(context);
+        return new BlankViewGrey(mContext);
     }
 
     @Override
-    public View createErrorView() {
-        return new ErrorViewGrey(context);
+    public View getErrorView() {
+        return new ErrorViewGrey(mContext);
     }
 
-    public ItemView createCommentView() {
-        return new CommentItemView(this.context);
+    public PositionedItem createCommentView() {
+        return new CommentItemView(this.mContext);
     }
 
     @Override
-    public ListPresenter<CommentResult.Comment> createPresenter() {
+    public PagedLoader<CommentResult.Comment> createPresenter() {
         // Built once and reused, so the comment id set in setComment survives later calls made by
         // the base class.
         if (this.commentPresenter == null) {
-            Context context = this.context;
-            // The presenter only gets a host when the context implements PresenterHost; otherwise
+            Context context = this.mContext;
+            // The presenter only gets a host when the context implements ChatHost; otherwise
             // it gets null.
-            this.commentPresenter = new CommentPresenter(context instanceof PresenterHost ? (PresenterHost) context : null);
+            this.commentPresenter = new CommentPresenter(context instanceof ChatHost ? (ChatHost) context : null);
         }
         return this.commentPresenter;
     }

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Paged public habits of one habit type.
+ */
+public final class TypeHabitRequest extends ApiRequest<Habit> {
+	// the habit type id
+	public int sortMode;
+
+	public TypeHabitRequest(ChatHost host) {
+		super(host);
+	}
+
+	@Override
+	protected ApiResult<ListResult<Habit>> createDataSource() {
+		return new TypeHabitParser();
+	}
+
+	@Override
+	protected String getUrl() {
+		return ApiUrls.TYPE_HABIT_URL;
+	}
+
+	@Override
+	protected HashMap<String, Object> getParams(int page) {
+		HashMap<String, Object> params = new HashMap<>();
+		params.put("typeid", sortMode);
+		params.put("pageindex", page);
+		params.put("pagesize", 15);
+		return params;
+	}
+
+	static final class TypeHabitParser extends ArrayJsonParser<Habit> {
+		@Override
+		protected String getDataKey() {
+			return "habit";
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cloud.habit.widget.loading.BlankViewGrey;
+import com.cloud.habit.widget.loading.ErrorViewGrey;
+import com.cloud.habit.widget.loading.LoadingListView;
+
+/**
+ * Coin or score log list of one url, with grey blank and error views.
+ */
+public class WalletLogListView extends LoadingListView<MoneyRecord> {
+	private final String url;
+
+	public WalletLogListView(Context context, String url) {
+		super(context);
+		this.url = url;
+	}
+
+	@Override
+	public final PositionedItem<MoneyRecord> createFooter() {
+		return new WalletLogItemView(mContext);
+	}
+
+	@Override
+	public final View createBlankView() {
+		return new BlankViewGrey(mContext);
+	}
+
+	@Override
+	public final PagedLoader<MoneyRecord> createLoader() {
+		return new WalletLogRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null, url);
+	}
+
+	@Override
+	public final View getErrorView() {
+		return new ErrorViewGrey(mContext);
+	}
+}
