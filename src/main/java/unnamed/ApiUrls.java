@@ -126,6 +126,7 @@ public final class ApiUrls {
 	public static String MONEY_URL = HOST + "/api/user/money";
 	public static String MONEY_LOG_URL = HOST + "/api/user/moneylog";
 	public static String COMMENT_LIST_URL = HOST + "/api/comment/list";
+	public static String COMMENT_ADD_URL = HOST + "/api/comment/add";
 	public static String TYPE_HABIT_URL = HOST + "/api/habit/typehabit";
 	/**
 	 * 邮箱注册、找回密码

@@ -8,16 +8,16 @@ import android.view.View;
 
 import com.cloud.habit.Application;
 import com.cloud.habit.R;
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.app.view.record.comment.InputView;
 import com.cloud.habit.app.view.record.comment.ListView;
 import com.cloud.habit.utils.ViewInject;
 
-import unnamed.ApiResponse;
+import unnamed.ApiResult;
 import unnamed.CommentApi;
-import unnamed.MediaUtils;
-import unnamed.ResponseInfo;
-import unnamed.ResultCallback;
+import unnamed.Request;
+import unnamed.ResponseHandler;
 import unnamed.TaskFinishEntity;
 import unnamed.ValidateUtils;
 
@@ -48,7 +48,7 @@ public class RecordCommentActivity extends LoadingActivity {
         setContentView(R.layout.activity_recordcomment);
     }
 
-    @Override
+    // shown as a dialog through its theme in the manifest
     public boolean isDialogStyle() {
         return true;
     }
@@ -59,7 +59,7 @@ public class RecordCommentActivity extends LoadingActivity {
         recordId = intent.getStringExtra("id");
         // A missing or empty record id closes the dialog before initData loads comments.
         if (ValidateUtils.isEmpty(recordId)) {
-            showResToast(R.string.error_param);
+            showToast(getString(R.string.error_param));
             finish();
             return;
         }
@@ -74,7 +74,6 @@ public class RecordCommentActivity extends LoadingActivity {
     /**
      * Intentionally empty: the comment list loads on its own, so there is nothing to retry here.
      */
-    @Override
     public void onRetry() {
 
     }
@@ -109,7 +108,7 @@ public class RecordCommentActivity extends LoadingActivity {
 
 
     public static void toastMessageRes(RecordCommentActivity activity, int resid) {
-        activity.showResToast(resid);
+        BaseActivity.showToast(activity.getString(resid));
     }
 
     public static void submitCommentText(RecordCommentActivity activity, String text) {
@@ -117,11 +116,11 @@ public class RecordCommentActivity extends LoadingActivity {
     }
 
     public static void showToast(RecordCommentActivity activity, String message) {
-        activity.showTextToast(message);
+        BaseActivity.showToast(message);
     }
 
     public static void showErrorToast(RecordCommentActivity activity, String message) {
-        activity.showTextToast(message);
+        BaseActivity.showToast(message);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class RecordCommentActivity extends LoadingActivity {
      */
     public final void submitComment(String text) {
         if (ValidateUtils.isEmpty(text)) {
-            showResToast(R.string.habit_record_addcomment_hint);
+            showToast(getString(R.string.habit_record_addcomment_hint));
             finish();
             return;
         }
@@ -155,25 +154,25 @@ public class RecordCommentActivity extends LoadingActivity {
 
         showLoading();
 
-        commentApi.addComment(recordId, text, new ResultCallback<TaskFinishEntity>() {
+        commentApi.addComment(recordId, text, new ResponseHandler<TaskFinishEntity>() {
 
             @Override
-            public void onError(ApiResponse<TaskFinishEntity> responseInfo) {
+            public void onFailure(Request<TaskFinishEntity> response) {
                 showContent();
-                if (responseInfo.errorCode != -2) {
+                if (response.getState() != -2) {
                     toastMessageRes(RecordCommentActivity.this, R.string.habit_record_addcomment_error);
                 }
             }
 
             @Override
-            public void onResponse(ApiResponse<TaskFinishEntity> response) {
+            public void onSuccess(Request<TaskFinishEntity> response) {
                 showContent();
 
-                ResponseInfo<TaskFinishEntity> responseInfo = response.info;
-                TaskFinishEntity taskFinishEntity = response.data;
-                String message = responseInfo.message;
+                ApiResult<TaskFinishEntity> responseInfo = response.getParser();
+                TaskFinishEntity taskFinishEntity = response.result;
+                String message = responseInfo.getMessage();
 
-                if (responseInfo.success) {
+                if (responseInfo.isSuccess()) {
 
                     // At most one follow-up is shown: the task progress screen comes first, then
                     // the comment score screen, otherwise a toast.
@@ -192,7 +191,7 @@ public class RecordCommentActivity extends LoadingActivity {
                         // Appends the score to the toast, giving a message such as "<success text>
                         // +5" followed by the score unit.
                         if (taskFinishEntity != null && taskFinishEntity.score > 0)
-                            message = MediaUtils.concatBuilder(message, " +").append(taskFinishEntity.score)
+                            message = new StringBuilder(message).append(" +").append(taskFinishEntity.score)
                                     .append(getString(R.string.score)).toString();
 
                         showToast(RecordCommentActivity.this, message);

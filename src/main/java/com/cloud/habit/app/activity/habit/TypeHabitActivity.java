@@ -10,8 +10,6 @@ import com.cloud.habit.app.view.typehabit.ListView;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
-import unnamed.MediaUtils;
-
 //分类习惯
 public class TypeHabitActivity extends BaseActivity {
 
@@ -44,7 +42,7 @@ public class TypeHabitActivity extends BaseActivity {
         habitType = intent.getIntExtra("type", 0);
         habitName = intent.getStringExtra("name");
         if (habitType <= 0) {
-            showResToast(R.string.error_param);
+            showToast(getString(R.string.error_param));
             finish();
             return;
         }
@@ -55,7 +53,7 @@ public class TypeHabitActivity extends BaseActivity {
     public void initData() {
 
         // The title is "#" followed by the name; a missing name is appended as is.
-        titlebar.setTitle(MediaUtils.builderOf("#").append(habitName).toString());
+        titlebar.setTitle("#" + habitName);
 
         lstdata.setSortMode(habitType);
     }
@@ -64,7 +62,7 @@ public class TypeHabitActivity extends BaseActivity {
     @Override
     public void initListeners() {
 
-        titlebar.setBackListener(new View.OnClickListener() {
+        titlebar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
