@@ -32,12 +32,6 @@ public class ContactsActivity extends BaseActivity
     public boolean pendingRefresh;
 
     @Override
-    public boolean isBackEnabled()
-    {
-        return true;
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -77,7 +71,7 @@ public class ContactsActivity extends BaseActivity
     }
 
     @Override
-    public void setupContent()
+    public void initData()
     {
         // 注册通知，监听信息变化刷新
         IntentFilter intent = new IntentFilter();
@@ -88,9 +82,9 @@ public class ContactsActivity extends BaseActivity
     }
 
     @Override
-    public void bindListeners()
+    public void initListeners()
     {
-        titlebar.setOnBackClickListener(new View.OnClickListener()
+        titlebar.setLeftClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)

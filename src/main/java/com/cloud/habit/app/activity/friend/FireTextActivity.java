@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cloud.habit.R;
@@ -31,7 +32,7 @@ public class FireTextActivity extends BaseActivity
      * countdown ends.
      */
     @Override
-    public void readText(Intent intent)
+    public void handleIntent(Intent intent)
     {
         // 传入的文本
         text = intent.getStringExtra("entity");
@@ -41,18 +42,13 @@ public class FireTextActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_firetext);
 
     }
 
     @Override
-    public boolean isFullScreen()
-    {
-        return true;
-    }
-
-    @Override
-    public void setupContent()
+    public void initData()
     {
         // Starts the countdown at 10. With one-second steps, 11 values from 10 down to 0 are
         // shown, and the screen closes at 0, about 10 seconds after opening.
@@ -90,7 +86,7 @@ public class FireTextActivity extends BaseActivity
     };
 
     @Override
-    public void bindListeners()
+    public void initListeners()
     {
 
     }
