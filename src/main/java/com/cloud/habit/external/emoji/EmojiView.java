@@ -111,6 +111,15 @@ public class EmojiView extends LinearLayout {
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 	}
 
+	/** Picked emoji are written into this field. */
+	public void attachEditText(EditText editText) {
+		this.editText = editText;
+	}
+
+	public static ArrayList<GridView> getGridViews(EmojiView emojiView) {
+		return emojiView.gridViews;
+	}
+
 	// / 显示某一页的表情
 	private void showPage(ImageView dot, GridView gridView, int[] icons, final String[] names) {
 		

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cloud.habit.R;
+import com.cloud.habit.external.emoji.EmojiView;
 import com.cloud.habit.utils.ViewInject;
 
 import unnamed.FaceButtonClickListener;
@@ -43,6 +44,8 @@ public class InputView extends LinearLayout {
 	private View btnsend;
 	@ViewInject
 	private View llface;
+	@ViewInject
+	private EmojiView uvemojin;
 
 	public InputView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -54,6 +57,7 @@ public class InputView extends LinearLayout {
 		tvcontent.setOnClickListener(new FaceButtonClickListener(this));
 		tvcontent.setOnFocusChangeListener(new FaceFocusListener(this));
 		btnsend.setOnClickListener(new SendMessageClickListener(this));
+		uvemojin.attachEditText(tvcontent);
 	}
 
 	public static EditText getContentEdit(InputView inputView) {

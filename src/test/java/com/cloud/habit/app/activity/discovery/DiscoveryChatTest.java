@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 import com.cloud.habit.app.activity.user.GenderActivity;
@@ -20,11 +22,13 @@ import unnamed.PreferenceUtils;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.view.chat.ListView;
+import com.cloud.habit.external.emoji.EmojiView;
 
 import habitserver.ApiServer;
 import habitserver.Store;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.ChatMessage;
+import unnamed.EmojiResources;
 import unnamed.UserInfo;
 
 /**
@@ -99,6 +104,34 @@ public class DiscoveryChatTest {
 		ChatMessage reply = list.getData().get(1);
 		assertEquals("hi back", ((ChatMessage.TextItem) reply.chatitem).content);
 		assertEquals(ChatMessage.VIEWTYPE_TEXT_L, reply.getItemViewType());
+	}
+
+	@Test
+	public void pickedEmojiIsSentAndShownAsPicture() throws Exception {
+		String other = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-emoji-b").id;
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-emoji-a");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+				new Intent().putExtra("chatid", other)).setup().get();
+		TestServer.waitFor(() -> ChatActivity.getUserEntity(chat) != null);
+		EditText content = chat.findViewById(R.id.tvcontent);
+		content.setText("hi ");
+		content.setSelection(3);
+		chat.findViewById(R.id.imgface).performClick();
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.llface).getVisibility());
+		GridView page = EmojiView.getGridViews(chat.findViewById(R.id.uvemojin)).get(0);
+		page.performItemClick(page.getAdapter().getView(2, null, page), 2, 2);
+		String name = EmojiResources.page1Names[2];
+		assertEquals("hi " + name, content.getText().toString());
+
+		chat.findViewById(R.id.btnsend).performClick();
+		ListView list = ChatActivity.getListView(chat);
+		TestServer.waitFor(() -> list.getData().get(0).status == ChatMessage.SendStatus.sended);
+		View bubble = list.getAdapter().getView(0, null, list);
+		Spanned text = (Spanned) ((TextView) bubble.findViewById(R.id.tvcontent)).getText();
+		ImageSpan[] pictures = text.getSpans(0, text.length(), ImageSpan.class);
+		assertEquals(1, pictures.length);
+		assertEquals(3, text.getSpanStart(pictures[0]));
+		assertEquals(3 + name.length(), text.getSpanEnd(pictures[0]));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cloud.habit.R;
+import com.cloud.habit.external.emoji.EmojiView;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.layoutview.MLinearLayout;
 
@@ -46,6 +47,9 @@ public class InputView extends MLinearLayout<String> {
 
     @ViewInject
     public ImageView imgface;
+
+    @ViewInject
+    public EmojiView uvemojin;
 
     @ViewInject
     public EditText tvcontent;
@@ -114,6 +118,9 @@ public class InputView extends MLinearLayout<String> {
                 tvcontent.setText("");
             }
         });
+
+        // The emoji panel writes its picks into the content field.
+        uvemojin.attachEditText(tvcontent);
 
     }
 
