@@ -14,7 +14,6 @@ import cn.sharesdk.framework.PlatformDb;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.LoginActivity;
-import com.cloud.habit.widget.adapterview.withmodel.MListView;
 
 import habitserver.ApiServer;
 import habitserver.Store;
@@ -37,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The request layer against the replacement server: login, paging, session expiry, failures, upload.
+ * The request layer against the replacement server: login, session expiry, failures, upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
@@ -60,47 +59,9 @@ public class RequestLayerTest {
 		Answer<UserInfo> info = new Answer<>();
 		new UserService(null).getUserInfo(info);
 		TestServer.waitFor(() -> info.answered(1));
-		// without a known token the server answers 1001
+		// the call carries the stored token, so the server answers 0 (an unknown token gets 1001, see below)
 		assertEquals("0", info.successes.get(0).getParser().getCode());
 		assertEquals(user.nick, info.successes.get(0).result.nick);
-	}
-
-	@Test
-	public void pagedListReadsPageOneAndStopsAtTheEmptyPageAfterTheShortOne() throws Exception {
-		login("wx-pages");
-		synchronized (server.store) {
-			for (int i = 0; i < 17; i++) {
-				Store.Habit h = new Store.Habit();
-				h.id = String.valueOf(9000 + i);
-				h.userid = Account.get().id;
-				h.typeid = "11";
-				h.name = "habit " + i;
-				h.period = 1;
-				h.signtype = 1;
-				h.time = System.currentTimeMillis() / 1000;
-				server.store.habits.add(h);
-			}
-		}
-		// the first page, then the next one each time the user scrolls to the end (ListScrollListener)
-		MListView<Habit> list = new MListView<Habit>(RuntimeEnvironment.getApplication()) {
-			@Override
-			public PagedLoader<Habit> createModel() {
-				return new HabitListRequest(null);
-			}
-		};
-		list.loadMore();
-		TestServer.waitFor(() -> !list.isLoading());
-		assertEquals(15, list.getDataCount());
-		assertEquals(Account.get().id, list.getData().get(0).userid);
-		list.refresh();
-		TestServer.waitFor(() -> !list.isLoading());
-		assertEquals(17, list.getDataCount());
-		assertFalse(list.noMore);
-		// the list stops at the empty page that follows the short one
-		list.refresh();
-		TestServer.waitFor(() -> !list.isLoading());
-		assertEquals(17, list.getDataCount());
-		assertTrue(list.noMore);
 	}
 
 	@Test

@@ -4,22 +4,30 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.cloud.habit.R;
+import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.user.AboutActivity;
 import com.cloud.habit.widget.album.BucketView;
 
+import habitserver.ApiServer;
+
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AlbumFragment;
 import unnamed.Bucket;
@@ -54,23 +62,37 @@ public class MediaScreensTest {
 	}
 
 	@Test
-	public void zoom() {
+	public void zoomSavesTheShownPicture() throws Exception {
+		ApiServer server = TestServer.get();
+		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+		synchronized (server.store) {
+			server.store.files.put("zoom.png", png.toByteArray());
+		}
 		ZoomImageActivity a = Robolectric.buildActivity(ZoomImageActivity.class,
-				new Intent().putExtra("intent_url", new String[] {"/nonexistent.png"})).setup().get();
-		a.findViewById(R.id.titlebar_btnright).performClick();
+				new Intent().putExtra("intent_url", new String[] {server.url() + "/images/zoom.png"})).setup().get();
+		TestServer.waitFor(() -> ZoomImageActivity.getZoomImageLayout(a).getCurrentBitmap() != null);
 		a.findViewById(R.id.titlebar_tvright).performClick();
-		assertFalse(a.isFinishing());
+		String path = Uri.parse(shadowOf(a).getBroadcastIntents().get(0).getDataString()).getPath();
+		assertEquals(a.getString(R.string.save2album_succ, path), ShadowToast.getTextOfLatestToast());
+		Bitmap saved = BitmapFactory.decodeFile(path);
+		assertEquals(40, saved.getWidth());
+		assertEquals(Color.RED, saved.getPixel(5, 5));
 		a.findViewById(R.id.titlebar_btnleft).performClick();
 		assertTrue(a.isFinishing());
 	}
 
 	@Test
-	public void about() {
+	public void aboutAndWebPagesShowTheirPage() {
 		AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		assertNotNull(a.findViewById(R.id.webview));
+		android.webkit.WebView about = ((com.cloud.habit.app.view.WebView) a.findViewById(R.id.webview)).webView;
+		assertEquals("http://www.baidu.com/", shadowOf(about).getLastLoadedUrl());
 		a.findViewById(R.id.titlebar_btnleft).performClick();
 		assertTrue(a.isFinishing());
-		WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "http://127.0.0.1:1/x").putExtra("title", "t")).setup().get();
+		WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "http://127.0.0.1:1/x").putExtra("title", "Rules")).setup().get();
+		assertEquals("Rules", ((TextView) w.findViewById(R.id.titlebar_tvtitle)).getText().toString());
 		assertEquals("http://127.0.0.1:1/x", shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 

@@ -22,8 +22,6 @@ import com.cloud.habit.app.activity.message.ListActivity;
 import habitserver.ApiServer;
 import habitserver.Store;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,10 +105,14 @@ public class CreateMessageSortTest {
 	@Test
 	public void messageDelete() throws Exception {
 		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-msg");
-		Method m = Store.class.getDeclaredMethod("notice", String.class, int.class, int.class, int.class, String.class, String.class, String.class);
-		m.setAccessible(true);
+		Store.Notice n = new Store.Notice();
+		n.id = "7401";
+		n.to = me.id;
+		n.from = me.id;
+		n.type = 1;
+		n.content = "hello";
 		synchronized (server.store) {
-			m.invoke(server.store, me.id, 1, 0, 0, me.id, null, "hello");
+			server.store.notices.add(0, n);
 		}
 		ListActivity list = Robolectric.buildActivity(ListActivity.class, new Intent().putExtra("type", 1)).setup().get();
 		com.cloud.habit.app.view.message.ListView lst = list.findViewById(R.id.lstdata);
@@ -126,6 +128,9 @@ public class CreateMessageSortTest {
 		TestServer.waitFor(detail::isFinishing);
 		shadowOf(list).receiveResult(di, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		assertEquals(0, lst.getData().size());
+		synchronized (server.store) {
+			assertFalse(server.store.notices.contains(n));
+		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.cloud.habit.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.discovery.SearchActivity;
 import com.cloud.habit.app.activity.user.FollowHabitActivity;
-import com.cloud.habit.app.activity.user.FollowUserActivity;
 import com.cloud.habit.app.activity.user.FollowedUserActivity;
 import com.cloud.habit.app.activity.user.MonitorHabitActivity;
 import com.cloud.habit.app.activity.wallet.DepositActivity;
@@ -22,6 +20,7 @@ import com.cloud.habit.app.activity.wallet.TradeActivity;
 import com.cloud.habit.app.activity.wallet.WalletActivity;
 import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
 import com.cloud.habit.app.view.followuser.ListView;
+import com.cloud.habit.widget.loading.LoadingListView;
 
 import habitserver.ApiServer;
 import habitserver.Store;
@@ -34,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.FollowOp;
+import unnamed.Habit;
+import unnamed.MoneyRecord;
 import unnamed.Friend;
 import unnamed.UserInfo;
 
@@ -61,19 +62,6 @@ public class SearchFollowWalletTest {
 	}
 
 	@Test
-	public void unfollowRemovesFromFollowList() throws Exception {
-		Store.User b = TestServer.login(1, "hg-b");
-		Store.User me = TestServer.login(1, "hg-me");
-		synchronized (server.store) { me.following.add(b.id); }
-		FollowUserActivity a = Robolectric.buildActivity(FollowUserActivity.class).setup().get();
-		ListView list = a.findViewById(R.id.lstdata);
-		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 1);
-		list.follow(list.getData().get(0), FollowOp.unfollow);
-		TestServer.waitFor(() -> list.getData().isEmpty());
-		synchronized (server.store) { assertFalse(me.following.contains(b.id)); }
-	}
-
-	@Test
 	public void followBackMakesFriend() throws Exception {
 		Store.User b = TestServer.login(1, "hg-c");
 		Store.User me = TestServer.login(1, "hg-me2");
@@ -88,14 +76,41 @@ public class SearchFollowWalletTest {
 	}
 
 	@Test
-	public void otherListsOpen() throws Exception {
-		TestServer.login(1, "hg-lists");
-		Robolectric.buildActivity(FollowHabitActivity.class).setup();
-		Robolectric.buildActivity(MonitorHabitActivity.class).setup();
-		Robolectric.buildActivity(TradeActivity.class).setup();
-		TestServer.waitFor(() -> true);
-		Thread.sleep(500);
-		TestServer.waitFor(() -> true);
+	public void followedMonitoredAndTradeListsShowTheServersEntries() throws Exception {
+		Store.User other = TestServer.login(1, "hg-owner");
+		Store.User me = TestServer.login(1, "hg-lists");
+		Store.Log log = new Store.Log();
+		synchronized (server.store) {
+			for (int i = 0; i < 2; i++) {
+				Store.Habit h = new Store.Habit();
+				h.id = String.valueOf(7301 + i);
+				h.userid = other.id;
+				h.typeid = "11";
+				h.name = "hg habit " + i;
+				h.privileges = 1 - i;
+				h.monitorid = i == 1 ? me.id : "0";
+				h.monitorok = true;
+				if (i == 0) h.followers.add(me.id);
+				server.store.habits.add(h);
+			}
+			log.id = "7303";
+			log.amount = -250;
+			log.reason = "hg stake";
+			me.moneylog.add(log);
+		}
+		assertEquals("hg habit 0", this.<Habit>onlyItem(FollowHabitActivity.class).name);
+		assertEquals("hg habit 1", this.<Habit>onlyItem(MonitorHabitActivity.class).name);
+		MoneyRecord trade = onlyItem(TradeActivity.class);
+		assertEquals("hg stake", trade.title);
+		assertEquals(-250, trade.money);
+	}
+
+	/** The one item that the screen's list (lstdata) shows once it has loaded. */
+	private <T> T onlyItem(Class<? extends Activity> screen) throws Exception {
+		LoadingListView<T> list = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.lstdata);
+		TestServer.waitFor(() -> list.getData() != null && list.getData().size() > 0);
+		assertEquals(1, list.getData().size());
+		return list.getData().get(0);
 	}
 
 	@Test

@@ -105,6 +105,8 @@ public class DiscoveryChatTest {
 	public void settingsTogglePushAndClearCache() throws Exception {
 		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-settings");
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		// the title comes from the layout's TitleBar attribute
+		assertEquals("Settings", ((TextView) settings.findViewById(R.id.titlebar_tvtitle)).getText().toString());
 		ToggleButton push = settings.findViewById(R.id.tbpush);
 		assertTrue(push.isChecked());
 		push.performClick();
