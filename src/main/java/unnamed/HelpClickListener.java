@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.cloud.habit.app.activity.habit.HelpActivity;
+import com.cloud.habit.app.activity.more.HelpActivity;
 
 /**
  * Left title button opens help.
