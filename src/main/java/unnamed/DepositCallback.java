@@ -30,9 +30,8 @@ public final class DepositCallback extends ResponseHandler<Void>
         {
             Intent intent = new Intent(depositActivity, DepositFinishActivity.class);
             intent.putExtra("money", money);
-            // Opens the finish page with request code 1005, then closes this form.
+            // Opens the finish page with request code 1005; its OK result closes this form.
             depositActivity.startActivityForResult(intent, 1005);
-            depositActivity.finish();
         }
         else
         {
