@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.cloud.habit.widget.loading.BlankViewGrey;
@@ -15,6 +16,11 @@ public class WalletLogListView extends LoadingListView<MoneyRecord> {
 
 	public WalletLogListView(Context context, String url) {
 		super(context);
+		this.url = url;
+	}
+
+	public WalletLogListView(Context context, AttributeSet attrs, String url) {
+		super(context, attrs);
 		this.url = url;
 	}
 

@@ -1,6 +1,7 @@
 package com.cloud.habit.app.view.financiallog.score;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import unnamed.ApiUrls;
 import unnamed.WalletLogListView;
@@ -12,5 +13,9 @@ public class ListView extends WalletLogListView {
 
 	public ListView(Context context) {
 		super(context, ApiUrls.SCORE_LOG_URL);
+	}
+
+	public ListView(Context context, AttributeSet attrs) {
+		super(context, attrs, ApiUrls.SCORE_LOG_URL);
 	}
 }
