@@ -41,7 +41,7 @@ public class QrcodeActivity extends BaseActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_qrcode);
+        setContentView(R.layout.activity_user_qrcode);
     }
     @Override public void initData() {
         final String userId = Account.get().id;
