@@ -37,7 +37,6 @@ import habitserver.Store.User;
  * Money is in cents, times in Unix seconds, pages start at 1 (pagesize 15 unless sent).
  */
 final class Api {
-	static final String VERSION = "1.0.0";
 	// rates: yuan per coin bought, coins per yuan paid out, score per coin
 	static final int MONEY_RATE = 1, COIN_RATE = 1, SCORE_RATE = 10;
 	// score rules, and the daily comment task with its bonus
@@ -58,8 +57,6 @@ final class Api {
 	 */
 	Json handle(String path, Map<String, String> p, String token) {
 		switch (path) {
-		case "/api/sys/version.do":
-			return ok("").put("data", new Json().put("version", VERSION).put("size", "").put("url", ""));
 		case "/api/login/login":
 			// the robot account list posts paging parameters to the login path
 			return p.containsKey("pageindex") ? robots(p) : login(p);
@@ -89,18 +86,6 @@ final class Api {
 			u.pwd = p.get("pwd");
 			return ok("注册成功").put("userinfo", user(u, u)).put("token", store.token(u));
 		}
-		case "/api/pay/notify": {
-			// WeChat Pay's own notice that an order was paid
-			Order o = store.order(p.get("prepayid"));
-			if (o == null) return fail("-1", "订单不存在");
-			if (!o.paid) {
-				o.paid = true;
-				User u = store.user(o.userid);
-				u.money += o.amount;
-				store.log(u.moneylog, o.amount, "微信充值");
-			}
-			return ok("");
-		}
 		}
 		User me = token == null ? null : store.tokens.get(token);
 		return me == null ? fail("1001", "用户登录失效，请重新登录") : call(path, p, me);
@@ -126,10 +111,9 @@ final class Api {
 			if (p.containsKey("icon")) me.icon = p.get("icon");
 			if (p.containsKey("nickname")) me.nick = p.get("nickname");
 			if (p.containsKey("feedback")) store.feedbacks.add(me.id + ": " + p.get("feedback"));
-			return ok("提交成功");
-		case "/api/user/follow":
-		case "/api/relation/set": {
-			User u = store.user(path.equals("/api/user/follow") ? p.get("id") : p.get("userid"));
+			return ok("");
+		case "/api/user/follow": {
+			User u = store.user(p.get("id"));
 			if (u == null || u == me) return fail("-1", "用户不存在");
 			if (num(p, "type") == 1) {
 				me.following.add(u.id);

@@ -61,7 +61,6 @@ public final class Store {
 	public static final class Order {
 		public String prepayid, userid;
 		public int amount;
-		public boolean paid;
 	}
 
 	public static final class Log {
@@ -157,13 +156,6 @@ public final class Store {
 	Type type(String id) {
 		for (Type t : types) {
 			if (t.id.equals(id)) return t;
-		}
-		return null;
-	}
-
-	Order order(String prepayid) {
-		for (Order o : orders) {
-			if (o.prepayid.equals(prepayid)) return o;
 		}
 		return null;
 	}

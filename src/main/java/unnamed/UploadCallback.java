@@ -38,13 +38,13 @@ final class UploadCallback extends TextRequest.TextCallback<UploadToken> {
         // called at once with the token response.
         if (parser.isSuccess() && result != null && result.isValid()) {
             // the server only hands out an upload token; the file itself goes to Qiniu
-            // with habit.server set, the upload goes to that server (by its 127.0.0.1 address)
+            // with habit.server set, the upload goes to that server
             String server = ApiUrls.server(null, "");
             if (server != null) {
                 Config.isUpload = false;
             }
             Zone zone = server == null ? Zone.zone1
-                    : new FixedZone(new ServiceAddress("http://127.0.0.1:" + Uri.parse(server).getPort()), null);
+                    : new FixedZone(new ServiceAddress(server), null);
             Configuration configuration = new Configuration.Builder().zone(zone).build();
             UploadManager manager = new UploadManager(configuration);
             // Only the path part of the Uri is used, so the Uri must point to a local file.
