@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
+import com.cloud.habit.app.activity.habit.QrcodeActivity;
 import com.cloud.habit.app.activity.habit.ScanActivity;
 import com.cloud.habit.app.activity.wallet.RechargeActivity;
 import com.cloud.habit4google.wxapi.WXPayEntryActivity;
@@ -20,6 +27,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import habitserver.ApiServer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Account;
-import unnamed.QrCodeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanRechargeTest {
@@ -43,11 +50,21 @@ public class ScanRechargeTest {
 	}
 
 	@Test
-	public void scanningAFriendsCodeMakesUsFriends() throws Exception {
+	public void aCameraFrameOfAFriendsCodeMakesUsTheirMonitor() throws Exception {
 		String friendId = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-friend").id;
+		ImageView code = Robolectric.buildActivity(QrcodeActivity.class).setup().get().findViewById(R.id.imgqrcode);
+		Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();
 		String meId = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-scanner").id;
 		ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-		assertTrue(scan.decodeBitmap(QrCodeUtils.createQrCode(friendId, 300, 300)));
+		shadowOf((SurfaceView) scan.findViewById(R.id.uvpreview)).getFakeSurfaceHolder().emitSurfaceChanged(0, 480, 800);
+		// a preview frame (NV21: luminance first) with the friend's code in its corner
+		Camera.Size size = scan.camera.getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		Arrays.fill(frame, (byte) 255);
+		for (int y = 0; y < qr.getHeight(); y++) {
+			for (int x = 0; x < qr.getWidth(); x++) frame[y * size.width + x] = (byte) Color.red(qr.getPixel(x, y));
+		}
+		shadowOf(scan.camera).invokePreviewCallback(frame);
 		TestServer.waitFor(scan::isFinishing);
 		assertEquals("成功成为监督人", ShadowToast.getTextOfLatestToast());
 		synchronized (server.store) {

@@ -18,6 +18,7 @@ import com.cloud.habit.app.activity.user.FollowUserActivity;
 import com.cloud.habit.app.activity.user.FollowedUserActivity;
 import com.cloud.habit.app.activity.user.MonitorHabitActivity;
 import com.cloud.habit.app.activity.wallet.DepositActivity;
+import com.cloud.habit.app.activity.wallet.DepositFinishActivity;
 import com.cloud.habit.app.activity.wallet.TradeActivity;
 import com.cloud.habit.app.activity.wallet.WalletActivity;
 import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
@@ -99,7 +100,7 @@ public class SearchFollowWalletTest {
 	}
 
 	@Test
-	public void depositBindsWechatFirst() throws Exception {
+	public void withdrawalBindsWechatFirstThenTheWalletShowsTheNewBalance() throws Exception {
 		Store.User me = TestServer.login(3, "hg-qq");
 		synchronized (server.store) { me.money = 1000; }
 		WalletActivity w = Robolectric.buildActivity(WalletActivity.class).setup().get();
@@ -108,6 +109,7 @@ public class SearchFollowWalletTest {
 		Intent i = shadowOf(w).getNextStartedActivity();
 		assertEquals(DepositActivity.class.getName(), i.getComponent().getClassName());
 		DepositActivity d = Robolectric.buildActivity(DepositActivity.class, i).setup().get();
+		((TextView) d.findViewById(R.id.tvdeposit)).setText("6");
 		d.findViewById(R.id.btnsubmit).performClick();
 		Intent[] next = new Intent[1];
 		TestServer.waitFor(() -> (next[0] = shadowOf(d).getNextStartedActivity()) != null);
@@ -117,8 +119,16 @@ public class SearchFollowWalletTest {
 		TestServer.waitFor(auth::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
 		shadowOf(d).receiveResult(next[0], Activity.RESULT_OK, null);
-		TestServer.waitFor(d::isFinishing);
-		synchronized (server.store) { assertEquals(0, me.money); }
+		TestServer.waitFor(() -> (next[0] = shadowOf(d).getNextStartedActivity()) != null);
+		synchronized (server.store) { assertEquals(400, me.money); }
+		// the form waits for the finish page, whose done closes it; the wallet then shows the new balance
+		assertFalse(d.isFinishing());
+		DepositFinishActivity done = Robolectric.buildActivity(DepositFinishActivity.class, next[0]).setup().get();
+		done.findViewById(R.id.btnsubmit).performClick();
+		shadowOf(d).receiveResult(next[0], shadowOf(done).getResultCode(), null);
+		assertTrue(d.isFinishing());
+		shadowOf(w).receiveResult(i, shadowOf(d).getResultCode(), null);
+		TestServer.waitFor(() -> "4.00".equals(((TextView) w.findViewById(R.id.tvmoney)).getText().toString()));
 	}
 
 }

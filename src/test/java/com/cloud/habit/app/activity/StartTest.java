@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
+import com.cloud.habit.app.activity.more.HelpActivity;
 import com.cloud.habit.app.activity.user.RobotActivity;
 
 import habitserver.ApiServer;
@@ -149,6 +151,18 @@ public class StartTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(login.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeHelpShowsItsContentAndCloses() throws Exception {
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-help");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((ViewGroup) main.findViewById(R.id.container)).getChildAt(0).findViewById(R.id.titlebar_btnleft).performClick();
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ImageView content = help.findViewById(R.id.imgcontent);
+		assertEquals(R.drawable.help_content, shadowOf(content.getDrawable()).getCreatedFromResId());
+		content.performClick();
+		assertTrue(help.isFinishing());
 	}
 
 	private static LoginActivity startLogin() {

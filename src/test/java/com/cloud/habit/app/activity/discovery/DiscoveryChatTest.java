@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
+import com.cloud.habit.app.activity.user.FeedbackActivity;
 import com.cloud.habit.app.activity.user.GenderActivity;
 import com.cloud.habit.app.activity.user.NickActivity;
 import com.cloud.habit.app.activity.user.SettingActivity;
@@ -143,6 +144,17 @@ public class DiscoveryChatTest {
 			assertEquals(1, server.store.user(me).sex);
 			assertEquals("New Nick", server.store.user(me).nick);
 		}
+	}
+
+	@Test
+	public void feedbackIsSentAndThanked() throws Exception {
+		String me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-feedback").id;
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		((EditText) feedback.findViewById(R.id.tvcontent)).setText("more colours");
+		feedback.findViewById(R.id.titlebar_tvright).performClick();
+		TestServer.waitFor(feedback::isFinishing);
+		assertEquals("感谢您的宝贵建议，习惯团队将尽快处理。", ShadowToast.getTextOfLatestToast());
+		synchronized (server.store) { assertTrue(server.store.feedbacks.contains(me + ": more colours")); }
 	}
 
 	// the title bar's right button: the last clickable descendant

@@ -69,7 +69,7 @@ public class CoinScoreTest {
 	}
 
 	@Test
-	public void exchangeScoreForCoins() throws Exception {
+	public void exchangeScoreForCoinsShowsInTheScoreLog() throws Exception {
 		Store.User me = TestServer.login(1, "hn-score");
 		synchronized (server.store) { me.score = 25; }
 		ScoreActivity s = Robolectric.buildActivity(ScoreActivity.class).setup().get();
@@ -89,6 +89,12 @@ public class CoinScoreTest {
 			assertEquals(5, me.score);
 			assertEquals(2, me.coin);
 		}
+		// the exchange is in the score log
+		s.findViewById(R.id.btnscorelog).performClick();
+		ScoreLogActivity log = Robolectric.buildActivity(ScoreLogActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+		WalletLogListView list = log.findViewById(R.id.lstdata);
+		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 1);
+		assertEquals(-20, list.getData().get(0).money);
 	}
 
 	@Test
