@@ -14,6 +14,6 @@ public final class LoadingRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// Retries the load on the hosting activity.
-		this.activity.reload();
+		this.activity.onRetry();
 	}
 }

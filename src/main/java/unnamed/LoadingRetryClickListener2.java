@@ -17,7 +17,7 @@ public final class LoadingRetryClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.reload();
+		activity.onRetry();
 	}
 	
 }

@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.cloud.habit.app.activity.LoginActivity;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import unnamed.Account;
 import unnamed.ActivityStack;
 import unnamed.Cancellable;
 import unnamed.ChatHost;
@@ -38,6 +40,8 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         if (KeyboardUtils.isHoneycombOrLater()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         handleIntent(getIntent());
         ViewInjector.inject(this);
+        // a screen that finished in handleIntent (missing data, no session) stops here
+        if (isFinishing()) return;
 
         findViews();
         initListeners();
@@ -74,6 +78,32 @@ public abstract class BaseActivity extends Activity implements ChatHost {
 
     protected void handleIntent(Intent intent) {}
 
+    /** Screens that need a session open the login screen instead when none is stored. */
+    protected boolean requiresLogin() {
+        return false;
+    }
+
+    protected boolean isDialogStyle() {
+        return false;
+    }
+
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    protected boolean isBackKeyBlocked() {
+        return false;
+    }
+
+    /** Swipe to close; no screen offers it. */
+    protected boolean isSwipeEnabled() {
+        return false;
+    }
+
     protected final void openActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
     }
@@ -94,8 +124,19 @@ public abstract class BaseActivity extends Activity implements ChatHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (isDialogStyle()) setTheme(android.R.style.Theme_Translucent_NoTitleBar);
+        if (isFullScreen()) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().pushActivity(this);
+        if (requiresLogin() && !Account.get().isLogin()) {
+            openActivity(LoginActivity.class);
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isBackEnabled() && !isBackKeyBlocked()) super.onBackPressed();
     }
 
     @Override

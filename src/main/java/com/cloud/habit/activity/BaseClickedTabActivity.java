@@ -12,8 +12,8 @@ import unnamed.ScreenInfo;
 import unnamed.TabSelectListener;
 
 /**
- * Tab host with three lazily created tab views stacked in one container; only the selected tab is
- * shown.
+ * Tab host with lazily created tab views (three by default) stacked in one container; only the
+ * selected tab is shown.
  */
 public abstract class BaseClickedTabActivity extends BaseActivity implements TabSelectListener {
     protected ViewGroup container;
@@ -25,8 +25,20 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
     @Override
     protected final void findViews() {
         super.findViews();
-        container = (ViewGroup) findViewById(R.id.container);
-        tabBar = (ClickedTabBar) findViewById(R.id.tabbar);
+        container = (ViewGroup) findViewById(getContainerId());
+        tabBar = (ClickedTabBar) findViewById(getTabBarId());
+    }
+
+    public int getContainerId() {
+        return R.id.container;
+    }
+
+    public int getTabBarId() {
+        return R.id.tabbar;
+    }
+
+    public int getTabCount() {
+        return 3;
     }
 
     @Override
@@ -40,7 +52,7 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
     @Override
     protected void initData() {
         super.initData();
-        tabViews = new View[3];
+        tabViews = new View[getTabCount()];
         // Set to -1 so that the following onSelect(0) counts as a change and builds the first tab.
         currentTab = -1;
         onSelect(0);
@@ -76,8 +88,8 @@ public abstract class BaseClickedTabActivity extends BaseActivity implements Tab
 
     @Override
     public void onSelect(int index) {
-        // Indexes of 3 or more are ignored, but the tab bar is still told to select them.
-        if (currentTab != index && index < 3) {
+        // Indexes past the tab count are ignored, but the tab bar is still told to select them.
+        if (currentTab != index && index < getTabCount()) {
             View newView;
             if (tabViews[index] == null) {
                 newView = createTabView(index);

@@ -117,6 +117,13 @@ public abstract class LoadingActivity extends BaseActivity {
         showLoading();
     }
 
+    /**
+     * Tapping the blank or error panel; the default loads again.
+     */
+    public void onRetry() {
+        reload();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -32,6 +32,12 @@ public class ContactsActivity extends BaseActivity
     public boolean pendingRefresh;
 
     @Override
+    public boolean isBackEnabled()
+    {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cloud.habit.R;
@@ -42,9 +41,14 @@ public class FireTextActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_firetext);
 
+    }
+
+    @Override
+    public boolean isFullScreen()
+    {
+        return true;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AcceptActivity extends LoadingActivity {
      * Shown as a dialog, so the layout's root background acts as an outside area that dismisses
      * it.
      */
-    // shown as a dialog through its theme in the manifest
+    @Override
     public boolean isDialogStyle() {
         return true;
     }

@@ -48,7 +48,7 @@ public class RecordCommentActivity extends LoadingActivity {
         setContentView(R.layout.activity_recordcomment);
     }
 
-    // shown as a dialog through its theme in the manifest
+    @Override
     public boolean isDialogStyle() {
         return true;
     }
@@ -74,6 +74,7 @@ public class RecordCommentActivity extends LoadingActivity {
     /**
      * Intentionally empty: the comment list loads on its own, so there is nothing to retry here.
      */
+    @Override
     public void onRetry() {
 
     }

@@ -24,7 +24,7 @@ public class ScoreActivity extends BaseActivity {
 
     public TaskFinishEntity taskRecord;
 
-    // shown as a dialog through its theme in the manifest
+    @Override
     public boolean isDialogStyle() {
         return true;
     }
@@ -56,7 +56,7 @@ public class ScoreActivity extends BaseActivity {
 
         taskRecord = (TaskFinishEntity) intent.getSerializableExtra("entity");
 
-        // Finishes without a toast. initData still needs taskRecord to be non-null.
+        // Finishes without a toast.
         if (taskRecord == null) {
             finish();
         }

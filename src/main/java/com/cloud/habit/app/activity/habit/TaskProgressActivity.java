@@ -25,7 +25,7 @@ public class TaskProgressActivity extends BaseActivity {
 
     public TaskFinishEntity taskRecord;
 
-    // shown as a dialog through its theme in the manifest
+    @Override
     public boolean isDialogStyle() {
         return true;
     }

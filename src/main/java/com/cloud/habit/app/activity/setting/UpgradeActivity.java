@@ -93,6 +93,9 @@ public class UpgradeActivity extends BaseActivity {
         versionInfo = (VersionInfo) intent.getSerializableExtra("entity");
         if(versionInfo==null) this.finish();
     }
+    @Override public boolean isBackKeyBlocked() {
+        return true;
+    }
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;

@@ -39,7 +39,8 @@ public class VersionActivity extends BaseActivity {
     @Override public void handleIntent(Intent intent) {
         versionInfo = (VersionInfo) intent.getSerializableExtra("entity");
     }
-    @Override public void onBackPressed() {
+    @Override public boolean isBackKeyBlocked() {
+        return true;
     }
     @Override public void initData() {
         tvversion.setText(versionInfo.version);

@@ -45,6 +45,11 @@ public class BuyCoinActivity extends LoadingActivity {
 	}
 
 	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
 	public void handleIntent(Intent intentData) {
 	}
 

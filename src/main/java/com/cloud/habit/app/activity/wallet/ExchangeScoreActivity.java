@@ -43,6 +43,11 @@ public class ExchangeScoreActivity extends LoadingActivity {
 	}
 
 	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
 	public void handleIntent(Intent intentData) {
 		// The caller must pass a WalletInfo under "entity"; without it the page shows an error and
 		// closes.

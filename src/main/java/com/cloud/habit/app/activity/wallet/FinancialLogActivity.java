@@ -23,6 +23,11 @@ public class FinancialLogActivity extends BaseClickedTabActivity {
 	}
 
 	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
 	public void initListeners() {
 		super.initListeners();
 		this.titlebar.setLeftClickListener(new View.OnClickListener() {
@@ -35,8 +40,8 @@ public class FinancialLogActivity extends BaseClickedTabActivity {
 
 	@Override
 	public View createTabView(int index) {
-		// Returns null for any index outside 0 and 1; the tab bar has only these two
-		// tabs.
+		// Returns null for any index outside 0 and 1; getTabCount keeps the indexes within that
+		// range.
 		View view = null;
 		switch (index) {
 		case 0:// 云币日志
@@ -47,5 +52,20 @@ public class FinancialLogActivity extends BaseClickedTabActivity {
 			break;
 		}
 		return view;
+	}
+
+	@Override
+	public int getContainerId() {
+		return R.id.uvcontainer;
+	}
+
+	@Override
+	public int getTabBarId() {
+		return R.id.uvtabbar;
+	}
+
+	@Override
+	public int getTabCount() {
+		return 2;
 	}
 }

@@ -23,6 +23,11 @@ public class ScoreLogActivity extends BaseActivity {
 	}
 
 	@Override
+	public boolean requiresLogin() {
+		return true;
+	}
+
+	@Override
 	public void initListeners() {
 		this.titlebar.setLeftClickListener(new View.OnClickListener() {
 			@Override

@@ -63,7 +63,7 @@ public class CoinScoreTest {
 		// the purchase is in the coin tab of the financial log
 		c.findViewById(R.id.btncoinlog).performClick();
 		FinancialLogActivity f = Robolectric.buildActivity(FinancialLogActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
-		WalletLogListView list = (WalletLogListView) ((ViewGroup) f.findViewById(R.id.container)).getChildAt(0);
+		WalletLogListView list = (WalletLogListView) ((ViewGroup) f.findViewById(R.id.uvcontainer)).getChildAt(0);
 		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 1);
 		assertEquals(3, list.getData().get(0).money);
 	}
