@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cloud.habit.app.fragment.BaseFragmentActivity;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -150,6 +152,23 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 		}
 	}
 	
+	/**
+	 * Uses an ActivityTask when hosted by a BaseFragmentActivity. Otherwise, including when there
+	 * is no activity, the task is bound to this fragment.
+	 */
+	public final void startBackgroundTask() {
+		Activity activity = getActivity();
+		
+		if (activity != null && activity instanceof BaseFragmentActivity) {
+			BaseFragmentActivity baseActivity = (BaseFragmentActivity) activity;
+			ActivityTask activityTask = new ActivityTask(baseActivity);
+			activityTask.start();
+		} else {
+			FragmentTask fragmentTask = new FragmentTask(this);
+			fragmentTask.start();
+		}
+	}
+	
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -230,6 +249,8 @@ public abstract class BaseFragment extends Fragment implements FragmentCallbacks
 			
 			// Runs only while the tracker exists, that is, before onDetach.
 			DataManager.getInstance().setActive(false);
+			DataManager.getInstance();
+			NetworkStats.onPause();
 		}
 		
 		super.onPause();

@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.cloud.habit.Application;
 import com.cloud.habit.R;
 
 /**
@@ -15,8 +19,17 @@ public final class DialogHelper {
      * 显示确认框
      */
     public static CustomDialog showConfirmDialog(Context context, CharSequence content, View.OnClickListener listener) {
-        // Button labels come from resources. The cancel button has no listener, so tapping it does
-        // nothing beyond what CustomDialog does by default.
+        // The cancel button has no listener, so tapping it does nothing beyond what CustomDialog
+        // does by default.
+        return showDialog(context, "", content, listener, null);
+    }
+
+    /**
+     * 显示对话框: ok and cancel each with their own listener
+     */
+    public static CustomDialog showDialog(Context context, CharSequence title, CharSequence content,
+            View.OnClickListener listener, View.OnClickListener cancelListener) {
+        // Button labels come from resources.
         String textYes = context.getResources().getString(R.string.dialog_ok);
         String textNo = context.getResources().getString(R.string.dialog_cancel);
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
@@ -25,15 +38,25 @@ public final class DialogHelper {
         View view = LayoutInflater.from(builder.mContext).inflate(R.layout.widget_mdialog, null);
         builder.contentView = view;
         builder.mGravity = Gravity.CENTER_VERTICAL;
-        builder.title = "";
+        builder.title = title;
         builder.message = content;
         builder.positiveText = textYes;
         builder.positiveListener = listener;
         builder.negativeText = textNo;
-        builder.negativeListener = null;
+        builder.negativeListener = cancelListener;
         CustomDialog dialog = builder.create();
         // The dialog is already showing when returned, so callers must not call show() again.
         dialog.show();
         return dialog;
+    }
+
+    /** Saves bitmap as a JPEG in dir/name. */
+    public static Uri saveBitmap(Bitmap bitmap, String dir, String name) {
+        return QrCodeUtils.saveBitmap(bitmap, Long.MAX_VALUE, dir, name);
+    }
+
+    /** Tells the media scanner of a new file, so the album shows it. */
+    public static void scanFile(String path) {
+        MediaScannerConnection.scanFile(Application.getAppContext(), new String[] {path}, null, null);
     }
 }

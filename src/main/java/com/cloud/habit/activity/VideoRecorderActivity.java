@@ -261,6 +261,7 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
         }
     }
 
+    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -648,7 +649,13 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
     }
 
     public final void showOpenDeviceError() {
-        DialogHelper.showConfirmDialog(this, getString(R.string.videorecord_opendevice_fail), new OnClickListener() {
+        DialogHelper.showDialog(this, "", getString(R.string.videorecord_opendevice_fail), new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        }, new OnClickListener() {
 
             @Override
             public void onClick(View v) {

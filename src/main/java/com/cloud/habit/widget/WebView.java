@@ -8,6 +8,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.webkit.WebSettings;
 
 import java.util.Map;
@@ -89,6 +91,33 @@ public class WebView extends android.webkit.WebView {
     /** 允许加载网络图片 */
     public final void allowNetworkImages() {
         networkImagesAllowed = true;
+    }
+
+    /** Sets whether network images load. */
+    public final void configure(boolean networkImagesAllowed) {
+        this.networkImagesAllowed = networkImagesAllowed;
+    }
+
+    /** Page client of a web view shown in a screen. */
+    public static class WebClient extends WebViewClient {
+        protected final WebView webView;
+        protected final Activity activity;
+
+        public WebClient(WebView webView, Activity activity) {
+            this.webView = webView;
+            this.activity = activity;
+        }
+    }
+
+    /** Chrome client of a web view shown in a screen. */
+    public static class ChromeClient extends WebChromeClient {
+        protected final WebView webView;
+        protected final Activity activity;
+
+        public ChromeClient(WebView webView, Activity activity) {
+            this.webView = webView;
+            this.activity = activity;
+        }
     }
 
     @Override

@@ -85,6 +85,10 @@ public class LoadingLayout extends RelativeLayout {
         ViewInjector.inject(this);
         findViews();
         setListeners();
+        configureWebView();
+        bindWebClients();
+        View progressView = createProgressView();
+        if (progressView != null) ((ViewGroup) this.loadingView).addView(progressView);
         
         onInit();
         this.state = STATE_INITTED;
@@ -107,6 +111,23 @@ public class LoadingLayout extends RelativeLayout {
 
 	public void onInit() {
 		
+	}
+
+	// hooks of a layout that shows a web page: set up once its views are bound
+	public void configureWebView() {
+	}
+
+	public void bindWebClients() {
+	}
+
+	/** Shown inside the loading panel. */
+	public View createProgressView() {
+		return null;
+	}
+
+	/** Whether the loading panel shows while loading. */
+	public boolean isLoadingEnabled() {
+		return true;
 	}
 	
     public boolean isAutoLoad() {
@@ -133,7 +154,7 @@ public class LoadingLayout extends RelativeLayout {
             if(this.errorView != null) {
             	this.errorView.setVisibility(View.GONE);
             }
-            if(this.loadingView != null) {
+            if(this.loadingView != null && isLoadingEnabled()) {
             	this.loadingView.setVisibility(View.VISIBLE);
             }
             this.state = STATE_LOADING;

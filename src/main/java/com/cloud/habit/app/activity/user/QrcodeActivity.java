@@ -1,7 +1,6 @@
 package com.cloud.habit.app.activity.user;
 
 import android.graphics.Bitmap;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,8 +23,8 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import unnamed.Account;
+import unnamed.DialogHelper;
 import unnamed.FileUtils;
-import unnamed.QrCodeUtils;
 
 public class QrcodeActivity extends BaseActivity {
 
@@ -102,13 +101,13 @@ public class QrcodeActivity extends BaseActivity {
                 if(qrBitmap==null){
                     showToast(getString(R.string.save2album_fail));
                 }else{
-                    final String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())+".png";
+                    final String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())+".jpg";
                     final String filepath = FileUtils.getStoragePath();
 
                     //保存图片
-                    QrCodeUtils.saveBitmap(qrBitmap,FileUtils.getStoragePath(),fileName);
+                    DialogHelper.saveBitmap(qrBitmap,FileUtils.getStoragePath(),fileName);
                     //刷新相册
-                    MediaScannerConnection.scanFile(QrcodeActivity.this, new String[]{filepath+File.separator+fileName}, null, null);
+                    DialogHelper.scanFile(filepath+File.separator+fileName);
                     //提示
                     showToast(getString(R.string.save2album_succ,
                             filepath+File.separator+fileName));

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import com.cloud.habit.R;
@@ -56,6 +55,7 @@ public class WebView extends LoadingLayout {
      * Created once and cached, so the chrome client's progress updates always reach the view that
      * is shown.
      */
+    @Override
     public View createProgressView() {
         if(progressView == null) {
             progressView = new ProgressView(mContext);
@@ -63,6 +63,7 @@ public class WebView extends LoadingLayout {
         return progressView;
     }
 
+    @Override
     public boolean isLoadingEnabled() {
         return true;
     }
@@ -86,26 +87,23 @@ public class WebView extends LoadingLayout {
         uvwebview.reload();
     }
 
-    // the later loading layout's hooks, run once the views are bound
     @Override
-    public void onInit() {
-        configureWebView();
-        bindWebClients();
-        ((ViewGroup) loadingView).addView(createProgressView());
-    }
-
     public void configureWebView() {
-        uvwebview.allowNetworkImages();
+        uvwebview.configure(true);
         // The transparent colour is set first, then the main_bg resource is applied on top of it.
         uvwebview.setBackgroundColor(Color.parseColor("#00000000"));
         uvwebview.setBackgroundResource(R.color.main_bg);
     }
 
+    @Override
     public void bindWebClients() {
+        super.bindWebClients();
+
         // The scripts can call every @JavascriptInterface method of this object through the name
         // "habit".
         uvwebview.addJavascriptInterface(this, "habit");
-        uvwebview.setWebViewClient(new android.webkit.WebViewClient() {
+        // These clients cast context to Activity, so this view must be hosted by an Activity.
+        uvwebview.setWebViewClient(new com.cloud.habit.widget.WebView.WebClient(uvwebview, (Activity) mContext) {
             @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                 showLoading();
@@ -127,7 +125,7 @@ public class WebView extends LoadingLayout {
             }
         });
 
-        uvwebview.setWebChromeClient(new android.webkit.WebChromeClient() {
+        uvwebview.setWebChromeClient(new com.cloud.habit.widget.WebView.ChromeClient(uvwebview, (Activity) mContext) {
             @Override
             public void onProgressChanged(android.webkit.WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
