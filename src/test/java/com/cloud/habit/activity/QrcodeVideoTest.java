@@ -1,0 +1,66 @@
+package com.cloud.habit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cloud.habit.R;
+import com.cloud.habit.TestServer;
+import com.cloud.habit.app.activity.user.QrcodeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.FileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class QrcodeVideoTest {
+	@Test
+	public void saveMyQrCodeAsJpeg() throws Exception {
+		TestServer.login(1, "qr-save");
+		QrcodeActivity a = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
+		a.findViewById(R.id.btnsave).performClick();
+		String toast = ShadowToast.getTextOfLatestToast();
+		File saved = new File(toast.substring(toast.indexOf(FileUtils.getStoragePath())));
+		assertTrue(saved.getName().endsWith(".jpg"));
+		byte[] bytes = Files.readAllBytes(saved.toPath());
+		assertEquals((byte) 0xFF, bytes[0]);
+		assertEquals((byte) 0xD8, bytes[1]);
+	}
+
+	@Test
+	public void recordVideo() {
+		VideoRecorderActivity a = Robolectric.buildActivity(VideoRecorderActivity.class).setup().get();
+		a.surfaceCreated(a.surfaceview.getHolder());
+		long t = SystemClock.uptimeMillis();
+		a.btnrecord.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+		a.btnrecord.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(View.VISIBLE, a.btnok.getVisibility());
+		a.btnok.performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertTrue(shadowOf(a).getResultIntent().getData().getPath().endsWith(".mp4"));
+	}
+
+	@Test
+	public void cancelOfTheCameraErrorClosesTheRecorder() {
+		VideoRecorderActivity a = Robolectric.buildActivity(VideoRecorderActivity.class).setup().get();
+		a.showOpenDeviceError();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+		assertTrue(a.isFinishing());
+	}
+}
