@@ -20,6 +20,7 @@ import unnamed.ChatRefreshHandler;
 import unnamed.ImageChatItemLeftView;
 import unnamed.ImageChatItemRightView;
 import unnamed.ImageUploadRequest;
+import unnamed.MessageListRequest;
 import unnamed.MessageService;
 import unnamed.SendImageCallback;
 import unnamed.SendTextCallback;
@@ -28,8 +29,9 @@ import unnamed.TextChatItemRightView;
 import unnamed.UserInfo;
 
 /**
- * Chat messages with one user, oldest at the top. Once setUserInfo is called the history after the
- * newest known message is polled every 5 seconds; text and pictures are sent from here.
+ * Chat messages with one user, oldest at the top. setUserInfo loads the latest page of the history,
+ * then the messages after the newest known one are polled every 5 seconds; text and pictures are
+ * sent from here.
  */
 public class ListView extends android.widget.ListView {
 	public interface MessageListener {
@@ -41,6 +43,7 @@ public class ListView extends android.widget.ListView {
 	private final MessageListener messageListener = new ChatItemClickListener(this);
 	private UserInfo user;
 	private MessageService messageService;
+	private MessageListRequest historyRequest;
 	private ImageUploadRequest uploadRequest;
 
 	private final BaseAdapter adapter = new BaseAdapter() {
@@ -109,12 +112,17 @@ public class ListView extends android.widget.ListView {
 	}
 
 	/**
-	 * Sets the chat partner and (re)starts polling.
+	 * Sets the chat partner, loads the history and (re)starts polling.
 	 */
 	public final void setUserInfo(UserInfo user) {
 		this.user = user;
+		if (historyRequest == null) {
+			historyRequest = new MessageListRequest(host());
+		}
+		historyRequest.user = user;
+		historyRequest.refresh(true, new ChatListLoadCallback(this));
 		messageHandler.removeMessages(0);
-		messageHandler.sendEmptyMessage(0);
+		messageHandler.sendEmptyMessageDelayed(0, 5000L);
 	}
 
 	public final void sendText(String text) {
