@@ -36,4 +36,12 @@ public final class DialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * Reports a push action (1028: a notification opened) for the push message msgId. No push SDK
+     * is in the build to take the report: it goes to the log.
+     */
+    public static void reportAction(String msgId, int action, String data, Context context) {
+        LogUtil.i("JPush", "report action " + action + " for " + msgId);
+    }
 }

@@ -22,9 +22,9 @@ import org.json.JSONObject;
 import unnamed.DialogHelper;
 import unnamed.JsonUtil;
 import unnamed.LogUtil;
-import unnamed.MessageCenter;
-import unnamed.PushMessage;
+import unnamed.Notice;
 import unnamed.PushSdkInitializer;
+import unnamed.UnreadMessageManager;
 import unnamed.ValidateUtils;
 
 public class JPushReceiver extends BroadcastReceiver {
@@ -43,29 +43,29 @@ public class JPushReceiver extends BroadcastReceiver {
 
             // A missing or non-numeric "type" throws NumberFormatException. This catch does not
             // handle it, but onReceive's catch-all does.
-            PushMessage.Type type = PushMessage.Type.fromValue(Integer.parseInt(JsonUtil.getString("type", jsonObject)));
+            Notice.NoticeType type = Notice.NoticeType.fromValue(Integer.parseInt(JsonUtil.getString("type", jsonObject)));
             int notifyId;
             Intent intent = null;
 
-            if (type == PushMessage.Type.habit) {
+            if (type == Notice.NoticeType.habit) {
                 notifyId = 101;
                 String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
-                    MessageCenter.getInstance().recordMessage(type.getValue(), habitId);
+                    UnreadMessageManager.getInstance().insertMessage(type.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", habitId);
                 }
-            } else if(type == PushMessage.Type.system) {
+            } else if(type == Notice.NoticeType.system) {
                 // System and addfriend share id 102, so a newer one of either type replaces the
                 // other's notification.
                 notifyId = 102;
                 String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
-                    MessageCenter.getInstance().recordMessage(type.getValue(), habitId);
+                    UnreadMessageManager.getInstance().insertMessage(type.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", habitId);
                 }
-            } else if(type == PushMessage.Type.addfriend) {
+            } else if(type == Notice.NoticeType.addfriend) {
                 // Announces the friend change in the app even when no notification is shown later.
                 String userId = JsonUtil.getString("userid", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) userId)) {
@@ -79,7 +79,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
                     // This is recorded under the system type, not addfriend.
-                    MessageCenter.getInstance().recordMessage(PushMessage.Type.system.getValue(), habitId);
+                    UnreadMessageManager.getInstance().insertMessage(Notice.NoticeType.system.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", habitId);
                 }
@@ -123,7 +123,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 PushSdkInitializer.init(context);
 
                 if (TextUtils.isEmpty(msgId)) {
-                    DialogHelper.e("JPushInterface", "The msgId is not valid - " + msgId);
+                    LogUtil.e("JPushInterface", "The msgId is not valid - " + msgId);
                 }
 
                 // The action is reported even when msgId is empty; the check above only logs.
