@@ -1,17 +1,26 @@
 package com.cloud.habit.app.view;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cloud.habit.Application;
 import com.cloud.habit.R;
 import com.cloud.habit.widget.clickedtab.ClickedTabBar;
+
+import unnamed.Notice;
+import unnamed.UnreadChangedReceiver;
+import unnamed.UnreadMessageManager;
 
 /**
  * Main screen tab bar: home, discovery and mine.
  */
 public class MainTabBar extends ClickedTabBar {
+	private final BroadcastReceiver unreadReceiver = new UnreadChangedReceiver(this);
+
 	public MainTabBar(Context context) {
 		super(context);
 	}
@@ -38,5 +47,27 @@ public class MainTabBar extends ClickedTabBar {
 	@Override
 	public void onTabUnselected(int i, View view) {
 		((TextView) view).setTextColor(getResources().getColor(R.color.main_fg));
+	}
+
+	/**
+	 * Red dot on the discovery tab while any notice or chat is unread (UnreadChangedReceiver).
+	 */
+	public final void refreshUnreadDot() {
+		int unread = 0;
+		for (Notice.NoticeType type : Notice.NoticeType.values()) unread += UnreadMessageManager.getMessageCountByType(type.getValue());
+		((TextView) tabViews[1]).setCompoundDrawablesWithIntrinsicBounds(0, 0, unread > 0 ? R.drawable.red_dot : 0, 0);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		Application.instance.registerAppReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		refreshUnreadDot();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		Application.instance.unregisterAppReceiver(unreadReceiver);
 	}
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.habit.CreateActivity;
 import com.cloud.habit.app.activity.habit.InviteActivity;
 import com.cloud.habit.app.activity.habit.PeriodActivity;
+import com.cloud.habit.app.activity.discovery.SearchActivity;
 import com.cloud.habit.app.activity.discovery.SortActivity;
 import com.cloud.habit.app.activity.message.DetailActivity;
 import com.cloud.habit.app.activity.message.ListActivity;
@@ -23,12 +29,16 @@ import habitserver.ApiServer;
 import habitserver.Store;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.*;
 
@@ -129,10 +139,89 @@ public class CreateMessageSortTest {
 	}
 
 	@Test
-	public void sort() {
-		SortActivity s = Robolectric.buildActivity(SortActivity.class).setup().get();
+	public void searchAndSortOpenFromDiscoveryAndTheSortReordersTheList() throws Exception {
+		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-sort");
+		synchronized (server.store) {
+			addHabit(me, "97001", true);
+			addHabit(me, "97002", false);
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tabbar).findViewById(R.id.tab02).performClick();
+		View discovery = ((ViewGroup) main.findViewById(R.id.container)).getChildAt(1);
+		com.cloud.habit.app.view.discovery.ListView hot = (com.cloud.habit.app.view.discovery.ListView)
+				((ViewGroup) discovery.findViewById(R.id.uvhotcontainer)).getChildAt(0);
+		TestServer.waitFor(() -> order(hot, "97002", "97001"));
+		discovery.findViewById(R.id.imgsearch).performClick();
+		assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		discovery.findViewById(R.id.imgsort).performClick();
+		ShadowActivity.IntentForResult sortIntent = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(1008, sortIntent.requestCode);
+		SortActivity s = Robolectric.buildActivity(SortActivity.class, sortIntent.intent).setup().get();
 		s.findViewById(R.id.btnsort2).performClick();
-		assertEquals(2, shadowOf(s).getResultIntent().getIntExtra("sort", 0));
+		shadowOf(main).receiveResult(sortIntent.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+		// most followed first
+		TestServer.waitFor(() -> order(hot, "97001", "97002"));
+	}
+
+	@Test
+	public void aPlainNoticeShowsNoActionAndAnInvitationShowsAccept() {
+		Notice notice = new Notice();
+		notice.id = "n1";
+		notice.type = 1;
+		DetailActivity plain = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("entity", notice)).setup().get();
+		for (int id : new int[] {R.id.btnsubmit, R.id.btnaccept, R.id.btnrefuse}) {
+			assertEquals(View.GONE, plain.findViewById(id).getVisibility());
+		}
+		notice.optype = 1;
+		notice.amount = 1000;
+		DetailActivity invitation = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("entity", notice)).setup().get();
+		Button accept = invitation.findViewById(R.id.btnsubmit);
+		assertEquals(View.VISIBLE, accept.getVisibility());
+		assertEquals("Accept", accept.getText().toString());
+		assertEquals(View.GONE, invitation.findViewById(R.id.btnrefuse).getVisibility());
+	}
+
+	@Test
+	public void aHabitPushPostsTheNotificationThatOpensTheNotice() throws Exception {
+		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-push");
+		Store.Notice n = new Store.Notice();
+		synchronized (server.store) {
+			n.id = "97100";
+			n.to = me.id;
+			n.type = 1;
+			n.content = "pushed notice";
+			server.store.notices.add(0, n);
+		}
+		Context context = RuntimeEnvironment.getApplication();
+		context.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(context.getPackageName())
+				.putExtra("cn.jpush.android.TITLE", "Habit").putExtra("cn.jpush.android.MESSAGE", "new notice")
+				.putExtra("cn.jpush.android.EXTRA", "{\"type\":1,\"data\":\"97100\"}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, UnreadMessageManager.getMessageCountByType(1));
+		Notification posted = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(101);
+		Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+		TestServer.waitFor(() -> "pushed notice".equals(((TextView) detail.findViewById(R.id.tvcontent)).getText().toString()));
+		assertEquals(0, UnreadMessageManager.getMessageCountByType(1));
+	}
+
+	// a followed habit is followed by every user, so that it leads the most-followed order
+	private void addHabit(Store.User owner, String id, boolean followed) {
+		Store.Habit h = new Store.Habit();
+		h.id = id;
+		h.userid = owner.id;
+		h.typeid = "11";
+		h.name = "sort " + id;
+		h.privileges = 1;
+		if (followed) for (Store.User u : server.store.users) h.followers.add(u.id);
+		server.store.habits.add(h);
+	}
+
+	// whether the list holds both habits, the first above the second
+	private static boolean order(com.cloud.habit.app.view.discovery.ListView list, String first, String second) {
+		List<String> ids = new ArrayList<>();
+		if (list.getData() != null) for (Habit h : list.getData()) ids.add(h.id);
+		return ids.contains(second) && ids.indexOf(first) >= 0 && ids.indexOf(first) < ids.indexOf(second);
 	}
 
 	private static android.widget.ListView findList(View v) {

@@ -1,20 +1,30 @@
 package com.cloud.habit.app.view.discovery;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cloud.habit.Application;
 import com.cloud.habit.R;
+import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.clickedtab.ClickedTabBar;
 
+import unnamed.DiscoveryUnreadReceiver;
 import unnamed.Notice;
 import unnamed.UnreadMessageManager;
 
 /**
- * Discovery tab bar: hot and followed habits.
+ * Discovery tab bar: hot and followed habits, and the messages with their unread dot.
  */
 public class DiscoveryTabBar extends ClickedTabBar {
+	@ViewInject
+	protected ImageView imgdot;
+	private final BroadcastReceiver unreadReceiver = new DiscoveryUnreadReceiver(this);
+
 	public DiscoveryTabBar(Context context) {
 		super(context);
 	}
@@ -30,7 +40,7 @@ public class DiscoveryTabBar extends ClickedTabBar {
 
 	@Override
 	public int[] getTabIds() {
-		return new int[] {R.id.tab01, R.id.tab02, 0};
+		return new int[] {R.id.tab01, R.id.tab02, R.id.tab03};
 	}
 
 	@Override
@@ -44,10 +54,24 @@ public class DiscoveryTabBar extends ClickedTabBar {
 	}
 
 	/**
-	 * Red dot on the followed tab while habit notices are unread (DiscoveryUnreadReceiver).
+	 * Red dot by the messages tab while any notice or chat is unread (DiscoveryUnreadReceiver).
 	 */
 	public final void updateUnreadDot() {
-		boolean unread = UnreadMessageManager.getMessageCountByType(Notice.NoticeType.habit.getValue()) > 0;
-		((TextView) tabViews[1]).setCompoundDrawablesWithIntrinsicBounds(0, 0, unread ? R.drawable.red_dot : 0, 0);
+		int unread = 0;
+		for (Notice.NoticeType type : Notice.NoticeType.values()) unread += UnreadMessageManager.getMessageCountByType(type.getValue());
+		imgdot.setVisibility(unread > 0 ? VISIBLE : GONE);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		Application.instance.registerAppReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		updateUnreadDot();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		Application.instance.unregisterAppReceiver(unreadReceiver);
 	}
 }

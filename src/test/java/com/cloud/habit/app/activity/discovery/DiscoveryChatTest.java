@@ -2,6 +2,7 @@ package com.cloud.habit.app.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
+import com.cloud.habit.app.activity.MainActivity;
+import com.cloud.habit.app.activity.message.ListActivity;
 import com.cloud.habit.app.activity.user.GenderActivity;
 import com.cloud.habit.app.activity.user.NickActivity;
 import com.cloud.habit.app.activity.user.SettingActivity;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.view.chat.ListView;
+import com.cloud.habit.app.view.message.chat.SystemItem;
 
 import habitserver.ApiServer;
 import habitserver.Store;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.ChatMessage;
+import unnamed.Notice;
+import unnamed.UnreadMessageManager;
 import unnamed.UserInfo;
 
 /**
@@ -68,37 +74,92 @@ public class DiscoveryChatTest {
 			assertTrue(server.store.user(me).following.contains(other));
 		}
 
+		addChat("earlier-1", other, me, "earlier", System.currentTimeMillis() / 1000 - 60);
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
 				new Intent().putExtra("chatid", other)).setup().get();
 		TestServer.waitFor(() -> ChatActivity.getUserEntity(chat) != null);
-		EditText content = chat.findViewById(R.id.tvcontent);
+		// the history comes at once, the poll only 5 s later
+		ListView list = ChatActivity.getListView(chat);
+		TestServer.waitFor(() -> list.getData().size() == 1);
+		assertEquals("earlier", ((ChatMessage.TextItem) list.getData().get(0).chatitem).content);
+		EditText content = chat.findViewById(R.id.uvinput).findViewById(R.id.tvcontent);
 		content.setText("hello there");
 		chat.findViewById(R.id.btnsend).performClick();
 		assertEquals("", content.getText().toString());
-		ListView list = ChatActivity.getListView(chat);
-		TestServer.waitFor(() -> list.getData().get(0).status == ChatMessage.SendStatus.sended);
+		TestServer.waitFor(() -> list.getData().get(1).status == ChatMessage.SendStatus.sended);
 		synchronized (server.store) {
 			Store.Chat c = server.store.chats.get(0);
 			assertEquals(me, c.from);
 			assertEquals(other, c.to);
 		}
-		assertEquals("hello there", ((ChatMessage.TextItem) list.getData().get(0).chatitem).content);
+		assertEquals("hello there", ((ChatMessage.TextItem) list.getData().get(1).chatitem).content);
 
 		// a reply from the other side arrives with the next poll, 5 s later
-		synchronized (server.store) {
-			Store.Chat c = new Store.Chat();
-			c.id = "reply-1";
-			c.from = other;
-			c.to = me;
-			c.content = ChatMessage.generateChatItem(0, "hi back");
-			c.time = System.currentTimeMillis() / 1000 + 1;
-			server.store.chats.add(0, c);
-		}
+		addChat("reply-1", other, me, "hi back", System.currentTimeMillis() / 1000 + 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		TestServer.waitFor(() -> list.getData().size() == 2);
-		ChatMessage reply = list.getData().get(1);
+		TestServer.waitFor(() -> list.getData().size() == 3);
+		ChatMessage reply = list.getData().get(2);
 		assertEquals("hi back", ((ChatMessage.TextItem) reply.chatitem).content);
 		assertEquals(ChatMessage.VIEWTYPE_TEXT_L, reply.getItemViewType());
+	}
+
+	@Test
+	public void theMessagesTabListsSessionsAndItsSystemRowOpensTheSystemNotices() throws Exception {
+		String other = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-msgs-b").id;
+		String me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-msgs-a").id;
+		addChat("session-1", other, me, "see you", System.currentTimeMillis() / 1000);
+		MainActivity main = openMessagesTab();
+		com.cloud.habit.app.view.message.chat.ListView messages = messagesOf(main);
+		TestServer.waitFor(() -> messages.getData() != null && messages.getData().size() == 1);
+		assertEquals("see you", messages.getData().get(0).parseContent());
+		android.widget.ListView rows = (android.widget.ListView) descendant(messages, android.widget.ListView.class);
+		// the system and habit rows head the sessions
+		rows.getAdapter().getView(2, null, rows).performClick();
+		assertEquals(other, shadowOf(main).getNextStartedActivity().getStringExtra("chatid"));
+		rows.getAdapter().getView(0, null, rows).performClick();
+		Intent notices = shadowOf(main).getNextStartedActivity();
+		assertEquals(ListActivity.class.getName(), notices.getComponent().getClassName());
+		assertEquals(Notice.NoticeType.system.getValue(), notices.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void anUnreadNoticeShowsTheDots() throws Exception {
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-dots");
+		MainActivity main = openMessagesTab();
+		View discoveryDot = main.findViewById(R.id.uvhotbar).findViewById(R.id.imgdot);
+		TextView discoveryTab = main.findViewById(R.id.tabbar).findViewById(R.id.tab02);
+		assertEquals(View.GONE, discoveryDot.getVisibility());
+		UnreadMessageManager.insertMessage(Notice.NoticeType.system.getValue(), "unread-1");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, discoveryDot.getVisibility());
+		assertNotNull(discoveryTab.getCompoundDrawables()[2]);
+		View systemRow = descendant(messagesOf(main), SystemItem.class);
+		assertEquals(View.VISIBLE, systemRow.findViewById(R.id.imgdot).getVisibility());
+	}
+
+	// the main screen on discovery's third tab
+	private static MainActivity openMessagesTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tabbar).findViewById(R.id.tab02).performClick();
+		main.findViewById(R.id.uvhotbar).findViewById(R.id.tab03).performClick();
+		return main;
+	}
+
+	private static com.cloud.habit.app.view.message.chat.ListView messagesOf(MainActivity main) {
+		return (com.cloud.habit.app.view.message.chat.ListView) descendant(main.findViewById(R.id.uvhotcontainer),
+				com.cloud.habit.app.view.message.chat.ListView.class);
+	}
+
+	// the first view of this type, depth first
+	private static View descendant(View v, Class<?> type) {
+		if (type.isInstance(v)) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = descendant(((ViewGroup) v).getChildAt(i), type);
+				if (f != null) return f;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -142,6 +203,18 @@ public class DiscoveryChatTest {
 		synchronized (server.store) {
 			assertEquals(1, server.store.user(me).sex);
 			assertEquals("New Nick", server.store.user(me).nick);
+		}
+	}
+
+	private void addChat(String id, String from, String to, String text, long time) {
+		synchronized (server.store) {
+			Store.Chat c = new Store.Chat();
+			c.id = id;
+			c.from = from;
+			c.to = to;
+			c.content = ChatMessage.generateChatItem(0, text);
+			c.time = time;
+			server.store.chats.add(0, c);
 		}
 	}
 
