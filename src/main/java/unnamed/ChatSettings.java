@@ -3,8 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
+import android.preference.PreferenceManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.cloud.habit.Application;
 
 import java.lang.reflect.Field;
 
@@ -12,6 +15,24 @@ import java.lang.reflect.Field;
  * Chat screen settings and window helpers.
  */
 public final class ChatSettings {
+
+	/** Burn after reading: messages sent while it is on are marked to be read once. */
+	public static boolean isDarMode() {
+		return PreferenceUtils.getBoolean("darmode", false);
+	}
+
+	public static void setDarMode(boolean on) {
+		PreferenceUtils.putBoolean("darmode", on);
+	}
+
+	/** The soft keyboard's height as last measured, 0 before that. */
+	public static int getKeyboardHeight() {
+		return PreferenceManager.getDefaultSharedPreferences(Application.getInstance()).getInt("keyboardheight", 0);
+	}
+
+	public static void setKeyboardHeight(int height) {
+		PreferenceManager.getDefaultSharedPreferences(Application.getInstance()).edit().putInt("keyboardheight", height).commit();
+	}
 
 	/**
 	 * Android 8.0 refuses a fixed orientation on a translucent window, so such a screen must drop it.

@@ -24,6 +24,32 @@ public final class DialogHelper {
         return showDialog(context, "", content, listener, null);
     }
 
+    // the later names of the confirm dialog and the toasts
+    public static CustomDialog confirm(Context context, CharSequence content, View.OnClickListener listener) {
+        return showConfirmDialog(context, content, listener);
+    }
+
+    public static CustomDialog showConfirm(Context context, CharSequence content, View.OnClickListener listener) {
+        return showConfirmDialog(context, content, listener);
+    }
+
+    public static void toast(String message, int length) {
+        ToastUtil.postToast(message, length);
+    }
+
+    public static void toastRes(int resId, int length) {
+        toast(Application.getAppContext().getString(resId), length);
+    }
+
+    /** The bitmap scaled to a size within the given bounds; the source is recycled when asked. */
+    public static Bitmap scaleBitmap(Bitmap src, int minWidth, int maxWidth, int minHeight, int maxHeight, boolean recycle) {
+        int width = Math.max(minWidth, Math.min(maxWidth, src.getWidth()));
+        int height = Math.max(minHeight, Math.min(maxHeight, src.getHeight()));
+        Bitmap scaled = Bitmap.createScaledBitmap(src, width, height, true);
+        if (recycle && scaled != src) src.recycle();
+        return scaled;
+    }
+
     /**
      * 显示对话框: ok and cancel each with their own listener
      */

@@ -37,6 +37,11 @@ public final class UserApi extends TextRequest<UserInfo> {
 		this.postTextWithCallback(ApiUrls.RESET_PWD_URL, params(email, vc, pwd), new DiscardJsonParser(), handler);
 	}
 
+	/** Another user's profile, as UserService reads it. */
+	public final void getUserInfo(String userId, ResponseHandler<UserInfo> handler) {
+		new UserService(owner.get()).getUserInfoById(userId, handler);
+	}
+
 	private static HashMap<String, Object> params(String email, String vc, String pwd) {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("email", email);

@@ -1,15 +1,21 @@
 // Stand-in for Hyphenate's com.hyphenate.chat.EMChatManager: keeps conversations and messages in
 // memory. Sending stores the message in the conversation with its receiver and reports success
-// to the message's callback at once.
+// to the message's callback and the listeners at once. Only deliverMessage, a test's own call,
+// brings a message in.
 package com.hyphenate.chat;
+
+import com.hyphenate.EMMessageListener;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
 	private final Map<String, EMConversation> conversations = Collections
 			.synchronizedMap(new LinkedHashMap<String, EMConversation>());
+	private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<EMMessageListener>();
 
 	EMChatManager() {
 	}
@@ -18,6 +24,20 @@ public class EMChatManager {
 		getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true).addMessage(message);
 		if (message.getCallback() != null)
 			message.getCallback().onSuccess();
+		for (EMMessageListener listener : listeners)
+			listener.onMessageChanged(message, null);
+	}
+
+	public void addMessageListener(EMMessageListener listener) {
+		listeners.add(listener);
+	}
+
+	// Not the SDK's: a message from that user arrives, for a test to call
+	public void deliverMessage(String from, EMMessage message) {
+		message.direct = EMMessage.Direct.RECEIVE;
+		getConversation(from, EMConversation.EMConversationType.Chat, true).addMessage(message);
+		for (EMMessageListener listener : listeners)
+			listener.onMessageReceived(Collections.singletonList(message));
 	}
 
 	public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {

@@ -46,7 +46,7 @@ public class EMConversation {
 		this.extField = extField;
 	}
 
-	// Only sent messages exist here, so there is nothing unread
+	// No unread count is kept here
 	public void markAllMessagesAsRead() {
 	}
 

@@ -1,5 +1,5 @@
-// Stand-in for Hyphenate's com.hyphenate.chat.EMMessage: a message sent to one user, with its
-// body and attributes, kept in memory.
+// Stand-in for Hyphenate's com.hyphenate.chat.EMMessage: a message sent to one user (or received
+// from one), with its body and attributes, kept in memory.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -12,6 +12,10 @@ public class EMMessage {
 		TXT, IMAGE, VOICE, VIDEO
 	}
 
+	public enum Direct {
+		SEND, RECEIVE
+	}
+
 	private static final AtomicLong lastId = new AtomicLong();
 
 	private final String msgId = String.valueOf(lastId.incrementAndGet());
@@ -21,6 +25,7 @@ public class EMMessage {
 	private final EMMessageBody body;
 	private final HashMap<String, Object> attributes = new HashMap<String, Object>();
 	private EMCallBack callback;
+	Direct direct = Direct.SEND;
 
 	private EMMessage(Type type, String to, EMMessageBody body) {
 		this.type = type;
@@ -54,6 +59,10 @@ public class EMMessage {
 
 	public Type getType() {
 		return type;
+	}
+
+	public Direct direct() {
+		return direct;
 	}
 
 	public String getTo() {

@@ -39,13 +39,16 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     private void initActivity() {
         if (KeyboardUtils.isHoneycombOrLater()) getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         handleIntent(getIntent());
+        readText(getIntent());
         ViewInjector.inject(this);
         // a screen that finished in handleIntent (missing data, no session) stops here
         if (isFinishing()) return;
 
         findViews();
         initListeners();
+        bindListeners();
         initData();
+        setupContent();
     }
 
     public static void showToast(String text) {
@@ -77,6 +80,34 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     }
 
     protected void handleIntent(Intent intent) {}
+
+    // later screens' names for the three steps above, each run after its older twin
+    protected void readText(Intent intent) {}
+
+    protected void bindListeners() {}
+
+    protected void setupContent() {}
+
+    /** A screen with a text input: its window resizes above the soft keyboard. */
+    protected boolean isInputEnabled() {
+        return false;
+    }
+
+    protected void showTextToast(String text) {
+        showToast(text);
+    }
+
+    protected void showResToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    protected void showMessage(String text) {
+        showTextToast(text);
+    }
+
+    protected void showTip(int resId) {
+        showResToast(resId);
+    }
 
     /** Screens that need a session open the login screen instead when none is stored. */
     protected boolean requiresLogin() {
@@ -126,6 +157,7 @@ public abstract class BaseActivity extends Activity implements ChatHost {
     protected void onCreate(Bundle savedInstanceState) {
         if (isDialogStyle()) setTheme(android.R.style.Theme_Translucent_NoTitleBar);
         if (isFullScreen()) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (isInputEnabled()) getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().pushActivity(this);
         if (requiresLogin() && !Account.get().isLogin()) {

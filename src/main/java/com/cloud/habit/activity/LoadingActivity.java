@@ -42,7 +42,7 @@ public abstract class LoadingActivity extends BaseActivity {
         }
 
         if (errorView == null) {
-            errorView = new ErrorView(this);
+            errorView = createErrorView();
         }
         if (errorView != null) {
             ll.addView(errorView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -74,6 +74,15 @@ public abstract class LoadingActivity extends BaseActivity {
     }
 
     protected boolean shouldLoadOnResume() {
+        return false;
+    }
+
+    protected View createErrorView() {
+        return new ErrorView(this);
+    }
+
+    /** A later screen that loads through onRetry, behind the loading view: that load starts once it shows. */
+    protected boolean useLoadingView() {
         return false;
     }
 
@@ -134,6 +143,7 @@ public abstract class LoadingActivity extends BaseActivity {
                 reload();
             }
         }
+        if (useLoadingView() && viewState == 1) onRetry();
     }
 
     @Override

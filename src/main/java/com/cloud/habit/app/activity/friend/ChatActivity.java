@@ -11,8 +11,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,14 +38,14 @@ import java.util.List;
 
 import unnamed.ChatSettings;
 import unnamed.ChatMessageItem;
-import unnamed.ResultCallback;
-import unnamed.ApiResponse;
+import unnamed.ResponseHandler;
+import unnamed.Request;
 import unnamed.KeyboardLayoutListener;
 import unnamed.DialogHelper;
 import unnamed.UserInfo;
 import unnamed.Account;
 import unnamed.FileUtils;
-import unnamed.ResponseInfo;
+import unnamed.ApiResult;
 import unnamed.UserApi;
 import unnamed.MediaUtils;
 import unnamed.TextEncoder;
@@ -92,6 +90,12 @@ public class ChatActivity extends LoadingActivity
         // 聊天对象ID
         chatId = intent.getStringExtra("chatid");
 
+    }
+
+    @Override
+    public boolean useLoadingView()
+    {
+        return true;
     }
 
     @Override
@@ -173,10 +177,10 @@ public class ChatActivity extends LoadingActivity
         for (String permission : permissions)
         {
             // 遍历所有需要的权限，检查是否拥有权限
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
             {
                 // 如果权限没有同意，则需要申请
-                ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+                shouldShowRequestPermissionRationale(permission);
                 mPermissionList.add(permission);
             }
         }
@@ -187,7 +191,7 @@ public class ChatActivity extends LoadingActivity
             String[] array = new String[mPermissionList.size()];
             mPermissionList.toArray(array);
             // 申请权限，requestCode == 1213，用于区分不同权限申请
-            ActivityCompat.requestPermissions(this, array, 1213);
+            requestPermissions(array, 1213);
         }
 
         // 注册通知接收器
@@ -487,7 +491,8 @@ public class ChatActivity extends LoadingActivity
                         {
                             media.release();
                         }
-                        catch (RuntimeException ex)
+                        // release() declares IOException on later Android versions
+                        catch (Exception ex)
                         {
                         }
                     }
@@ -727,20 +732,20 @@ public class ChatActivity extends LoadingActivity
 
         // 对方用户资料
         userInfoLoader.getUserInfo(chatId,
-                new ResultCallback<UserInfo>()
+                new ResponseHandler<UserInfo>()
                 {
                     @Override
-                    public void onResponse(
-                            ApiResponse<UserInfo> result)
+                    public void onSuccess(
+                            Request<UserInfo> result)
                     {
-                        ResponseInfo<UserInfo> info = result.info;
-                        UserInfo user = result.data;
+                        ApiResult<UserInfo> info = result.getParser();
+                        UserInfo user = result.result;
                         // A successful call with no user counts as a failure. The server's message
                         // is shown when it has one, otherwise a default message.
-                        if (!info.success || user == null)
+                        if (!info.isSuccess() || user == null)
                         {
                             // 错误提示
-                            String msg = info.message;
+                            String msg = info.getMessage();
                             if (TextUtils.isEmpty(msg))
                             {
                                 msg = getString(R.string.getuserinfo_error);
@@ -815,12 +820,12 @@ public class ChatActivity extends LoadingActivity
                     }
 
                     @Override
-                    public void onError(
-                            ApiResponse<UserInfo> result)
+                    public void onFailure(
+                            Request<UserInfo> result)
                     {
                         showError();
                         // 返回码不为-2时，提示“获取资料失败”
-                        if (result.code != -2)
+                        if (result.getState() != -2)
                         {
                             showTip(R.string.getuserinfo_error);
                         }

@@ -18,14 +18,14 @@ import com.cloud.habit.app.activity.MainActivity;
 import com.cloud.habit.app.view.userinfo.ListView;
 import com.cloud.habit.utils.ViewInject;
 
-import unnamed.ApiResponse;
+import unnamed.Request;
 import unnamed.ChatManager;
 import unnamed.Account;
 import unnamed.DialogHelper;
-import unnamed.RelationAction;
-import unnamed.RelationApi;
-import unnamed.ResponseInfo;
-import unnamed.ResultCallback;
+import unnamed.FollowOp;
+import unnamed.LikeService;
+import unnamed.ApiResult;
+import unnamed.ResponseHandler;
 import unnamed.UserApi;
 import unnamed.UserInfo;
 
@@ -36,7 +36,7 @@ public class UserInfoActivity extends LoadingActivity {
     public String userId;
 
     //关注的Api
-    public RelationApi relationApi;
+    public LikeService relationApi;
 
     //list控件
     @ViewInject
@@ -52,23 +52,23 @@ public class UserInfoActivity extends LoadingActivity {
      */
     public static void updateRelationButton(UserInfoActivity activity) {
 
-        if (activity.userInfo.status == UserInfo.RelationStatus.friend.getValue()) {
+        if (activity.userInfo.status == UserInfo.Relation.friend.getValue()) {
             activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_unfollow_bg);
             activity.btnrelation.setText(R.string.userrelation_action_eachfollow);
-        } else if (activity.userInfo.status == UserInfo.RelationStatus.followed.getValue()) {
+        } else if (activity.userInfo.status == UserInfo.Relation.followed.getValue()) {
             activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_follow_bg);
             activity.btnrelation.setText(R.string.userrelation_action_addfollow);
-        } else if (activity.userInfo.status == UserInfo.RelationStatus.follow.getValue()) {
+        } else if (activity.userInfo.status == UserInfo.Relation.follow.getValue()) {
             activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_unfollow_bg);
             activity.btnrelation.setText(R.string.userrelation_action_removefollow);
-        } else if (activity.userInfo.status == UserInfo.RelationStatus.none.getValue()) {
+        } else if (activity.userInfo.status == UserInfo.Relation.none.getValue()) {
             activity.btnrelation.setBackgroundResource(R.drawable.hisinfo_action_follow_bg);
             activity.btnrelation.setText(R.string.userrelation_action_addfollow);
         }
 
         activity.btnrelation.setVisibility(View.VISIBLE);
         // The chat button is shown only for mutual friends and hidden otherwise.
-        activity.btnchat.setVisibility((activity.userInfo.status == UserInfo.RelationStatus.friend.getValue()) ? View.VISIBLE : View.GONE);
+        activity.btnchat.setVisibility((activity.userInfo.status == UserInfo.Relation.friend.getValue()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -156,24 +156,24 @@ public class UserInfoActivity extends LoadingActivity {
             userInfoApi = new UserApi(this);
         showLoading();
 
-        userInfoApi.getUserInfo(userId, new ResultCallback<UserInfo>() {
+        userInfoApi.getUserInfo(userId, new ResponseHandler<UserInfo>() {
             @Override
-            public void onError(ApiResponse<UserInfo> argObj) {
+            public void onFailure(Request<UserInfo> argObj) {
                 showError();
                 // An errorCode of -2 gets the error view but no toast; every other error code also
                 // shows a toast.
-                if (argObj.errorCode != -2)
+                if (argObj.getState() != -2)
                     toastMessageRes(UserInfoActivity.this, R.string.getuserinfo_error);
             }
 
             @Override
-            public void onResponse(ApiResponse<UserInfo> result) {
-                ResponseInfo<UserInfo> responseInfo = result.info;
-                UserInfo list = result.data;
+            public void onSuccess(Request<UserInfo> result) {
+                ApiResult<UserInfo> responseInfo = result.getParser();
+                UserInfo list = result.result;
 
                 // Success with a null body counts as a failure, so userInfo is only ever replaced
                 // by a non-null value.
-                if (responseInfo.success && list != null) {
+                if (responseInfo.isSuccess() && list != null) {
                     showContent();
                     userInfo = list;
                     // userInfo must be assigned before this call, since updateRelationButton reads
@@ -182,7 +182,7 @@ public class UserInfoActivity extends LoadingActivity {
 
                     lstdata.setUserInfo(list);
                 } else {
-                    String message = responseInfo.message;
+                    String message = responseInfo.getMessage();
                     // Falls back to the generic error text when the server message is null or
                     // empty.
                     if (TextUtils.isEmpty(message))
@@ -245,28 +245,28 @@ public class UserInfoActivity extends LoadingActivity {
                 // Status transitions: friend becomes followed after unfollow, followed becomes
                 // friend after follow, follow becomes none after unfollow, none becomes follow
                 // after follow. Both unfollows ask for confirmation first.
-                if (userInfo.status == UserInfo.RelationStatus.friend.getValue()) {
+                if (userInfo.status == UserInfo.Relation.friend.getValue()) {
                     String confirmText = getString(R.string.userrelation_removefollow_confirm);
                     DialogHelper.confirm(UserInfoActivity.this, confirmText, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            changeRelation(RelationAction.unfollow, UserInfo.RelationStatus.followed);
+                            changeRelation(FollowOp.unfollow, UserInfo.Relation.followed);
                         }
                     });
-                } else if (userInfo.status == UserInfo.RelationStatus.followed.getValue()) {
-                    changeRelation(RelationAction.follow, UserInfo.RelationStatus.friend);
-                } else if (userInfo.status == UserInfo.RelationStatus.follow.getValue()) {
+                } else if (userInfo.status == UserInfo.Relation.followed.getValue()) {
+                    changeRelation(FollowOp.follow, UserInfo.Relation.friend);
+                } else if (userInfo.status == UserInfo.Relation.follow.getValue()) {
                     String confirmText = getString(R.string.userrelation_removefollow_confirm);
                     DialogHelper.confirm(UserInfoActivity.this, confirmText, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            changeRelation(RelationAction.unfollow, UserInfo.RelationStatus.none);
+                            changeRelation(FollowOp.unfollow, UserInfo.Relation.none);
                         }
                     });
-                } else if (userInfo.status == UserInfo.RelationStatus.none.getValue()) {
-                    changeRelation(RelationAction.follow, UserInfo.RelationStatus.follow);
+                } else if (userInfo.status == UserInfo.Relation.none.getValue()) {
+                    changeRelation(FollowOp.follow, UserInfo.Relation.follow);
                 }
 
             }
@@ -286,51 +286,51 @@ public class UserInfoActivity extends LoadingActivity {
      * status is the target state that is applied locally only after the server reports success.
      * The activity shows the loading view until a callback runs.
      */
-    public void changeRelation(final RelationAction relation, final UserInfo.RelationStatus status) {
+    public void changeRelation(final FollowOp relation, final UserInfo.Relation status) {
         if (relationApi == null)
-            relationApi = new RelationApi(this);
+            relationApi = new LikeService(this);
 
         showLoading();
-        relationApi.setRelation(userId, relation, new ResultCallback<Void>() {
+        relationApi.likeTarget(userId, relation, new ResponseHandler<Void>() {
             @Override
-            public void onError(ApiResponse<Void> responseInfo) {
+            public void onFailure(Request<Void> responseInfo) {
                 showContent();
 
                 // Same -2 rule as loadUserInfo: no toast for that code.
-                if (responseInfo.errorCode != -2) {
-                    DialogHelper.toastRes(relation == RelationAction.follow ? R.string.userrelation_addfollow_error
+                if (responseInfo.getState() != -2) {
+                    DialogHelper.toastRes(relation == FollowOp.follow ? R.string.userrelation_addfollow_error
                             : R.string.userrelation_removefollow_error, Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
-            public void onResponse(ApiResponse<Void> response) {
+            public void onSuccess(Request<Void> response) {
                 showContent();
 
-                ResponseInfo<Void> responseInfo = response.info;
-                if (responseInfo.success) {
+                ApiResult<Void> responseInfo = response.getParser();
+                if (responseInfo.isSuccess()) {
                     // Updates the local status instead of reloading, so the button changes without
                     // another request.
                     userInfo.status = status.getValue();
                     updateRelationButton(UserInfoActivity.this);
-                    if (relation == RelationAction.unfollow) {
+                    if (relation == FollowOp.unfollow) {
                         ChatManager.getInstance().onUnfollow(userId);
                     } else {
                         // A follow that lands on followed or none notifies ChatManager of nothing;
                         // only follow and friend are handled.
-                        if (status == UserInfo.RelationStatus.follow) {
+                        if (status == UserInfo.Relation.follow) {
                             ChatManager.getInstance().onFollow(userId);
-                        } else if (status == UserInfo.RelationStatus.friend) {
+                        } else if (status == UserInfo.Relation.friend) {
                             ChatManager.getInstance().onFriend(userId, userInfo);
                         }
                     }
                 } else {
-                    String message = responseInfo.message;
+                    String message = responseInfo.getMessage();
                     if (TextUtils.isEmpty(message)) {
                         // Without a server message, the text depends on the action: the add text
                         // for follow, the remove text otherwise.
                         message = getString(R.string.userrelation_removefollow_error);
-                        if (relation == RelationAction.follow)
+                        if (relation == FollowOp.follow)
                             message = getString(R.string.userrelation_addfollow_error);
                     }
                     DialogHelper.toast(message, Toast.LENGTH_SHORT);

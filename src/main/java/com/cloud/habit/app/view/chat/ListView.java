@@ -6,8 +6,19 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVideoMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
+
+import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.Account;
@@ -15,7 +26,9 @@ import unnamed.BaseChatItemView;
 import unnamed.ChatHost;
 import unnamed.ChatItemClickListener;
 import unnamed.ChatListLoadCallback;
+import unnamed.ChatManager;
 import unnamed.ChatMessage;
+import unnamed.ChatMessageItem;
 import unnamed.ChatRefreshHandler;
 import unnamed.ImageChatItemLeftView;
 import unnamed.ImageChatItemRightView;
@@ -25,17 +38,27 @@ import unnamed.MessageService;
 import unnamed.SendImageCallback;
 import unnamed.SendTextCallback;
 import unnamed.TextChatItemLeftView;
+import unnamed.TextEncoder;
 import unnamed.TextChatItemRightView;
 import unnamed.UserInfo;
 
 /**
  * Chat messages with one user, oldest at the top. setUserInfo loads the latest page of the history,
  * then the messages after the newest known one are polled every 5 seconds; text and pictures are
- * sent from here.
+ * sent from here. Given a chat id instead (setChatId), it shows the Hyphenate conversation with
+ * that user, which the screen sends to.
  */
 public class ListView extends android.widget.ListView {
 	public interface MessageListener {
-		void onRetry(ChatMessage item);
+		default void onRetry(ChatMessage item) {
+		}
+
+		// the Hyphenate chat's: send again, delete (a long press asks first)
+		default void onResend(ChatMessageItem msg) {
+		}
+
+		default void onDelete(String msgid, boolean startByLongClick) {
+		}
 	}
 
 	private final ArrayList<ChatMessage> data = new ArrayList<>();
@@ -45,6 +68,8 @@ public class ListView extends android.widget.ListView {
 	private MessageService messageService;
 	private MessageListRequest historyRequest;
 	private ImageUploadRequest uploadRequest;
+	private String chatId;
+	private MessageListener onMessageListener;
 
 	private final BaseAdapter adapter = new BaseAdapter() {
 		@Override
@@ -123,6 +148,76 @@ public class ListView extends android.widget.ListView {
 		historyRequest.refresh(true, new ChatListLoadCallback(this));
 		messageHandler.removeMessages(0);
 		messageHandler.sendEmptyMessageDelayed(0, 5000L);
+	}
+
+	public final void setChatId(String chatId) {
+		this.chatId = chatId;
+		ChatManager.getInstance().activeChat = chatId;
+		reloadAndScroll();
+	}
+
+	/** Reads the conversation again, oldest message first. */
+	public final void refreshList() {
+		data.clear();
+		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(
+				ChatManager.getInstance().getConversationId(chatId), EMConversation.EMConversationType.Chat, true);
+		for (EMMessage message : conversation.getAllMessages()) {
+			data.add(toRow(message));
+		}
+		notifyDataSetChanged();
+	}
+
+	public final void reloadAndScroll() {
+		refreshList();
+		onSendSuccess();
+	}
+
+	/** Shows the newest message. */
+	public final void onSendSuccess() {
+		setSelection(data.size() - 1);
+	}
+
+	public final void setOnMessageListener(MessageListener listener) {
+		onMessageListener = listener;
+		setOnItemLongClickListener(new OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				onMessageListener.onDelete(data.get(position).id, true);
+				return true;
+			}
+		});
+	}
+
+	public final void setScrollListener(AbsListView.OnScrollListener listener) {
+		setOnScrollListener(listener);
+	}
+
+	// a Hyphenate message in the rows of the server chat: a picture, or text (voice and video show
+	// their length in seconds)
+	private ChatMessage toRow(EMMessage message) {
+		ChatMessage row = new ChatMessage();
+		row.id = message.getMsgId();
+		row.time = message.getMsgTime();
+		row.status = ChatMessage.SendStatus.sended;
+		row.userid = message.direct() == EMMessage.Direct.SEND ? Account.get().id : chatId;
+		row.icon = message.getStringAttribute("userheader", null);
+		if (message.getBody() instanceof EMImageMessageBody) {
+			ChatMessage.PictureItem picture = new ChatMessage.PictureItem();
+			picture.pic = Uri.fromFile(new File(((EMImageMessageBody) message.getBody()).getLocalUrl())).toString();
+			row.chatitem = picture;
+			return row;
+		}
+		ChatMessage.TextItem text = new ChatMessage.TextItem();
+		if (message.getBody() instanceof EMVoiceMessageBody) {
+			text.content = ((EMVoiceMessageBody) message.getBody()).getLength() + "\"";
+		} else if (message.getBody() instanceof EMVideoMessageBody) {
+			text.content = ((EMVideoMessageBody) message.getBody()).getDuration() + "\"";
+		} else {
+			text.content = ((EMTextMessageBody) message.getBody()).getMessage();
+			if (message.getBooleanAttribute("msgencrpyt", false)) text.content = TextEncoder.decryptText(text.content);
+		}
+		row.chatitem = text;
+		return row;
 	}
 
 	public final void sendText(String text) {

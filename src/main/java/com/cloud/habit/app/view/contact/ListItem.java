@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cloud.habit.R;
-import com.cloud.habit.app.activity.discovery.UserInfoActivity;
+import com.cloud.habit.app.activity.friend.UserInfoActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.imageview.MThumbImageView;
 import com.cloud.habit.widget.layoutview.MRelativeLayout;
