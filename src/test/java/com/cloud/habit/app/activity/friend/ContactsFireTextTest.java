@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
-import com.cloud.habit.app.activity.discovery.UserInfoActivity;
 
 import habitserver.ApiServer;
 import habitserver.Store;

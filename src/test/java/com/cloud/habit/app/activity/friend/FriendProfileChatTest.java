@@ -1,0 +1,106 @@
+package com.cloud.habit.app.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cloud.habit.Application;
+import com.cloud.habit.R;
+import com.cloud.habit.TestServer;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+
+import habitserver.ApiServer;
+import habitserver.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.Account;
+import unnamed.ChatMessage;
+import unnamed.UserInfo;
+
+/**
+ * A friend's profile (chat, unfollow) and the Hyphenate chat with that friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendProfileChatTest {
+	private ApiServer server;
+	private Store.User friend, me;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.get();
+		Account.get().logout();
+		friend = TestServer.login(1, "fp-friend-" + System.nanoTime());
+		me = TestServer.login(1, "fp-me-" + System.nanoTime());
+		synchronized (server.store) {
+			me.following.add(friend.id);
+			friend.following.add(me.id);
+		}
+	}
+
+	@Test
+	public void profileOpensTheChatAndUnfollowsOnTheServer() throws Exception {
+		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("id", friend.id)).setup().get();
+		TestServer.waitFor(() -> profile.userInfo != null);
+		assertEquals(View.VISIBLE, profile.btnchat.getVisibility());
+		profile.btnchat.performClick();
+		Intent chat = shadowOf(profile).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(friend.id, chat.getStringExtra("chatid"));
+
+		profile.btnrelation.performClick();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		TestServer.waitFor(() -> profile.userInfo.status == UserInfo.Relation.followed.getValue());
+		synchronized (server.store) {
+			assertFalse(me.following.contains(friend.id));
+		}
+		assertEquals(View.GONE, profile.btnchat.getVisibility());
+	}
+
+	@Test
+	public void chatSendsATextAndShowsAnIncomingMessage() throws Exception {
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
+		TestServer.waitFor(() -> chat.chatUser != null);
+		assertFalse(chat.isFinishing());
+
+		((EditText) chat.findViewById(R.id.tvcontent)).setText("hello");
+		chat.findViewById(R.id.btnsend).performClick();
+		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false);
+		assertEquals(1, conversation.getAllMessages().size());
+		assertTrue(conversation.getLastMessage().getBooleanAttribute("msgencrpyt", false));
+		assertEquals("hello", ((ChatMessage.TextItem) chat.lstdata.getData().get(0).chatitem).content);
+
+		List<String> unread = new ArrayList<>();
+		Application.instance.registerLocalReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				unread.add(intent.getAction());
+			}
+		}, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		EMClient.getInstance().chatManager().deliverMessage(friend.id, EMMessage.createTxtSendMessage("hi there", me.id));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, unread.size());
+		ChatMessage incoming = chat.lstdata.getData().get(1);
+		assertEquals("hi there", ((ChatMessage.TextItem) incoming.chatitem).content);
+		assertEquals(ChatMessage.VIEWTYPE_TEXT_L, incoming.getItemViewType());
+	}
+}
