@@ -77,7 +77,7 @@ public class ContactsActivity extends BaseActivity
     }
 
     @Override
-    public void initData()
+    public void setupContent()
     {
         // 注册通知，监听信息变化刷新
         IntentFilter intent = new IntentFilter();
@@ -88,9 +88,9 @@ public class ContactsActivity extends BaseActivity
     }
 
     @Override
-    public void initListeners()
+    public void bindListeners()
     {
-        titlebar.setLeftClickListener(new View.OnClickListener()
+        titlebar.setOnBackClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)

@@ -31,7 +31,7 @@ public class FireTextActivity extends BaseActivity
      * countdown ends.
      */
     @Override
-    public void handleIntent(Intent intent)
+    public void readText(Intent intent)
     {
         // 传入的文本
         text = intent.getStringExtra("entity");
@@ -52,7 +52,7 @@ public class FireTextActivity extends BaseActivity
     }
 
     @Override
-    public void initData()
+    public void setupContent()
     {
         // Starts the countdown at 10. With one-second steps, 11 values from 10 down to 0 are
         // shown, and the screen closes at 0, about 10 seconds after opening.
@@ -90,7 +90,7 @@ public class FireTextActivity extends BaseActivity
     };
 
     @Override
-    public void initListeners()
+    public void bindListeners()
     {
 
     }
