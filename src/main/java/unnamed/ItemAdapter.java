@@ -16,7 +16,7 @@ public abstract class ItemAdapter<T> extends DataListAdapter<T> {
 		this.context = context;
 	}
 
-	protected abstract PositionedItem createItem(int viewType);
+	protected abstract PositionedItem createItem(int position);
 
 	protected boolean showLoadingItem() {
 		return false;
@@ -31,7 +31,7 @@ public abstract class ItemAdapter<T> extends DataListAdapter<T> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PositionedItem<T> item = (PositionedItem<T>) convertView;
 		if (item == null) {
-			item = createItem(getItemViewType(position));
+			item = createItem(position);
 			if (showLoadingItem()) {
 				SlidingLayout<T> sliding = new SlidingLayout<T>((View) item, (View) createLoadingItem(), null, null);
 				sliding.swipeEnabled = true;

@@ -33,7 +33,12 @@ public final class ListViewAdapter extends ItemAdapter {
 	}
 
 	@Override
+	public final int getItemViewType(int position) {
+		return listView.getItemViewType(position, getItem(position));
+	}
+
+	@Override
 	protected final PositionedItem createItem(int position) {
-		return listView.newItem(position);
+		return listView.createItem(position, getItem(position), getItemViewType(position));
 	}
 }

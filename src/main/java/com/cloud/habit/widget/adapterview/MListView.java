@@ -33,6 +33,25 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
         return null;
     }
 
+    // The row for the item at position; by default the one newItem makes
+    public PositionedItem createItem(int position, Object item, int viewType) {
+        return newItem(viewType);
+    }
+
+    // Below getViewTypeCount
+    public int getItemViewType(int position, T data) {
+        return 0;
+    }
+
+    public int getHeaderCount() {
+        return getHeaderViewsCount();
+    }
+
+    // Rows per line: one in a list
+    protected int getSpanCount() {
+        return 1;
+    }
+
     protected OnScrollListener innerScrollListener = new ListScrollListener(this);
     public OnScrollListener scrollListener;
 
@@ -49,6 +68,10 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
     }
 
     public boolean isPullEnabled() {
+        return isPullRefreshEnabled();
+    }
+
+    public boolean isPullRefreshEnabled() {
         return true;
     }
 

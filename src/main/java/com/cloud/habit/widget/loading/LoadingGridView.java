@@ -148,6 +148,11 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
                 }
             }
 
+            @Override
+            public final void setRefreshing(boolean isRefresh) {
+                super.setRefreshing(isRefresh);
+            }
+
         }
     }
 

@@ -195,9 +195,26 @@ public class LoadingLayout extends RelativeLayout {
 
     public void reload() {
     	showLoading();
+    	onReload();
+    }
+
+    // Starts the load that reload shows the loading panel for
+    public void onReload() {
+    }
+
+    // Frees what the layout holds once its screen goes
+    public void release() {
+    	onRelease();
+    }
+
+    public void onRelease() {
     }
     
     public View createBlankView() {
+    	return createEmptyView();
+    }
+
+    public View createEmptyView() {
     	return new BlankView(this.mContext);
     }
 	
@@ -206,6 +223,10 @@ public class LoadingLayout extends RelativeLayout {
 	}
     
     public View getErrorView() {
+		return createErrorView();
+	}
+
+    public View createErrorView() {
 		return new ErrorView(this.mContext);
 	}
     
@@ -230,6 +251,10 @@ public class LoadingLayout extends RelativeLayout {
 	}
     
 	protected int getLayoutResId() {
+		return getContentLayoutId();
+	}
+
+	public int getContentLayoutId() {
 		return 0;
 	}
 	

@@ -57,6 +57,19 @@ public abstract class LoadingListView<T> extends LoadingLayout {
         return null;
     }
 
+    // The row of the item at position; by default the same for every type
+    public PositionedItem<T> createCell(int position, T data, int viewType) {
+        return this.pullList.refreshableView.newItem(viewType);
+    }
+
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    public int getItemViewType(int position, T data) {
+        return 0;
+    }
+
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -193,6 +206,11 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             }
 
             @Override
+            protected final int getSpanCount() {
+                return 1;
+            }
+
+            @Override
             public final void onLoadSuccess(Request<ListResult<T>> loader, PageType pageType) {
                 super.onLoadSuccess(loader, pageType);
                 if (pageType == PageType.FirstPage && getDataCount() <= 0 && LoadingListView.this.isEmptyViewEnabled()) {
@@ -231,7 +249,18 @@ public abstract class LoadingListView<T> extends LoadingLayout {
 
             @Override
             public final int getViewTypeCount() {
-                return 1;
+                return LoadingListView.this.getViewTypeCount();
+            }
+
+            @Override
+            public final int getItemViewType(int position, T data) {
+                return LoadingListView.this.getItemViewType(position, data);
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public final PositionedItem createItem(int position, Object item, int viewType) {
+                return LoadingListView.this.createCell(position, (T) item, viewType);
             }
 
             @Override
@@ -247,6 +276,11 @@ public abstract class LoadingListView<T> extends LoadingLayout {
             public final PositionedItem<T> newItem(int viewType) {
                 // Every view type uses the same createFooter item, whatever viewType is.
                 return LoadingListView.this.createFooter();
+            }
+
+            @Override
+            public final void setRefreshing(boolean isRefresh) {
+                super.setRefreshing(isRefresh);
             }
 
         }

@@ -133,6 +133,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
             return LoadingListView2.this.createLoader();
         }
 
+        @Override
         protected final int getSpanCount() {
             return LoadingListView2.this.getSpanCount();
         }
@@ -193,6 +194,11 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
             // The view type is passed to createItemAdapter, which returns null unless it is
             // overridden.
             return LoadingListView2.this.createItemAdapter(viewType);
+        }
+
+        @Override
+        public final void setRefreshing(boolean isRefresh) {
+            super.setRefreshing(isRefresh);
         }
 
     }

@@ -62,7 +62,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     }
 
     @Override
-    public View createBlankView() {
+    public View createEmptyView() {
         return new BlankViewGrey(mContext);
     }
 
@@ -85,7 +85,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     public ContactAdapter adapter;
 
     @Override
-    public PagedLoader<ContactModel> createDataSource() {
+    public PagedLoader<ContactModel> createAdapter() {
         // Built once. The context is passed as host only if it implements ChatHost,
         // otherwise null is passed.
         if (adapter == null) {
@@ -204,7 +204,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     }
 
     @Override
-    public View getErrorView() {
+    public View createErrorView() {
         return new ErrorViewGrey(mContext);
     }
 
@@ -283,7 +283,9 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     }
 
     // Removes the overlay window when the screen goes
-    public void release() {
+    @Override
+    public void onRelease() {
+        super.onRelease();
         hideLetterOverlay();
     }
 

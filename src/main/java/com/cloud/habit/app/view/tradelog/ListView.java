@@ -34,7 +34,7 @@ public class ListView extends LoadingPullRefreshListView<MoneyRecord> {
     }
 
     @Override
-    public View getErrorView() {
+    public View createErrorView() {
         return new ErrorViewGrey(mContext);
     }
 

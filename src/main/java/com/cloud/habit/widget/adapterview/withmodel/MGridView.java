@@ -58,6 +58,11 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
     protected void onRefreshing(boolean isRefresh) {
     }
 
+    // Marks a load as started; a first page when isRefresh
+    public void setRefreshing(boolean isRefresh) {
+        onRefreshing(isRefresh);
+    }
+
     public void onLoadEnd(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
@@ -155,7 +160,7 @@ public abstract class MGridView<T> extends com.cloud.habit.widget.adapterview.MG
 
                 //开始载入界面
                 startLoading(true);
-                onRefreshing(append);
+                setRefreshing(append);
             }
             //空异常
             else {

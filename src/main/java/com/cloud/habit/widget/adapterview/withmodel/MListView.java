@@ -58,6 +58,11 @@ public abstract class MListView<T> extends com.cloud.habit.widget.adapterview.ML
     protected void onRefreshing(boolean isRefresh) {
     }
 
+    // Marks a load as started; a first page when isRefresh
+    public void setRefreshing(boolean isRefresh) {
+        onRefreshing(isRefresh);
+    }
+
     public void onLoadEnd(Request<ListResult<T>> result, PageType pageType) {
         //非缓存页
         if (pageType != PageType.CachePage) {
@@ -151,6 +156,12 @@ public abstract class MListView<T> extends com.cloud.habit.widget.adapterview.ML
         }
     }
 
+    // Drops the loader and the rows when the screen goes
+    public void release() {
+        model = null;
+        setData(null);
+    }
+
     /**
      * The loader is created on first use; a null createModel result throws.
      */
@@ -167,7 +178,7 @@ public abstract class MListView<T> extends com.cloud.habit.widget.adapterview.ML
 
                 //开始载入界面
                 startLoading(true);
-                onRefreshing(append);
+                setRefreshing(append);
             }
             //空异常
             else {

@@ -42,7 +42,7 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
     }
 
     @Override
-    public View getErrorView() {
+    public View createErrorView() {
         return new ErrorViewGrey(mContext);
     }
 

@@ -5,13 +5,18 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.View;
+import android.view.animation.Interpolator;
 
 import com.cloud.habit.widget.adapterview.withmodel.MListView;
 import com.cloud.habit.widget.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.cloud.habit.widget.pulltorefresh.PullToRefreshHeader;
 
 import unnamed.ListRefreshListener;
+import unnamed.ListResult;
 import unnamed.ModelListRefreshHandler;
+import unnamed.PageType;
+import unnamed.PagedLoader;
+import unnamed.Request;
 import unnamed.ViewConsumer;
 
 public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewBase<MListView<T>> {
@@ -34,6 +39,10 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 
 	@Override
 	public int getMode() {
+		return getPullMode();
+	}
+
+	public int getPullMode() {
 		return mode;
 	}
 
@@ -48,6 +57,11 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 	}
 	
 	public abstract MListView<T> createListView(Context context, AttributeSet attrs);
+
+	// The inner list under the name wrappers of the loading lists give it
+	public MListView<T> createRefreshableView(Context context, AttributeSet attrs) {
+		return createListView(context, attrs);
+	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
@@ -107,6 +121,137 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 			PullToRefreshListView.this.mHandler.removeMessages(1);
 			if(PullToRefreshListView.this.isHeaderShowing())
 				PullToRefreshListView.this.resetHeader();
+		}
+	}
+
+	/**
+	 * The inner list under the hook names of the loading lists: each callback of the list also
+	 * calls its new name. The hooks at the end have nothing to change in this list and keep their
+	 * defaults.
+	 */
+	public abstract class InternalListView extends InnerModelListView {
+
+		public InternalListView(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		// The loader of the list pages
+		public abstract PagedLoader<T> createAdapter();
+
+		@Override
+		public PagedLoader<T> createModel() {
+			return createAdapter();
+		}
+
+		@Override
+		public void initView() {
+			super.initView();
+			init();
+		}
+
+		public void init() {
+		}
+
+		// Runs from init: sets up the adapter and rows
+		public void setupViews() {
+		}
+
+		// 1 lists from the top, 2 from the bottom
+		@Override
+		public int getListMode() {
+			return getLoadingMode();
+		}
+
+		public int getLoadingMode() {
+			return 1;
+		}
+
+		// The first page loads as soon as the list is shown
+		@Override
+		protected void onAttachedToWindow() {
+			super.onAttachedToWindow();
+			if (isPreloadEnabled() && getData() == null) {
+				loadMore();
+			}
+		}
+
+		public boolean isPreloadEnabled() {
+			return true;
+		}
+
+		@Override
+		protected void onRefreshing(boolean isRefresh) {
+			super.onRefreshing(isRefresh);
+			onRefreshStart(isRefresh);
+		}
+
+		public void onRefreshStart(boolean ignoreRefreshing) {
+		}
+
+		@Override
+		public void onLoadFinished(Request<ListResult<T>> result, PageType pageType) {
+			super.onLoadFinished(result, pageType);
+			onDataLoaded(result, pageType);
+			onRefreshFinished();
+		}
+
+		public void onDataLoaded(Request<ListResult<T>> result, PageType mode) {
+		}
+
+		public void onRefreshFinished() {
+		}
+
+		@Override
+		public void onLoadEnd(Request<ListResult<T>> result, PageType pageType) {
+			super.onLoadEnd(result, pageType);
+			notifyLoadResult(true);
+			onLoadFailed(result, pageType);
+		}
+
+		public void notifyLoadResult(boolean loadFailed) {
+		}
+
+		public void onLoadFailed(Request<ListResult<T>> result, PageType mode) {
+		}
+
+		public boolean isAutoLoad() {
+			return true;
+		}
+
+		public boolean isCacheEnabled() {
+			return false;
+		}
+
+		public boolean isHeaderEnabled(int pageIndex) {
+			return true;
+		}
+
+		public int getPageOffset() {
+			return 0;
+		}
+
+		public int getDefaultPage() {
+			return 1;
+		}
+
+		public int getViewType(int pageType, T data, int offset) {
+			return 0;
+		}
+
+		public Interpolator getAnimationInterpolator() {
+			return null;
+		}
+
+		public Interpolator getScrollInterpolator() {
+			return null;
+		}
+
+		public Request<ListResult<T>> createRefreshRequest(int pageIndex, T data, int offset) {
+			return null;
+		}
+
+		public Request<ListResult<T>> createPageRequest(int pageIndex, T data, int offset) {
+			return null;
 		}
 	}
 
