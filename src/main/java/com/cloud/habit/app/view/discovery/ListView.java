@@ -18,6 +18,7 @@ import unnamed.HotHabitView;
 import unnamed.MessageOp;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.StringUtils;
 
 /**
  * Discovery habit list, hot or followed, in the chosen order.
@@ -31,6 +32,8 @@ public class ListView extends LoadingListView<Habit> {
 	public Habit.HabitFilter filter;
 	public Habit.HabitSort sort;
 	private HotHabitRequest request;
+	// takes the follow taps of the rows
+	public OnFollowResultListener cellListener = new FollowActionAdapter(this);
 	private final HabitBroadcastReceiver habitReceiver = new HabitBroadcastReceiver(this);
 
 	public ListView(Context context) {
@@ -52,8 +55,24 @@ public class ListView extends LoadingListView<Habit> {
 	@Override
 	public PositionedItem createFooter() {
 		HotHabitView item = new HotHabitView(mContext);
-		item.setFollowListener(new FollowActionAdapter(this));
+		item.setFollowListener(cellListener);
 		return item;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 5;
+	}
+
+	/**
+	 * A row's cell type follows what the habit's latest record holds: 1 a word and a picture, 2 a
+	 * word, 3 a picture, 4 neither; 0 when it has no record yet.
+	 */
+	@Override
+	public int getItemViewType(int position, Habit data) {
+		if (data.recenttime == 0) return 0;
+		boolean word = !StringUtils.isEmpty(data.recentword), picture = !StringUtils.isEmpty(data.recentimg);
+		return word ? (picture ? 1 : 2) : (picture ? 3 : 4);
 	}
 
 	/** Follows or unfollows a row's habit, showing loading meanwhile. */

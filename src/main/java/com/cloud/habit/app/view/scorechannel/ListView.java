@@ -19,7 +19,7 @@ public class ListView extends MListView<UserInfo.ScoreRule> {
     }
 
     @Override
-    public boolean isPullEnabled() {
+    public boolean isPullRefreshEnabled() {
         return false;
     }
 
@@ -39,8 +39,20 @@ public class ListView extends MListView<UserInfo.ScoreRule> {
     }
 
     @Override
-    public PositionedItem<UserInfo.ScoreRule> newItem(int viewType) {
-        // Every row uses the same view.
+    public int getHeaderCount() {
+        // No header rows are counted, so list positions map directly onto the data items.
+        return 0;
+    }
+
+    @Override
+    public PositionedItem createItem(int position, Object item, int viewType) {
+        // The cast throws if an item is not a ScoreRule; the value itself is unused and every row
+        // uses the same view.
+        UserInfo.ScoreRule score = (UserInfo.ScoreRule) item;
+        return createItemView();
+    }
+
+    public PositionedItem createItemView() {
         return new ScoreChannelItemView(mContext);
     }
 

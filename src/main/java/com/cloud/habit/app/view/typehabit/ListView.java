@@ -5,11 +5,18 @@ import android.util.AttributeSet;
 
 import unnamed.ChatHost;
 import unnamed.Habit;
+import unnamed.HabitCell;
+import unnamed.HabitDefaultCell;
+import unnamed.HabitTypeFourCell;
+import unnamed.HabitTypeOneCell;
+import unnamed.HabitTypeThreeCell;
+import unnamed.HabitTypeTwoCell;
 import unnamed.PagedLoader;
+import unnamed.PositionedItem;
 import unnamed.TypeHabitRequest;
 
 /**
- * Reuses the discovery list and its rows, but keeps its own data source.
+ * Reuses the discovery list, but picks the cell layout per item and keeps its own data source.
  */
 public class ListView extends com.cloud.habit.app.view.discovery.ListView {
 
@@ -29,6 +36,31 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
 
     public ListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public PositionedItem<Habit> createCell(int position, Habit item, int cellType) {
+        HabitCell cell = null;
+        switch (cellType) {
+            case 1:
+                cell = new HabitTypeOneCell(mContext);
+                break;
+            case 2:
+                cell = new HabitTypeTwoCell(mContext);
+                break;
+            case 3:
+                cell = new HabitTypeThreeCell(mContext);
+                break;
+            case 4:
+                cell = new HabitTypeFourCell(mContext);
+                break;
+            default:
+                cell = new HabitDefaultCell(mContext);
+                break;
+        }
+
+        cell.setCellListener(cellListener);
+        return cell;
     }
 
     /**

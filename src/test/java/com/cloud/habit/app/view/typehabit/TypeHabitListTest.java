@@ -9,40 +9,74 @@ import com.cloud.habit.TestServer;
 import habitserver.ApiServer;
 import habitserver.Store;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.HabitDefaultCell;
+import unnamed.HabitTypeFourCell;
+import unnamed.HabitTypeOneCell;
+import unnamed.HabitTypeThreeCell;
+import unnamed.HabitTypeTwoCell;
+
 /**
- * The habits of one type, through TypeHabitRequest and the replacement server.
+ * The habits of one type, through TypeHabitRequest and the replacement server: each row takes
+ * the cell of its type, which follows what the habit's latest record holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypeHabitListTest {
 
 	@Test
-	public void listsThePublicHabitsOfTheType() throws Exception {
+	public void listsThePublicHabitsOfTheTypeInTheCellOfTheirType() throws Exception {
 		ApiServer server = TestServer.get();
 		Store.User me = TestServer.login(1, "hm-type-user");
 		synchronized (server.store) {
-			for (int i = 0; i < 3; i++) {
-				Store.Habit h = new Store.Habit();
-				h.id = "980" + i;
-				h.userid = me.id;
-				h.typeid = i < 2 ? "12" : "13";
-				h.name = "type habit " + i;
-				h.privileges = 1;
-				server.store.habits.add(h);
-			}
+			habit(server, me, "none", "12", null, null);
+			habit(server, me, "both", "12", "a word", "img/1.jpg");
+			habit(server, me, "word", "12", "a word", "");
+			habit(server, me, "picture", "12", "", "img/2.jpg");
+			habit(server, me, "neither", "12", "", "");
+			habit(server, me, "other type", "13", "a word", "");
 		}
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ListView list = new ListView(activity, null);
 		list.setSortMode(12);
 		activity.setContentView(list);
-		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 2);
-		java.util.Set<String> names = new java.util.HashSet<>();
-		names.add(list.getData().get(0).name);
-		names.add(list.getData().get(1).name);
-		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("type habit 0", "type habit 1")), names);
+		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 5);
+
+		Map<String, Class<?>> cells = new HashMap<>();
+		android.widget.ListView rows = list.findViewById(android.R.id.list);
+		for (int i = 0; i < 5; i++) {
+			cells.put(list.getData().get(i).name, rows.getAdapter().getView(i, null, rows).getClass());
+		}
+		assertEquals(HabitDefaultCell.class, cells.get("none"));
+		assertEquals(HabitTypeOneCell.class, cells.get("both"));
+		assertEquals(HabitTypeTwoCell.class, cells.get("word"));
+		assertEquals(HabitTypeThreeCell.class, cells.get("picture"));
+		assertEquals(HabitTypeFourCell.class, cells.get("neither"));
+	}
+
+	private static void habit(ApiServer server, Store.User me, String name, String type, String word, String img) {
+		Store.Habit h = new Store.Habit();
+		h.id = "98" + server.store.habits.size();
+		h.userid = me.id;
+		h.typeid = type;
+		h.name = name;
+		h.privileges = 1;
+		if (word != null) {
+			Store.Record r = new Store.Record();
+			r.id = h.id + "1";
+			r.habitid = h.id;
+			r.word = word;
+			r.imgurl = img;
+			r.privileges = 1;
+			r.time = 1700000000;
+			h.records.add(r);
+		}
+		server.store.habits.add(h);
 	}
 }
