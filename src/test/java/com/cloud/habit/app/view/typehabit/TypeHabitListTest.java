@@ -3,6 +3,15 @@ package com.cloud.habit.app.view.typehabit;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cloud.habit.R;
+import com.cloud.habit.app.activity.habit.TypeActivity;
+import com.cloud.habit.app.view.type.ContentView;
+import com.cloud.habit.app.view.type.SearchListView;
 
 import com.cloud.habit.TestServer;
 
@@ -24,8 +33,8 @@ import unnamed.HabitTypeThreeCell;
 import unnamed.HabitTypeTwoCell;
 
 /**
- * The habits of one type, through TypeHabitRequest and the replacement server: each row takes
- * the cell of its type, which follows what the habit's latest record holds.
+ * Habit types against the replacement server: the type screen's category tabs and name search,
+ * and the habits of one type, each row in the cell of its type (what its latest record holds).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypeHabitListTest {
@@ -58,6 +67,24 @@ public class TypeHabitListTest {
 		assertEquals(HabitTypeTwoCell.class, cells.get("word"));
 		assertEquals(HabitTypeThreeCell.class, cells.get("picture"));
 		assertEquals(HabitTypeFourCell.class, cells.get("neither"));
+	}
+
+	@Test
+	public void theTypeScreenBrowsesTheCategoriesAndSearchesTypesByName() throws Exception {
+		TestServer.login(1, "hm-type-browser");
+		TypeActivity activity = Robolectric.buildActivity(TypeActivity.class).setup().get();
+		SearchListView search = TypeActivity.getSearchView(activity);
+		ContentView content = (ContentView) ((ViewGroup) search.getParent()).getChildAt(0);
+		TestServer.waitFor(() -> content.contentLayout.uvtypebar.getTabCount() == 3
+				&& content.contentLayout.firstList.getData() != null && content.contentLayout.firstList.getData().size() == 3);
+		assertEquals("跑步", content.contentLayout.firstList.getData().get(0).name);
+
+		EditText keyword = activity.findViewById(R.id.tvkeyword);
+		keyword.setText("早");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestServer.waitFor(() -> search.getData() != null && search.getData().size() == 2);
+		assertEquals(View.VISIBLE, search.getVisibility());
+		assertEquals("早起", search.getData().get(0).name);
 	}
 
 	private static void habit(ApiServer server, Store.User me, String name, String type, String word, String img) {
