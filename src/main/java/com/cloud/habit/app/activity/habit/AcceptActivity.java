@@ -75,7 +75,7 @@ public class AcceptActivity extends LoadingActivity {
         // before initData can dereference it.
         challenge = (Challenge) intent.getSerializableExtra("entity");
         if (challenge == null) {
-            showToast(getString(R.string.error_param));
+            showResToast(R.string.error_param);
             finish();
             return;
         }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.cloud.habit.Application;
 import com.cloud.habit.R;
-import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.app.view.record.comment.InputView;
 import com.cloud.habit.app.view.record.comment.ListView;
@@ -59,7 +58,7 @@ public class RecordCommentActivity extends LoadingActivity {
         recordId = intent.getStringExtra("id");
         // A missing or empty record id closes the dialog before initData loads comments.
         if (ValidateUtils.isEmpty(recordId)) {
-            showToast(getString(R.string.error_param));
+            showResToast(R.string.error_param);
             finish();
             return;
         }
@@ -109,7 +108,7 @@ public class RecordCommentActivity extends LoadingActivity {
 
 
     public static void toastMessageRes(RecordCommentActivity activity, int resid) {
-        BaseActivity.showToast(activity.getString(resid));
+        activity.showResToast(resid);
     }
 
     public static void submitCommentText(RecordCommentActivity activity, String text) {
@@ -117,11 +116,11 @@ public class RecordCommentActivity extends LoadingActivity {
     }
 
     public static void showToast(RecordCommentActivity activity, String message) {
-        BaseActivity.showToast(message);
+        activity.showTextToast(message);
     }
 
     public static void showErrorToast(RecordCommentActivity activity, String message) {
-        BaseActivity.showToast(message);
+        activity.showTextToast(message);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class RecordCommentActivity extends LoadingActivity {
      */
     public final void submitComment(String text) {
         if (ValidateUtils.isEmpty(text)) {
-            showToast(getString(R.string.habit_record_addcomment_hint));
+            showResToast(R.string.habit_record_addcomment_hint);
             finish();
             return;
         }

@@ -42,7 +42,7 @@ public class TypeHabitActivity extends BaseActivity {
         habitType = intent.getIntExtra("type", 0);
         habitName = intent.getStringExtra("name");
         if (habitType <= 0) {
-            showToast(getString(R.string.error_param));
+            showResToast(R.string.error_param);
             finish();
             return;
         }

@@ -180,7 +180,7 @@ public class CoinActivity extends LoadingActivity {
 					String message = result.getMessage();
 					if (TextUtils.isEmpty(message))
 						message = getString(R.string.myscore_getinfo_err);
-					showToast(message);
+					CoinActivity.this.showMessage(message);
 				} else {
 					coinInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the

@@ -141,7 +141,7 @@ public class ScoreActivity extends LoadingActivity {
 					String message = result.getMessage();
 					if (TextUtils.isEmpty(message))
 						message = getString(R.string.myscore_getinfo_err);
-					showToast(message);
+					ScoreActivity.this.showMessage(message);
 				} else {
 					scoreInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the
