@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         handleIntent(getIntent());
         readText(getIntent());
         ViewInjector.inject(this);
-        // a screen that finished in handleIntent (missing data, no session) stops here
+        // a screen that has finished (no session, or missing data in handleIntent) stops here
         if (isFinishing()) return;
 
         findViews();
