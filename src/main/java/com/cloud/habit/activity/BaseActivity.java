@@ -109,6 +109,10 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         showResToast(resId);
     }
 
+    protected void showResMessage(int resId) {
+        showResToast(resId);
+    }
+
     /** Screens that need a session open the login screen instead when none is stored. */
     protected boolean requiresLogin() {
         return false;

@@ -53,7 +53,7 @@ public class ExchangeCoinActivity extends LoadingActivity {
 		// closes.
 		coinInfo = (WalletInfo) intentData.getSerializableExtra("entity");
 		if (coinInfo == null) {
-			showToast(getString(R.string.error_param));
+			showResMessage(R.string.error_param);
 			this.finish();
 		}
 	}
@@ -96,7 +96,7 @@ public class ExchangeCoinActivity extends LoadingActivity {
 					return;
 				}
 				// Reached only when the field is empty.
-				showToast(getString(errorTips));
+				showResMessage(errorTips);
 				tvcoin.requestFocus();
 			}
 		});
