@@ -74,6 +74,11 @@ public abstract class LoadingActivity extends BaseActivity {
     }
 
     protected boolean shouldLoadOnResume() {
+        return isAutoLoad();
+    }
+
+    // later screens' name for shouldLoadOnResume
+    public boolean isAutoLoad() {
         return false;
     }
 
@@ -120,9 +125,14 @@ public abstract class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * Subclasses override this to fetch data; the base only shows the loading overlay.
+     * Subclasses override this (or, in later screens, onReload) to fetch data; the base only shows
+     * the loading overlay.
      */
     public void reload() {
+        onReload();
+    }
+
+    public void onReload() {
         showLoading();
     }
 

@@ -65,7 +65,7 @@ public class CoinActivity extends LoadingActivity {
 	}
 
 	@Override
-	protected boolean shouldLoadOnResume() {
+	public boolean isAutoLoad() {
 		return true;
 	}
 
@@ -150,7 +150,7 @@ public class CoinActivity extends LoadingActivity {
 	}
 
 	@Override
-	public void reload() {
+	public void onReload() {
 		showLoading();
 		loadInfo();
 	}

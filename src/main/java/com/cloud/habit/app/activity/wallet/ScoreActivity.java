@@ -55,7 +55,7 @@ public class ScoreActivity extends LoadingActivity {
 	}
 
 	@Override
-	protected boolean shouldLoadOnResume() {
+	public boolean isAutoLoad() {
 		return true;
 	}
 
@@ -111,7 +111,7 @@ public class ScoreActivity extends LoadingActivity {
 	}
 
 	@Override
-	public void reload() {
+	public void onReload() {
 		showLoading();
 		loadInfo();
 	}
