@@ -27,7 +27,6 @@ import habitserver.Store.Comment;
 import habitserver.Store.Habit;
 import habitserver.Store.Log;
 import habitserver.Store.Notice;
-import habitserver.Store.Order;
 import habitserver.Store.Record;
 import habitserver.Store.Type;
 import habitserver.Store.User;
@@ -330,16 +329,12 @@ final class Api {
 		case "/api/user/preorder": {
 			int amount = num(p, "amount");
 			if (amount <= 0) return fail("-1", "请输入充值金额");
-			Order o = new Order();
-			o.prepayid = "wx" + UUID.randomUUID().toString().replace("-", "");
-			o.userid = me.id;
-			o.amount = amount;
-			store.orders.add(o);
+			String prepayid = "wx" + UUID.randomUUID().toString().replace("-", "");
 			String nonce = UUID.randomUUID().toString().replace("-", "");
 			long time = Store.now();
-			String fields = "appid=wxhabit&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=habit&prepayid=" + o.prepayid + "&timestamp=" + time;
+			String fields = "appid=wxhabit&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=habit&prepayid=" + prepayid + "&timestamp=" + time;
 			return ok("").put("data", new Json().put("appid", "wxhabit").put("noncestr", nonce).put("package", "Sign=WXPay")
-					.put("partnerid", "habit").put("prepayid", o.prepayid).put("sign", hex(hmac(fields))).put("timestamp", time));
+					.put("partnerid", "habit").put("prepayid", prepayid).put("sign", hex(hmac(fields))).put("timestamp", time));
 		}
 		case "/api/user/deposit": {
 			int money = num(p, "money");

@@ -58,11 +58,6 @@ public final class Store {
 		public long time;
 	}
 
-	public static final class Order {
-		public String prepayid, userid;
-		public int amount;
-	}
-
 	public static final class Log {
 		public String id, reason;
 		public int amount;
@@ -79,7 +74,6 @@ public final class Store {
 	public final List<Notice> notices = new ArrayList<>();
 	public final List<Chat> chats = new ArrayList<>();
 	public final List<Comment> comments = new ArrayList<>();
-	public final List<Order> orders = new ArrayList<>();
 	public final List<Type> types = new ArrayList<>();
 	public final List<String> feedbacks = new ArrayList<>();
 	// verification code last mailed, by e-mail address
