@@ -3,11 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
-import android.preference.PreferenceManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-
-import com.cloud.habit.Application;
 
 import java.lang.reflect.Field;
 
@@ -27,11 +24,11 @@ public final class ChatSettings {
 
 	/** The soft keyboard's height as last measured, 0 before that. */
 	public static int getKeyboardHeight() {
-		return PreferenceManager.getDefaultSharedPreferences(Application.getInstance()).getInt("keyboardheight", 0);
+		return PreferenceUtils.getInt("keyboardheight", 0);
 	}
 
 	public static void setKeyboardHeight(int height) {
-		PreferenceManager.getDefaultSharedPreferences(Application.getInstance()).edit().putInt("keyboardheight", height).commit();
+		PreferenceUtils.putInt("keyboardheight", height);
 	}
 
 	/**

@@ -22,6 +22,14 @@ public final class PreferenceUtils {
 		commit(preferences().edit().putBoolean(key, value));
 	}
 
+	public static int getInt(String key, int defValue) {
+		return preferences().getInt(key, defValue);
+	}
+
+	public static void putInt(String key, int value) {
+		commit(preferences().edit().putInt(key, value));
+	}
+
 	public static String getString(String key) {
 		return preferences().getString(key, null);
 	}
