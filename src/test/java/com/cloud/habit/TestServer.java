@@ -83,6 +83,19 @@ public final class TestServer {
 		}
 	}
 
+	/** Adds a habit of type 11 to the server and returns it, for the test to fill in. */
+	public static Store.Habit habit(Store.User owner, String id, String name) {
+		Store.Habit h = new Store.Habit();
+		h.id = id;
+		h.userid = owner.id;
+		h.typeid = "11";
+		h.name = name;
+		synchronized (server.store) {
+			server.store.habits.add(h);
+		}
+		return h;
+	}
+
 	private TestServer() {
 	}
 }

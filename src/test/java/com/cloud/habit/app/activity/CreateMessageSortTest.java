@@ -214,14 +214,9 @@ public class CreateMessageSortTest {
 
 	// a followed habit is followed by every user, so that it leads the most-followed order
 	private void addHabit(Store.User owner, String id, boolean followed) {
-		Store.Habit h = new Store.Habit();
-		h.id = id;
-		h.userid = owner.id;
-		h.typeid = "11";
-		h.name = "sort " + id;
+		Store.Habit h = TestServer.habit(owner, id, "sort " + id);
 		h.privileges = 1;
 		if (followed) for (Store.User u : server.store.users) h.followers.add(u.id);
-		server.store.habits.add(h);
 	}
 
 	// whether the list holds both habits, the first above the second

@@ -139,20 +139,15 @@ public class HabitMonitorTest {
 	}
 
 	private Store.Habit habit(String id, Store.User owner, String monitorid) {
-		Store.Habit h = new Store.Habit();
-		h.id = id;
-		h.userid = owner.id;
-		h.typeid = "11";
-		h.name = "habit " + id;
-		h.period = 1;
-		h.signtype = 1;
-		h.time = System.currentTimeMillis() / 1000;
-		h.monitorid = monitorid;
-		h.monitorok = true;
 		synchronized (server.store) {
-			server.store.habits.add(h);
+			Store.Habit h = TestServer.habit(owner, id, "habit " + id);
+			h.period = 1;
+			h.signtype = 1;
+			h.time = System.currentTimeMillis() / 1000;
+			h.monitorid = monitorid;
+			h.monitorok = true;
+			return h;
 		}
-		return h;
 	}
 
 	private Store.Notice notice(String id, Store.User to, Store.Habit h, int optype, int amount) {

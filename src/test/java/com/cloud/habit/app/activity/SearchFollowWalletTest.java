@@ -84,16 +84,11 @@ public class SearchFollowWalletTest {
 		Store.Log log = new Store.Log();
 		synchronized (server.store) {
 			for (int i = 0; i < 2; i++) {
-				Store.Habit h = new Store.Habit();
-				h.id = String.valueOf(7301 + i);
-				h.userid = other.id;
-				h.typeid = "11";
-				h.name = "hg habit " + i;
+				Store.Habit h = TestServer.habit(other, String.valueOf(7301 + i), "hg habit " + i);
 				h.privileges = 1 - i;
 				h.monitorid = i == 1 ? me.id : "0";
 				h.monitorok = true;
 				if (i == 0) h.followers.add(me.id);
-				server.store.habits.add(h);
 			}
 			log.id = "7303";
 			log.amount = -250;

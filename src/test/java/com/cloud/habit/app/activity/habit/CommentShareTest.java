@@ -38,16 +38,11 @@ public class CommentShareTest {
 		Store.User me = TestServer.login(1, "hc-commenter");
 		Store.Record r = new Store.Record();
 		synchronized (server.store) {
-			Store.Habit h = new Store.Habit();
-			h.id = "7701";
-			h.userid = me.id;
-			h.typeid = "11";
-			h.name = "run";
+			Store.Habit h = TestServer.habit(me, "7701", "run");
 			r.id = "7702";
 			r.habitid = h.id;
 			r.privileges = 1;
 			h.records.add(r);
-			server.store.habits.add(h);
 		}
 		RecordCommentActivity a = Robolectric.buildActivity(RecordCommentActivity.class, new Intent().putExtra("id", r.id)).setup().get();
 		((EditText) a.uvinput.findViewById(R.id.tvcontent)).setText("well done");

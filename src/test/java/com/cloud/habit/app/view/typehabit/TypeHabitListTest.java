@@ -88,11 +88,8 @@ public class TypeHabitListTest {
 	}
 
 	private static void habit(ApiServer server, Store.User me, String name, String type, String word, String img) {
-		Store.Habit h = new Store.Habit();
-		h.id = "98" + server.store.habits.size();
-		h.userid = me.id;
+		Store.Habit h = TestServer.habit(me, "98" + server.store.habits.size(), name);
 		h.typeid = type;
-		h.name = name;
 		h.privileges = 1;
 		if (word != null) {
 			Store.Record r = new Store.Record();
@@ -104,6 +101,5 @@ public class TypeHabitListTest {
 			r.time = 1700000000;
 			h.records.add(r);
 		}
-		server.store.habits.add(h);
 	}
 }
