@@ -184,18 +184,9 @@ public class HabitMonitorTest {
 
 	/** Clicks a button of the habit's swipe menu in its home row. */
 	private static void menu(ListView list, String id, int button) {
-		android.widget.ListView lv = find(list);
+		android.widget.ListView lv = list.findViewById(android.R.id.list);
 		int position = list.getData().indexOf(item(list, id));
 		SlidingLayout<?> row = (SlidingLayout<?>) lv.getAdapter().getView(position, null, lv);
 		row.menuView.findViewById(button).performClick();
-	}
-
-	private static android.widget.ListView find(View v) {
-		if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			android.widget.ListView l = find(((ViewGroup) v).getChildAt(i));
-			if (l != null) return l;
-		}
-		return null;
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cloud.habit.R;
@@ -57,7 +56,7 @@ public class ContactsFireTextTest {
 		for (ContactModel c : a.lstdata.getListData()) rows.add(c.isGroup ? c.key : c.nick);
 		assertEquals(List.of("A", "Alice", "B", "bob"), rows);
 
-		android.widget.ListView lv = find(a.lstdata);
+		android.widget.ListView lv = a.lstdata.findViewById(android.R.id.list);
 		View alicesRow = lv.getAdapter().getView(1, null, lv);
 		alicesRow.findViewById(R.id.tvname).performClick();
 		Intent profile = shadowOf(a).getNextStartedActivity();
@@ -76,14 +75,5 @@ public class ContactsFireTextTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("0", ((TextView) a.findViewById(R.id.tvtimeout)).getText().toString());
 		assertTrue(a.isFinishing());
-	}
-
-	private static android.widget.ListView find(View v) {
-		if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			android.widget.ListView l = find(((ViewGroup) v).getChildAt(i));
-			if (l != null) return l;
-		}
-		return null;
 	}
 }
