@@ -28,7 +28,6 @@ import com.cloud.habit.app.activity.message.ListActivity;
 import habitserver.ApiServer;
 import habitserver.Store;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
