@@ -139,20 +139,15 @@ public class HabitMonitorTest {
 	}
 
 	private Store.Habit habit(String id, Store.User owner, String monitorid) {
-		Store.Habit h = new Store.Habit();
-		h.id = id;
-		h.userid = owner.id;
-		h.typeid = "11";
-		h.name = "habit " + id;
-		h.period = 1;
-		h.signtype = 1;
-		h.time = System.currentTimeMillis() / 1000;
-		h.monitorid = monitorid;
-		h.monitorok = true;
 		synchronized (server.store) {
-			server.store.habits.add(h);
+			Store.Habit h = TestServer.habit(owner, id, "habit " + id);
+			h.period = 1;
+			h.signtype = 1;
+			h.time = System.currentTimeMillis() / 1000;
+			h.monitorid = monitorid;
+			h.monitorok = true;
+			return h;
 		}
-		return h;
 	}
 
 	private Store.Notice notice(String id, Store.User to, Store.Habit h, int optype, int amount) {
@@ -189,18 +184,9 @@ public class HabitMonitorTest {
 
 	/** Clicks a button of the habit's swipe menu in its home row. */
 	private static void menu(ListView list, String id, int button) {
-		android.widget.ListView lv = find(list);
+		android.widget.ListView lv = list.findViewById(android.R.id.list);
 		int position = list.getData().indexOf(item(list, id));
 		SlidingLayout<?> row = (SlidingLayout<?>) lv.getAdapter().getView(position, null, lv);
 		row.menuView.findViewById(button).performClick();
-	}
-
-	private static android.widget.ListView find(View v) {
-		if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			android.widget.ListView l = find(((ViewGroup) v).getChildAt(i));
-			if (l != null) return l;
-		}
-		return null;
 	}
 }
