@@ -127,7 +127,8 @@ final class Api {
 			if (u == null || u == me) return fail("-1", "用户不存在");
 			me.following.add(u.id);
 			u.following.add(me.id);
-			store.notice(u.id, 4, 0, 0, me.id, null, me.nick + "添加你为好友");
+			// a friend request is a system notice (type 2), listed and cleared with them
+			store.notice(u.id, 2, 0, 0, me.id, null, me.nick + "添加你为好友");
 			return ok("添加成功");
 		}
 		case "/api/user/friend": {

@@ -30,7 +30,7 @@ public final class CommentItemView extends MRelativeLayout<CommentResult.Comment
 		imgicon.setImageUrl(data.icon);
 		tvnick.setText(data.username);
 		tvtime.setText(StringUtils.formatTime(data.time));
-		tvcontent.setText(data.content);
+		tvcontent.setText(EmojiParser.toEmojiSpannable(mContext, data.content));
 	}
 
 	@Override

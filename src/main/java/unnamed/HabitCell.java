@@ -12,7 +12,8 @@ import com.cloud.habit.widget.layoutview.MRelativeLayout;
 
 /**
  * A habit row of the type-habit list: owner, habit and follow count, and of the latest record
- * what the layout of the cell type holds. A tap on the follow count goes to the cell listener.
+ * what the layout of the cell type holds. A tap on the row or its picture opens the habit's record
+ * list, as on the discovery list; a tap on the follow count goes to the cell listener.
  */
 public abstract class HabitCell extends MRelativeLayout<Habit> implements View.OnClickListener {
 
@@ -43,6 +44,9 @@ public abstract class HabitCell extends MRelativeLayout<Habit> implements View.O
 	@Override
 	public void onViewCreated() {
 		tvfollowed.setOnClickListener(this);
+		OnClickListener recordClick = new RecordClickListener(this);
+		setOnClickListener(recordClick);
+		if (imgpic != null) imgpic.setOnClickListener(recordClick);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cloud.habit.app.activity.habit.RecordListActivity;
+import com.cloud.habit.widget.layoutview.MRelativeLayout;
 
 import java.io.Serializable;
 
@@ -11,8 +12,8 @@ import java.io.Serializable;
  * Opens the record list for the row's habit, passing the habit as the "entity" extra.
  */
 final class RecordClickListener implements View.OnClickListener{
-	final HotHabitView view;
-	RecordClickListener(HotHabitView view){
+	final MRelativeLayout<Habit> view;
+	RecordClickListener(MRelativeLayout<Habit> view){
 		this.view = view;
 	}
     @Override

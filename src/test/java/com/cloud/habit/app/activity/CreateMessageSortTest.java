@@ -211,6 +211,44 @@ public class CreateMessageSortTest {
 		assertEquals(0, UnreadMessageManager.getMessageCountByType(1));
 	}
 
+	@Test
+	public void aFriendRequestIsListedWithTheSystemNoticesAndOpeningItClearsItsDot() throws Exception {
+		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-requested");
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-requester");
+		boolean[] added = new boolean[1];
+		new LikeService(null).followUser(me.id, new ResponseHandler<Void>() {
+			@Override
+			public void onSuccess(Request<Void> request) {
+				added[0] = request.getParser().isSuccess();
+			}
+
+			@Override
+			public void onFailure(Request<Void> request) {
+			}
+		});
+		TestServer.waitFor(() -> added[0]);
+		TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-requested");
+		ListActivity list = Robolectric.buildActivity(ListActivity.class,
+				new Intent().putExtra("type", Notice.NoticeType.system.getValue())).setup().get();
+		com.cloud.habit.app.view.message.ListView lst = list.findViewById(R.id.lstdata);
+		TestServer.waitFor(() -> lst.getData() != null && lst.getData().size() == 1);
+		Notice request = lst.getData().get(0);
+		assertTrue(request.content.endsWith("添加你为好友"));
+
+		// its push is counted as an unread system notice until the notice is opened
+		Context context = RuntimeEnvironment.getApplication();
+		context.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(context.getPackageName())
+				.putExtra("cn.jpush.android.TITLE", "Habit").putExtra("cn.jpush.android.MESSAGE", request.content)
+				.putExtra("cn.jpush.android.EXTRA", "{\"type\":4,\"data\":\"" + request.id + "\"}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, UnreadMessageManager.getMessageCountByType(Notice.NoticeType.system.getValue()));
+		android.widget.ListView lv = findList(lst);
+		View row = lv.getAdapter().getView(0, null, lv);
+		(row instanceof unnamed.SlidingLayout ? ((ViewGroup) row).getChildAt(0) : row).performClick();
+		Robolectric.buildActivity(DetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup();
+		assertEquals(0, UnreadMessageManager.getMessageCountByType(Notice.NoticeType.system.getValue()));
+	}
+
 	// a followed habit is followed by every user, so that it leads the most-followed order
 	private void addHabit(Store.User owner, String id, boolean followed) {
 		Store.Habit h = TestServer.habit(owner, id, "sort " + id);

@@ -17,6 +17,9 @@ import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.more.HelpActivity;
 import com.cloud.habit.app.activity.user.RobotActivity;
+import com.cloud.habit4google.wxapi.WXEntryActivity;
+
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import habitserver.ApiServer;
 import habitserver.Store;
@@ -215,5 +218,18 @@ public class StartTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theWechatEntryShowsAMessagesExtInfoAndALaunchRequestStartsTheLauncher() {
+		WXEntryActivity show = Robolectric.buildActivity(WXEntryActivity.class, new Intent()
+				.putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.COMMAND_SHOWMESSAGE_FROM_WX)
+				.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "habit 42")).setup().get();
+		assertEquals("habit 42", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(show).getNextStartedActivity());
+
+		WXEntryActivity launch = Robolectric.buildActivity(WXEntryActivity.class, new Intent()
+				.putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.COMMAND_GETMESSAGE_FROM_WX)).setup().get();
+		assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
 	}
 }

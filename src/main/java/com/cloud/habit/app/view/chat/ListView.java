@@ -1,6 +1,7 @@
 package com.cloud.habit.app.view.chat;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -10,6 +11,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import com.cloud.habit.R;
+import com.cloud.habit.app.activity.friend.FireTextActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -46,7 +49,8 @@ import unnamed.UserInfo;
  * Chat messages with one user, oldest at the top. setUserInfo loads the latest page of the history,
  * then the messages after the newest known one are polled every 5 seconds; text and pictures are
  * sent from here. Given a chat id instead (setChatId), it shows the Hyphenate conversation with
- * that user, which the screen sends to.
+ * that user, which the screen sends to; a burn-after-reading text that arrives there shows hidden,
+ * and a tap opens it once on the burn-after-reading screen and deletes it.
  */
 public class ListView extends android.widget.ListView {
 	public interface MessageListener {
@@ -153,6 +157,16 @@ public class ListView extends android.widget.ListView {
 	public final void setChatId(String chatId) {
 		this.chatId = chatId;
 		ChatManager.getInstance().activeChat = chatId;
+		setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ChatMessage row = data.get(position);
+				// of the conversation's rows only a hidden burn-after-reading text keeps content
+				if (row.content == null) return;
+				getContext().startActivity(new Intent(getContext(), FireTextActivity.class).putExtra("entity", row.content));
+				onMessageListener.onDelete(row.id, false);
+			}
+		});
 		reloadAndScroll();
 	}
 
@@ -215,6 +229,10 @@ public class ListView extends android.widget.ListView {
 		} else {
 			text.content = ((EMTextMessageBody) message.getBody()).getMessage();
 			if (message.getBooleanAttribute("msgencrpyt", false)) text.content = TextEncoder.decryptText(text.content);
+			if (message.direct() == EMMessage.Direct.RECEIVE && message.getBooleanAttribute("msgisfire", false)) {
+				row.content = text.content;
+				text.content = getContext().getString(R.string.chat_fire_hidden);
+			}
 		}
 		row.chatitem = text;
 		return row;

@@ -103,4 +103,24 @@ public class FriendProfileChatTest {
 		assertEquals("hi there", ((ChatMessage.TextItem) incoming.chatitem).content);
 		assertEquals(ChatMessage.VIEWTYPE_TEXT_L, incoming.getItemViewType());
 	}
+
+	@Test
+	public void anIncomingBurnAfterReadingTextShowsHiddenAndATapReadsItOnce() throws Exception {
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
+		TestServer.waitFor(() -> chat.chatUser != null);
+		EMMessage fire = EMMessage.createTxtSendMessage("only once", me.id);
+		fire.setAttribute("msgisfire", true);
+		EMClient.getInstance().chatManager().deliverMessage(friend.id, EMMessage.createTxtSendMessage("in clear", me.id));
+		EMClient.getInstance().chatManager().deliverMessage(friend.id, fire);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(chat.getString(R.string.chat_fire_hidden), ((ChatMessage.TextItem) chat.lstdata.getData().get(1).chatitem).content);
+
+		chat.lstdata.performItemClick(chat.lstdata.getAdapter().getView(1, null, chat.lstdata), 1, 1);
+		Intent open = shadowOf(chat).getNextStartedActivity();
+		assertEquals(FireTextActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("only once", open.getStringExtra("entity"));
+		assertEquals(1, chat.lstdata.getData().size());
+		assertEquals("in clear", ((ChatMessage.TextItem) chat.lstdata.getData().get(0).chatitem).content);
+		assertEquals(1, EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false).getAllMessages().size());
+	}
 }

@@ -1,14 +1,17 @@
 package com.cloud.habit.app.view.typehabit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cloud.habit.R;
+import com.cloud.habit.app.activity.habit.RecordListActivity;
 import com.cloud.habit.app.activity.habit.TypeActivity;
 import com.cloud.habit.app.view.type.ContentView;
 import com.cloud.habit.app.view.type.SearchListView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Habit;
 import unnamed.HabitDefaultCell;
 import unnamed.HabitTypeFourCell;
 import unnamed.HabitTypeOneCell;
@@ -57,16 +61,24 @@ public class TypeHabitListTest {
 		activity.setContentView(list);
 		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 5);
 
-		Map<String, Class<?>> cells = new HashMap<>();
+		Map<String, View> cells = new HashMap<>();
 		android.widget.ListView rows = list.findViewById(android.R.id.list);
 		for (int i = 0; i < 5; i++) {
-			cells.put(list.getData().get(i).name, rows.getAdapter().getView(i, null, rows).getClass());
+			cells.put(list.getData().get(i).name, rows.getAdapter().getView(i, null, rows));
 		}
-		assertEquals(HabitDefaultCell.class, cells.get("none"));
-		assertEquals(HabitTypeOneCell.class, cells.get("both"));
-		assertEquals(HabitTypeTwoCell.class, cells.get("word"));
-		assertEquals(HabitTypeThreeCell.class, cells.get("picture"));
-		assertEquals(HabitTypeFourCell.class, cells.get("neither"));
+		assertEquals(HabitDefaultCell.class, cells.get("none").getClass());
+		assertEquals(HabitTypeOneCell.class, cells.get("both").getClass());
+		assertEquals(HabitTypeTwoCell.class, cells.get("word").getClass());
+		assertEquals(HabitTypeThreeCell.class, cells.get("picture").getClass());
+		assertEquals(HabitTypeFourCell.class, cells.get("neither").getClass());
+
+		// a tap on a row, or on its picture, opens the habit's records
+		cells.get("word").performClick();
+		Intent records = shadowOf(activity).getNextStartedActivity();
+		assertEquals(RecordListActivity.class.getName(), records.getComponent().getClassName());
+		assertEquals("word", ((Habit) records.getSerializableExtra("entity")).name);
+		cells.get("both").findViewById(R.id.imgpic).performClick();
+		assertEquals("both", ((Habit) shadowOf(activity).getNextStartedActivity().getSerializableExtra("entity")).name);
 	}
 
 	@Test

@@ -3,7 +3,12 @@ package com.cloud.habit.app.view.record.comment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.TextView;
+
+import com.cloud.habit.R;
 
 import com.cloud.habit.TestServer;
 
@@ -46,7 +51,7 @@ public class CommentListTest {
 				c.id = "990" + (5 + i);
 				c.recordid = "9902";
 				c.userid = me.id;
-				c.content = "comment " + i;
+				c.content = "comment " + i + "[f004]";
 				server.store.comments.add(c);
 			}
 		}
@@ -56,7 +61,11 @@ public class CommentListTest {
 		list.setComment("9902");
 		activity.setContentView(list);
 		TestServer.waitFor(() -> list.getListData() != null && list.getListData().size() == 2);
-		assertEquals("comment 0", list.getListData().get(0).content);
+		// the emoji name shows as its picture
+		android.widget.ListView rows = list.findViewById(android.R.id.list);
+		Spanned text = (Spanned) ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvcontent)).getText();
+		assertEquals("comment 0[f004]", text.toString());
+		assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
 		assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
 		assertEquals(View.GONE, list.getChildAt(3).getVisibility());
 
