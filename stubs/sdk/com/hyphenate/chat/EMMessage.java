@@ -16,6 +16,10 @@ public class EMMessage {
 		SEND, RECEIVE
 	}
 
+	public enum Status {
+		SUCCESS, FAIL
+	}
+
 	private static final AtomicLong lastId = new AtomicLong();
 
 	private final String msgId = String.valueOf(lastId.incrementAndGet());
@@ -26,6 +30,7 @@ public class EMMessage {
 	private final HashMap<String, Object> attributes = new HashMap<String, Object>();
 	private EMCallBack callback;
 	Direct direct = Direct.SEND;
+	Status status;
 
 	private EMMessage(Type type, String to, EMMessageBody body) {
 		this.type = type;
@@ -63,6 +68,10 @@ public class EMMessage {
 
 	public Direct direct() {
 		return direct;
+	}
+
+	public Status status() {
+		return status;
 	}
 
 	public String getTo() {

@@ -49,8 +49,9 @@ import unnamed.UserInfo;
  * Chat messages with one user, oldest at the top. setUserInfo loads the latest page of the history,
  * then the messages after the newest known one are polled every 5 seconds; text and pictures are
  * sent from here. Given a chat id instead (setChatId), it shows the Hyphenate conversation with
- * that user, which the screen sends to; a burn-after-reading text that arrives there shows hidden,
- * and a tap opens it once on the burn-after-reading screen and deletes it.
+ * that user, which the screen sends to and a row's fail icon sends again; a burn-after-reading
+ * text that arrives there shows hidden, and a tap opens it once on the burn-after-reading screen
+ * and deletes it.
  */
 public class ListView extends android.widget.ListView {
 	public interface MessageListener {
@@ -67,7 +68,7 @@ public class ListView extends android.widget.ListView {
 
 	private final ArrayList<ChatMessage> data = new ArrayList<>();
 	private final Handler messageHandler = new ChatRefreshHandler(this);
-	private final MessageListener messageListener = new ChatItemClickListener(this);
+	private MessageListener messageListener = new ChatItemClickListener(this);
 	private UserInfo user;
 	private MessageService messageService;
 	private MessageListRequest historyRequest;
@@ -157,6 +158,14 @@ public class ListView extends android.widget.ListView {
 	public final void setChatId(String chatId) {
 		this.chatId = chatId;
 		ChatManager.getInstance().activeChat = chatId;
+		messageListener = new MessageListener() {
+			@Override
+			public void onRetry(ChatMessage item) {
+				for (EMMessage message : conversation().getAllMessages()) {
+					if (message.getMsgId().equals(item.id)) onMessageListener.onResend(new ChatMessageItem(message));
+				}
+			}
+		};
 		setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -173,12 +182,15 @@ public class ListView extends android.widget.ListView {
 	/** Reads the conversation again, oldest message first. */
 	public final void refreshList() {
 		data.clear();
-		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(
-				ChatManager.getInstance().getConversationId(chatId), EMConversation.EMConversationType.Chat, true);
-		for (EMMessage message : conversation.getAllMessages()) {
+		for (EMMessage message : conversation().getAllMessages()) {
 			data.add(toRow(message));
 		}
 		notifyDataSetChanged();
+	}
+
+	private EMConversation conversation() {
+		return EMClient.getInstance().chatManager().getConversation(
+				ChatManager.getInstance().getConversationId(chatId), EMConversation.EMConversationType.Chat, true);
 	}
 
 	public final void reloadAndScroll() {
@@ -212,7 +224,7 @@ public class ListView extends android.widget.ListView {
 		ChatMessage row = new ChatMessage();
 		row.id = message.getMsgId();
 		row.time = message.getMsgTime();
-		row.status = ChatMessage.SendStatus.sended;
+		row.status = message.status() == EMMessage.Status.FAIL ? ChatMessage.SendStatus.fail : ChatMessage.SendStatus.sended;
 		row.userid = message.direct() == EMMessage.Direct.SEND ? Account.get().id : chatId;
 		row.icon = message.getStringAttribute("userheader", null);
 		if (message.getBody() instanceof EMImageMessageBody) {

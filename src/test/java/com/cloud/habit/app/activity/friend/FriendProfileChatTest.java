@@ -105,6 +105,26 @@ public class FriendProfileChatTest {
 	}
 
 	@Test
+	public void aTextThatFailsToSendShowsItsFailIconWhichSendsItAgain() throws Exception {
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
+		TestServer.waitFor(() -> chat.chatUser != null);
+		EMClient.getInstance().chatManager().setOnline(false);
+		try {
+			((EditText) chat.findViewById(R.id.tvcontent)).setText("lost");
+			chat.findViewById(R.id.btnsend).performClick();
+		} finally {
+			EMClient.getInstance().chatManager().setOnline(true);
+		}
+		View row = chat.lstdata.getAdapter().getView(0, null, chat.lstdata);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.imgfail).getVisibility());
+
+		row.findViewById(R.id.imgfail).performClick();
+		row = chat.lstdata.getAdapter().getView(0, null, chat.lstdata);
+		assertEquals(View.GONE, row.findViewById(R.id.imgfail).getVisibility());
+		assertEquals(1, EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false).getAllMessages().size());
+	}
+
+	@Test
 	public void anIncomingBurnAfterReadingTextShowsHiddenAndATapReadsItOnce() throws Exception {
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
 		TestServer.waitFor(() -> chat.chatUser != null);
