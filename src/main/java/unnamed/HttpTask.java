@@ -35,7 +35,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
 
     protected int retryCount = 0;
 
-    protected boolean cancelled = false;
+    protected volatile boolean cancelled = false;
 
     /**
      * Bound to the main looper, so listener callbacks and request state changes happen on the UI
@@ -292,23 +292,28 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                             in = Application.getContext().getContentResolver().openInputStream((Uri) item);
                         }
                         if (in != null) {
-                            byte[] buffer = new byte[8 * 1024];
-                            int got = in.read(buffer);
-                            while (got != -1) {
-                                out.write(buffer, 0, got);
-                                progress += got;
-                                // j counts chunks across all parts, so progress messages go out on
-                                // every second chunk overall.
-                                if ((j + 1) % 2 == 0) {
-                                    Message msg = Message.obtain();
-                                    // 上传进度
-                                    msg.what = 1025;
-                                    msg.arg1 = progress;
-                                    msg.arg2 = request.getContentLength();
-                                    mHandler.sendMessage(msg);
+                            try {
+                                byte[] buffer = new byte[8 * 1024];
+                                int got = in.read(buffer);
+                                while (got != -1) {
+                                    out.write(buffer, 0, got);
+                                    progress += got;
+                                    // j counts chunks across all parts, so progress messages go out
+                                    // on every second chunk overall.
+                                    if ((j + 1) % 2 == 0) {
+                                        Message msg = Message.obtain();
+                                        // 上传进度
+                                        msg.what = 1025;
+                                        msg.arg1 = progress;
+                                        msg.arg2 = request.getContentLength();
+                                        mHandler.sendMessage(msg);
+                                    }
+                                    j++;
+                                    got = in.read(buffer);
                                 }
-                                j++;
-                                got = in.read(buffer);
+                            } finally {
+                                // closes the part's stream, whether it was written or failed
+                                in.close();
                             }
                         }
                     }
@@ -319,9 +324,10 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                 sendUploadProgress(request.getContentLength(), request.getContentLength());
             }
         } catch (Exception e) {
-            // Write failures are only logged; the caller goes on to read the response code, which
-            // then fails or reports the server's reply.
+            // Write failures are logged and thrown on, so the caller does not read a reply to an
+            // incomplete body.
             LogUtil.e(TAG, e.getMessage());
+            throw new IllegalStateException(e);
         }
     }
 
@@ -401,8 +407,8 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                                         sendDownloadProgress(data.length, data.length);
                                         request.body = data;
 
-                                        // A parse failure is only logged, so success (1000) is
-                                        // still posted with request.result left unset.
+                                        // A parse failure posts the failure (-1), not a success
+                                        // without a result.
                                         try {
                                             if (listener != null) {
                                                 String rawData = new String(data, "UTF-8");
@@ -412,6 +418,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                                             }
                                         } catch (Exception e) {
                                             LogUtil.e(TAG, e.getMessage());
+                                            errorMsg = "parse error : " + e.getMessage();
                                         }
                                     }
                                 }

@@ -6,7 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Pages the user list returned by a login call, with fixed credentials and page parameters.
+ * Pages the user list returned by a login call, with page parameters and the account that the
+ * system properties habit.robot.user and habit.robot.pwd name (empty when unset).
  */
 public final class LoginUserListRequest extends ApiRequest<WechatUser> {
    public LoginUserListRequest(ChatHost host) {
@@ -26,8 +27,8 @@ public final class LoginUserListRequest extends ApiRequest<WechatUser> {
    @Override
    protected final HashMap<String, Object> getParams(int pageIndex) {
       HashMap<String, Object> params = new HashMap<>();
-      params.put("username", "sampleuser");
-      params.put("pwd", "YOUR_PASSWORD");
+      params.put("username", System.getProperty("habit.robot.user", ""));
+      params.put("pwd", System.getProperty("habit.robot.pwd", ""));
       params.put("pageindex", pageIndex);
       params.put("pagesize", 15);
       return params;
@@ -47,8 +48,9 @@ public final class LoginUserListRequest extends ApiRequest<WechatUser> {
             if(!this.code.equals("0")) {
                this.success = false;
             } else {
-               // Throws if "userlist" is absent even though the code is "0".
-               array = json.optJSONObject("userlist").optJSONArray("data");
+               // An absent "userlist" is an empty list.
+               JSONObject userlist = json.optJSONObject("userlist");
+               array = userlist != null ? userlist.optJSONArray("data") : new JSONArray();
                this.success = true;
             }
          } else {

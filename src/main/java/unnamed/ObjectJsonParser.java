@@ -16,10 +16,11 @@ public abstract class ObjectJsonParser<T> extends ApiResult<T> {
         message = JsonUtil.getString("msg", encodeStr);
 
         if (code != null) {
-            // Any code other than "0" leaves success as it was.
             if (code.equals("0")) {
                 dataObj = encodeStr.optJSONObject(getDataKey());
                 success = true;
+            } else {
+                success = false;
             }
         } else {
             success = false;

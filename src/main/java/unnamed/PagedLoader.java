@@ -103,12 +103,7 @@ public abstract class PagedLoader<T> {
 	}
 
 	public final boolean refresh(boolean isFirstPage, ResponseHandler<ListResult<T>> callback){
-		if(isFirstPage) {
-			// The copy's page type is used here, before setStartPage below marks the callback as
-			// FirstPage.
-			this.updatePageIndex(callback != null ? callback.getStartPage() : null);
-		}
-
+		// The page index moves only when the load succeeds (PagedCallback.onSuccess).
 		if(callback != null) {
 			callback.setStartPage(PageType.FirstPage);
 		}

@@ -14,15 +14,15 @@ public enum SignMode
         SignMode signmode;
         switch(i)
         {
-        case 0:
+        case 1:
             signmode = day;
             break;
 
-        case 1:
+        case 2:
             signmode = week;
             break;
 
-        case 2:
+        case 3:
             signmode = weekday;
             break;
 

@@ -94,10 +94,20 @@ public class RequestLayerTest {
 		ApiUrls.USER_INFO_URL = server.url() + "/missing";
 		Answer<ListResult<Habit>> list = new Answer<>();
 		Answer<UserInfo> info = new Answer<>();
+		// a 200 reply that the handler cannot read
+		Answer<UserInfo> unreadable = new Answer<UserInfo>() {
+			@Override
+			public UserInfo parseResponse(Request<UserInfo> request, String content) {
+				throw new IllegalStateException("no user in " + content);
+			}
+		};
+		Request<UserInfo> reply = new Request<>();
+		reply.tag = infoUrl;
 		try {
 			new HabitListRequest(null).refresh(true, list);
 			new UserService(null).getUserInfoById("1", info);
-			TestServer.waitFor(() -> list.answered(1) && info.answered(1));
+			RequestFactory.getInstance().create(reply, unreadable).execute();
+			TestServer.waitFor(() -> list.answered(1) && info.answered(1) && unreadable.answered(1));
 		} finally {
 			ApiUrls.HABIT_FIRST_PAGE_URL = listUrl;
 			ApiUrls.USER_INFO_URL = infoUrl;
@@ -106,6 +116,7 @@ public class RequestLayerTest {
 		assertEquals(-1, list.failures.get(0).getState());
 		assertEquals(-1, info.failures.get(0).getState());
 		assertTrue(info.failures.get(0).message.endsWith("404"));
+		assertEquals(-1, unreadable.failures.get(0).getState());
 	}
 
 	@Test
@@ -145,7 +156,7 @@ public class RequestLayerTest {
 	/**
 	 * A caller's handler: keeps what reaches it.
 	 */
-	static final class Answer<T> extends ResponseHandler<T> {
+	static class Answer<T> extends ResponseHandler<T> {
 		final List<Request<T>> successes = new ArrayList<>();
 		final List<Request<T>> failures = new ArrayList<>();
 

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.*;
 
@@ -142,6 +143,34 @@ public class CreateMessageSortTest {
 		synchronized (server.store) {
 			assertFalse(server.store.notices.contains(n));
 		}
+	}
+
+	@Test
+	public void aDeleteRefusedAfterOneTakenKeepsTheRow() throws Exception {
+		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-msg2");
+		synchronized (server.store) {
+			for (String id : new String[] {"7402", "7403"}) {
+				Store.Notice n = new Store.Notice();
+				n.id = id;
+				n.to = me.id;
+				n.type = 1;
+				n.content = id;
+				server.store.notices.add(0, n);
+			}
+		}
+		ListActivity list = Robolectric.buildActivity(ListActivity.class, new Intent().putExtra("type", 1)).setup().get();
+		com.cloud.habit.app.view.message.ListView lst = list.findViewById(R.id.lstdata);
+		TestServer.waitFor(() -> lst.getData() != null && lst.getData().size() == 2);
+		lst.loadMessage(lst.getData().get(0));
+		TestServer.waitFor(() -> lst.getData().size() == 1);
+		// the other one is gone on the server already, so the list's second delete is refused
+		String left = lst.getData().get(0).id;
+		synchronized (server.store) {
+			server.store.notices.removeIf(n -> n.id.equals(left));
+		}
+		lst.loadMessage(lst.getData().get(0));
+		TestServer.waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, lst.getData().size());
 	}
 
 	@Test

@@ -118,6 +118,27 @@ public class LoadingListViewTest {
 		assertEquals(View.GONE, list.errorView.getVisibility());
 	}
 
+	@Test
+	public void aFailedRefreshLeavesTheNextPageWhereItWas() throws Exception {
+		signIn("7103");
+		addHabits(31);
+		HabitList list = new HabitList("token-" + userId, Robolectric.buildActivity(Activity.class).setup().get());
+		((Activity) list.getContext()).setContentView(list);
+		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 15);
+		list.pullList.refreshableView.refresh();
+		TestServer.waitFor(() -> list.getData().size() == 30);
+
+		// a first page that fails, then the next page: the third, with the last habit
+		list.failing = true;
+		list.reload();
+		TestServer.waitFor(() -> !list.pullList.refreshableView.loading);
+		list.failing = false;
+		list.pullList.refreshableView.refresh();
+		TestServer.waitFor(() -> !list.pullList.refreshableView.loading);
+		assertEquals(31, list.getData().size());
+		assertEquals("habit 0", list.getData().get(30).name);
+	}
+
 	/** A list of the signed-in user's habits, one text row each. */
 	static final class HabitList extends LoadingListView<Habit> {
 		static boolean startFailing;
