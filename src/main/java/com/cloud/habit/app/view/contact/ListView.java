@@ -292,6 +292,8 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     public void hideLetterOverlay() {
         // Does nothing if the overlay was never added or was already removed.
         if (windowManager != null && letterOverlay != null) {
+            // A pending hide would find no overlay
+            hideHandler.removeMessages(0);
             windowManager.removeView(letterOverlay);
             letterOverlay = null;
         }

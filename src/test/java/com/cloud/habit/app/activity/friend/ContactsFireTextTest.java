@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Account;
 import unnamed.ContactModel;
@@ -50,7 +51,8 @@ public class ContactsFireTextTest {
 			bob.following.add(me.id);
 			alice.following.add(me.id);
 		}
-		ContactsActivity a = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+		ActivityController<ContactsActivity> ac = Robolectric.buildActivity(ContactsActivity.class).setup();
+		ContactsActivity a = ac.get();
 		TestServer.waitFor(() -> a.lstdata.getListData() != null && a.lstdata.getListData().size() == 4);
 		List<String> rows = new ArrayList<>();
 		for (ContactModel c : a.lstdata.getListData()) rows.add(c.isGroup ? c.key : c.nick);
@@ -62,6 +64,11 @@ public class ContactsFireTextTest {
 		Intent profile = shadowOf(a).getNextStartedActivity();
 		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(alice.id, profile.getStringExtra("id"));
+
+		// a letter tap, then the screen goes within the second: the pending hide finds no overlay
+		a.uvletter.listener.onLetterSelected("B", 0, 0);
+		ac.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	@Test
