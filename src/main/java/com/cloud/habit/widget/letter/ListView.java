@@ -87,8 +87,9 @@ public class ListView extends View {
 			listener.onLetterSelected(letters[c], y, x);
 			selectedIndex = c;
 			break;
-		// Lifting the finger clears the selection and the touching background.
+		// Lifting the finger, or a cancel, clears the selection and the touching background.
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			touching = false;
 			selectedIndex = -1;
 			break;

@@ -442,6 +442,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 					LoadingPullRefreshListView.this.showBlank();
 				}
 				LoadingPullRefreshListView.this.onLoadSuccess(result, mode);
+				LoadingPullRefreshListView.this.onLoadFinished();
 			}
 			
 			@Override

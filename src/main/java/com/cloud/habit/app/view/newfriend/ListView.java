@@ -40,6 +40,9 @@ public class ListView extends LoadingListView {
 
     // 用户的相关操作
     public interface ItemActionListener {
+        void onItemRead(View view, NewFriend user);
+
+        void onItemFollow(View view, NewFriend user);
     }
 
     public ListView(Context context, AttributeSet attrs) {
@@ -205,11 +208,15 @@ public class ListView extends LoadingListView {
     }
 
     public ItemActionListener actionListener = new ItemActionListener() {
-        // Declared only on this anonymous class, so it can be called only through reflection or
-        // from this file.
+        @Override
         public void onItemRead(View view, NewFriend user) {
             ChatManager.getInstance().clearUnread(user.userid);
             refreshData();
+        }
+
+        @Override
+        public void onItemFollow(View view, NewFriend user) {
+            followUser(user);
         }
 
     };
