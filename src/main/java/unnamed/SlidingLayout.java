@@ -78,15 +78,16 @@ public final class SlidingLayout<T> extends MFrameLayout<T> {
         // 滑动与插值
         gestureListener = new SwipeGestureListener(this);
         gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);// 定义手势监听器
-        // These checks read fields that are still null, not the constructor parameters, so the
-        // default scroller interpolators are always used.
-        if (this.openInterpolator != null) {
-            closeScroller = ScrollerCompat.create(getContext(), this.openInterpolator);
+        // A null interpolator leaves the scroller's default.
+        this.openInterpolator = openInterpolator;
+        this.closeInterpolator = closeInterpolator;
+        if (this.closeInterpolator != null) {
+            closeScroller = ScrollerCompat.create(getContext(), this.closeInterpolator);
         } else {
             closeScroller = ScrollerCompat.create(getContext());
         }
-        if (this.closeInterpolator != null) {
-            openScroller = ScrollerCompat.create(getContext(), this.closeInterpolator);
+        if (this.openInterpolator != null) {
+            openScroller = ScrollerCompat.create(getContext(), this.openInterpolator);
         } else {
             openScroller = ScrollerCompat.create(getContext());
         }
@@ -124,12 +125,12 @@ public final class SlidingLayout<T> extends MFrameLayout<T> {
                 int left = menuParams.leftMargin;
                 int top = menuParams.topMargin;
                 // The menu sits just past the content's right edge and follows it. Its left margin
-                // applies only while the distance is positive.
-                menuView.layout(contentView.getWidth() + (distance > 0 ? left : 0) - distance, menuView.getTop() + top, (distance > 0 ? left : 0) + contentView.getWidth() + menuView.getWidth() - distance, menuView.getTop() + menuView.getHeight() + top);
+                // applies only while the distance is positive; its top is its top margin.
+                menuView.layout(contentView.getWidth() + (distance > 0 ? left : 0) - distance, top, (distance > 0 ? left : 0) + contentView.getWidth() + menuView.getWidth() - distance, menuView.getHeight() + top);
             } else {
                 int right = menuParams.rightMargin;
                 int top = menuParams.topMargin;
-                menuView.layout(-menuView.getWidth() + (distance < 0 ? right : 0) - distance, menuView.getTop() + top, (distance < 0 ? right : 0) - distance, menuView.getTop() + menuView.getHeight() + top);
+                menuView.layout(-menuView.getWidth() + (distance < 0 ? right : 0) - distance, top, (distance < 0 ? right : 0) - distance, menuView.getHeight() + top);
             }
         }
     }

@@ -43,7 +43,8 @@ public final class WebViewCallback extends WebViewClient {
     @Override
     public final void onReceivedSslError(android.webkit.WebView paramWebView,
                                          SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-        // The error view is shown; this does not proceed with or cancel the SSL handler itself.
+        // The error view is shown and the load is cancelled, never proceeded.
         WebView.setPending(webView, false);
+        paramSslErrorHandler.cancel();
     }
 }

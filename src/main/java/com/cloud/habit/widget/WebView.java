@@ -91,6 +91,8 @@ public class WebView extends android.webkit.WebView {
     /** 允许加载网络图片 */
     public final void allowNetworkImages() {
         networkImagesAllowed = true;
+        // Lifts a block that an earlier load set.
+        getSettings().setBlockNetworkImage(false);
     }
 
     /** Sets whether network images load. */
@@ -134,8 +136,7 @@ public class WebView extends android.webkit.WebView {
 
     @Override
     public void loadData(String data, String mimeType, String encoding) {
-        // Network images are blocked on every load unless allowNetworkImages was called first;
-        // once blocked, they stay blocked.
+        // Network images are blocked on every load until allowNetworkImages is called.
         if (!networkImagesAllowed)
             getSettings().setBlockNetworkImage(true);
         super.loadData(data, mimeType, encoding);
@@ -150,6 +151,7 @@ public class WebView extends android.webkit.WebView {
 
     @Override
     public void loadUrl(String _url) {
+        url = _url;
         if (!networkImagesAllowed)
             getSettings().setBlockNetworkImage(true);
         super.loadUrl(_url);
@@ -157,6 +159,7 @@ public class WebView extends android.webkit.WebView {
 
     @Override
     public void loadUrl(String _url, Map<String, String> additionalHttpHeaders) {
+        url = _url;
         if (!networkImagesAllowed)
             getSettings().setBlockNetworkImage(true);
         super.loadUrl(_url, additionalHttpHeaders);

@@ -87,7 +87,7 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
                 localView.getLocationOnScreen(arrayOfInt);
                 // Matches touches inside the first container child, excluding a strip at its
                 // bottom as tall as the tab bar.
-                if ((paramMotionEvent.getY() <= arrayOfInt[1] + localView.getHeight() - this.tabBar.getHeight()) && (paramMotionEvent.getY() >= arrayOfInt[1])) {
+                if ((paramMotionEvent.getRawY() <= arrayOfInt[1] + localView.getHeight() - this.tabBar.getHeight()) && (paramMotionEvent.getRawY() >= arrayOfInt[1])) {
                     this.pendingHide = false;
                     // Hiding and then showing the container forces it to re-lay out and redraw.
                     this.tabContainer.setVisibility(8);

@@ -251,6 +251,9 @@ public class MZoomImageView extends MThumbImageView {
 			// On first layout after a new image, scrollClamped(0, 0) centres an image smaller than
 			// the view.
 			if (!hasLaidOut) {
+				// An image set while the view had no width to fit gets its fit scale now.
+				if (fitScale == 0 && getDrawable() != null)
+					setZoomScale(fitScale = getFitWidth() / (float) getDrawable().getIntrinsicWidth());
 				scrollClamped(0, 0);
 				hasLaidOut = true;
 			}

@@ -93,8 +93,7 @@ public class CircleProgressBar extends View {
     }
 
     /**
-     * Zero is accepted here, but onDraw divides by max, so a max of 0 with integer progress throws
-     * when the arc is drawn.
+     * Zero is accepted here; onDraw then sweeps no arc.
      */
     public synchronized void setMax(int max) {
         if (max < 0) {
@@ -161,13 +160,13 @@ public class CircleProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Sweep uses integer math: progress 25, max 100 sweeps 90 degrees clockwise from
                 // startAngle, which defaults to -90, the top.
-                canvas.drawArc(oval, startAngle, 360 * progress / max, false, paint); //根据进度画圆弧 
+                canvas.drawArc(oval, startAngle, max == 0 ? 0 : 360 * progress / max, false, paint); //根据进度画圆弧 
                 break;
             case FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // A zero sweep with the centre joined could leave a radial line, so it is skipped.
                 if (progress != 0)
-                    canvas.drawArc(oval, startAngle, 360 * progress / max, true, paint);  //根据进度画圆弧
+                    canvas.drawArc(oval, startAngle, max == 0 ? 0 : 360 * progress / max, true, paint);  //根据进度画圆弧
                 break;
         }
 

@@ -366,6 +366,10 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
                     indicatorPaint.setColor(indicatorColor);
                 }
 
+                // No tab at the current position (no titles bound yet): only the line is drawn.
+                if (currentPosition >= this.getChildCount())
+                    return;
+
                 float lineLeft, lineRight;
 
                 // wrapTabs or centerTabs

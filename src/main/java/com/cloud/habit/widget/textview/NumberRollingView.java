@@ -13,7 +13,9 @@ import com.cloud.habit.R;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** 数字滚动控件 
  * 
@@ -25,7 +27,8 @@ public class NumberRollingView extends TextView {
 	public double currentDecimal = 0;
 	public double targetDecimal;
 	public int targetInt;
-	public ExecutorService executor = Executors.newFixedThreadPool(1);
+	/** One worker at most, which ends a second after its last roll instead of living on. */
+	public ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	public DecimalFormat decimalFormat = new DecimalFormat("0.00");//格式化小数
 	/**是否使用千分位*/
 	public boolean useSeparator;
@@ -126,6 +129,7 @@ public class NumberRollingView extends TextView {
 		this.rollMode = a.getInt(2, 0);
 		this.useSeparator = a.getBoolean(3, true);
 		this.animateOnChange = a.getBoolean(1, true);
+		a.recycle();
 	}
 
 
