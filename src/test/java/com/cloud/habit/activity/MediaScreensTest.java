@@ -94,6 +94,8 @@ public class MediaScreensTest {
 		WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "http://127.0.0.1:1/x").putExtra("title", "Rules")).setup().get();
 		assertEquals("Rules", ((TextView) w.findViewById(R.id.titlebar_tvtitle)).getText().toString());
 		assertEquals("http://127.0.0.1:1/x", shadowOf((android.webkit.WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
+		// the page's view answers the address it loaded
+		assertEquals("http://127.0.0.1:1/x", ((android.webkit.WebView) w.findViewById(R.id.webview)).getUrl());
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import com.cloud.habit.TestServer;
 import habitserver.ApiServer;
 import habitserver.Store;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,9 @@ public class CoinScoreTest {
 		TestServer.waitFor(() -> c.coinInfo != null);
 		assertEquals(30, c.coinInfo.score);
 		assertEquals(30, Account.get().score);
+		// the score rolls up on a worker thread, which ends once the roll is handed over
+		TestServer.waitFor(() -> ((ThreadPoolExecutor) c.tvscore.executor).getPoolSize() == 0);
+		assertEquals("30", c.tvscore.getText().toString());
 		// the three earning rules of the login reply
 		assertEquals(3, ((LinearLayout) c.findViewById(R.id.llrules)).getChildCount());
 		c.findViewById(R.id.btnbuycoin).performClick();
