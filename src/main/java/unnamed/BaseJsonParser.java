@@ -17,8 +17,6 @@ public abstract class BaseJsonParser<T> extends ApiResult<T> {
         code = JsonUtil.getString("code", encodeStr);
         message = JsonUtil.getString("msg", encodeStr);
 
-        // A non-null code other than "0" leaves success unchanged here, unlike parseArray, which
-        // sets it false.
         if (code != null) {
             if (code.equals("0")) {
                 // With no data key the whole envelope is the data object.
@@ -28,6 +26,8 @@ public abstract class BaseJsonParser<T> extends ApiResult<T> {
                     dataObj = encodeStr;
                 }
                 success = true;
+            } else {
+                success = false;
             }
         } else {
             success = false;
