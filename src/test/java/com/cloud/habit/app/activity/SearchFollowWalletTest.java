@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Account;
 import unnamed.FollowOp;
@@ -140,6 +142,23 @@ public class SearchFollowWalletTest {
 		assertTrue(d.isFinishing());
 		shadowOf(w).receiveResult(i, shadowOf(d).getResultCode(), null);
 		TestServer.waitFor(() -> "4.00".equals(((TextView) w.findViewById(R.id.tvmoney)).getText().toString()));
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void withdrawalReadsADecimalCommaAndALoneCommaGetsAToast() throws Exception {
+		Store.User me = TestServer.login(1, "hg-de");
+		synchronized (server.store) { me.money = 1234; }
+		DepositActivity d = Robolectric.buildActivity(DepositActivity.class, new Intent().putExtra("money", 1234)).setup().get();
+		TextView amount = d.findViewById(R.id.tvdeposit);
+		assertEquals("12,34", amount.getText().toString());
+		d.findViewById(R.id.btnsubmit).performClick();
+		TestServer.waitFor(() -> shadowOf(d).getNextStartedActivity() != null);
+		synchronized (server.store) { assertEquals(0, me.money); }
+
+		amount.setText(",");
+		d.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
 	}
 
 }

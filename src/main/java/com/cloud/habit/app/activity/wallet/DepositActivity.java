@@ -66,8 +66,16 @@ public class DepositActivity extends LoadingActivity {
 			tvdeposit.requestFocus();
 		} else {
 			// Converts yuan text to cents with rounding, so "12.345" becomes 1235 and "5" becomes
-			// 500. Non-numeric text makes parseDouble throw here.
-			int depositMoney = (int) Math.round(Double.parseDouble(dString) * 100);
+			// 500. A decimal comma (the prefill in such locales) reads as a point; text that is
+			// still no number gets a toast.
+			int depositMoney;
+			try {
+				depositMoney = (int) Math.round(Double.parseDouble(dString.replace(',', '.')) * 100);
+			} catch (NumberFormatException e) {
+				ToastUtil.postToast("请输入正确的提现金额", Toast.LENGTH_SHORT);
+				tvdeposit.requestFocus();
+				return;
+			}
 
 			// The 500-cent (5 yuan) minimum applies only when the "isdebug" preference is false.
 			if (!PreferenceUtils.getBoolean("isdebug", false)) {
