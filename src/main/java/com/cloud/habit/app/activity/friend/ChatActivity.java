@@ -114,9 +114,10 @@ public class ChatActivity extends LoadingActivity
     public void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        // A relaunch onto this existing activity replaces the chat partner, so the id is re-read
-        // and the profile reloaded; the list view still holds the id it was given in setupContent.
+        // A relaunch onto this existing activity replaces the chat partner, so the id is re-read,
+        // the list view shown the new conversation and the profile reloaded.
         chatId = intent.getStringExtra("chatid");
+        lstdata.setChatId(chatId);
         loadUserInfo();
     }
 
@@ -366,7 +367,7 @@ public class ChatActivity extends LoadingActivity
                 int voiceDurationSeconds = 0;
                 try
                 {
-                    // The player is used only to read the duration and is never released. If
+                    // The player is used only to read the duration and is then released. If
                     // prepare fails, getDuration may throw or return an unusable value; that is
                     // caught and the duration stays 0.
                     MediaPlayer mp = new MediaPlayer();
@@ -392,6 +393,7 @@ public class ChatActivity extends LoadingActivity
                         e.printStackTrace();
                     }
                     voiceDurationSeconds = mp.getDuration();
+                    mp.release();
                 }
                 catch (Exception e)
                 {
@@ -455,6 +457,7 @@ public class ChatActivity extends LoadingActivity
                         e.printStackTrace();
                     }
                     voiceDurationSeconds = mp.getDuration();
+                    mp.release();
                 }
                 catch (Exception e)
                 {
@@ -470,12 +473,11 @@ public class ChatActivity extends LoadingActivity
                 int desiredHeight = (int) Application.instance.getResources().getDimension(
                         R.dimen.chatitem_video_height);
 
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
-
                 // A thumbnail is made only when the video file exists; otherwise the thumbnail
                 // path stays empty.
                 if (!TextUtils.isEmpty(localPtah) && MediaUtils.exists(localPtah))
                 {
+                    MediaMetadataRetriever media = new MediaMetadataRetriever();
                     Bitmap frame = null;
                     try
                     {
@@ -787,8 +789,8 @@ public class ChatActivity extends LoadingActivity
                                             EMConversation.EMConversationType.Chat,
                                             true);
                             // For a non-friend, messages are marked read before the conversation
-                            // and its messages are deleted, so unread counters drop. After
-                            // finish() the rest of the method still runs.
+                            // and its messages are deleted, so unread counters drop; the screen
+                            // then closes.
                             conversation2.markAllMessagesAsRead();
                             EMClient.getInstance().chatManager()
                                     .deleteConversation(conversation2.conversationId(), true);
@@ -799,6 +801,7 @@ public class ChatActivity extends LoadingActivity
                             Application.instance.sendLocalBroadcast(intent);
 
                             finish();
+                            return;
                         }
 
                         // 标题

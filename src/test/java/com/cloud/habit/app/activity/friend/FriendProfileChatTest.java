@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Account;
@@ -142,5 +143,45 @@ public class FriendProfileChatTest {
 		assertEquals(1, chat.lstdata.getData().size());
 		assertEquals("in clear", ((ChatMessage.TextItem) chat.lstdata.getData().get(0).chatitem).content);
 		assertEquals(1, EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false).getAllMessages().size());
+	}
+
+	@Test
+	public void aChatReopenedForAnotherFriendShowsThatFriendsConversation() throws Exception {
+		Store.User other = TestServer.login(1, "fp-other-" + System.nanoTime());
+		TestServer.login(1, me.uid[1]);
+		synchronized (server.store) {
+			me.following.add(other.id);
+			other.following.add(me.id);
+		}
+		EMClient.getInstance().chatManager().deliverMessage(other.id, EMMessage.createTxtSendMessage("from other", me.id));
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup();
+		ChatActivity chat = controller.get();
+		TestServer.waitFor(() -> chat.chatUser != null);
+		controller.newIntent(new Intent().putExtra("chatid", other.id));
+		TestServer.waitFor(() -> other.id.equals(chat.chatUser.id));
+		assertEquals(1, chat.lstdata.getData().size());
+		assertEquals("from other", ((ChatMessage.TextItem) chat.lstdata.getData().get(0).chatitem).content);
+	}
+
+	@Test
+	public void aChatWithSomeoneNoLongerAFriendDropsItsMessagesAndClosesAtOnce() throws Exception {
+		synchronized (server.store) {
+			me.following.remove(friend.id);
+		}
+		EMClient.getInstance().chatManager().deliverMessage(friend.id, EMMessage.createTxtSendMessage("hi", me.id));
+		shadowOf(Looper.getMainLooper()).idle();
+		List<String> unread = new ArrayList<>();
+		Application.instance.registerLocalReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				unread.add(intent.getAction());
+			}
+		}, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
+		TestServer.waitFor(() -> chat.chatUser != null);
+		assertTrue(chat.isFinishing());
+		assertEquals(0, chat.lstdata.getData().size());
+		// the screen stops there: no second unread change for a conversation made again
+		assertEquals(1, unread.size());
 	}
 }
