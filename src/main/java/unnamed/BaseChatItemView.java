@@ -46,16 +46,17 @@ public abstract class BaseChatItemView extends MRelativeLayout<ChatMessage> {
             this.tvtime.setVisibility(8);
         }
         this.imgheader.setImageUrl(((ChatMessage) this.data).icon);
-        // Only one of busy and fail shows at a time; any other status hides both.
+        // Only one of busy and fail shows at a time; any other status hides both. The fail icon
+        // is optional, as in onDataReady.
         if (((ChatMessage) this.data).status == ChatMessage.SendStatus.sending) {
             this.imgbusy.setVisibility(0);
-            this.imgfail.setVisibility(8);
+            if (this.imgfail != null) this.imgfail.setVisibility(8);
         } else if (((ChatMessage) this.data).status == ChatMessage.SendStatus.fail) {
             this.imgbusy.setVisibility(8);
-            this.imgfail.setVisibility(0);
+            if (this.imgfail != null) this.imgfail.setVisibility(0);
         } else {
             this.imgbusy.setVisibility(8);
-            this.imgfail.setVisibility(8);
+            if (this.imgfail != null) this.imgfail.setVisibility(8);
         }
     }
 

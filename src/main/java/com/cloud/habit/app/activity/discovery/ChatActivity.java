@@ -143,9 +143,10 @@ public class ChatActivity extends LoadingActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// A reused instance gets a new chat partner here, so the unread cleanup and the profile
-		// load are redone for the new id.
+		// A reused instance gets a new chat partner here, so the current chat user, the unread
+		// cleanup and the profile load are redone for the new id.
 		chatId = intent.getStringExtra("chatid");
+		Account.get().chatuserid = chatId;
 		clearUnread();
 		loadUserInfo();
 	}
