@@ -145,11 +145,11 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
 
         Bitmap resultBitmap = QrCodeUtils.decodeBitmap(context, uri, this.compressWidth, this.compressHeight);
 
-        if (angle > 0) {
+        if (angle > 0 && resultBitmap != null) {
             Matrix matrix = new Matrix();
             // Rotating about the centre moves the image off-canvas. The translation below moves
-            // the rotated top-left corner to its target: for 90 degrees that is (height, 0). Any
-            // other angle uses (height, width), with width and height swapped.
+            // the rotated top-left corner to its target: (height, 0) for 90 degrees, (width,
+            // height) for 180 and (0, width) for 270.
             matrix.setRotate(angle, resultBitmap.getWidth() / 2F, resultBitmap.getHeight() / 2F);
             float[] values = new float[9];
 
@@ -158,8 +158,11 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
             if (angle == 90) {
                 targetX = resultBitmap.getHeight();
                 targetY = 0;
+            } else if (angle == 180) {
+                targetX = resultBitmap.getWidth();
+                targetY = resultBitmap.getHeight();
             } else {
-                targetX = resultBitmap.getHeight();
+                targetX = 0;
                 targetY = resultBitmap.getWidth();
             }
 
@@ -167,8 +170,10 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
             float x1 = values[2];
             float y1 = values[5];
             matrix.postTranslate(targetX - x1, targetY - y1);
-            // Width and height are swapped, e.g. a 400x300 input gives a 300x400 canvas.
-            Bitmap rotatedBitmap = Bitmap.createBitmap(resultBitmap.getHeight(), resultBitmap.getWidth(), Bitmap.Config.ARGB_8888);
+            // Width and height are swapped for 90 and 270, e.g. a 400x300 input gives a 300x400
+            // canvas; 180 keeps them.
+            boolean swap = angle != 180;
+            Bitmap rotatedBitmap = Bitmap.createBitmap(swap ? resultBitmap.getHeight() : resultBitmap.getWidth(), swap ? resultBitmap.getWidth() : resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             Canvas canvas = new Canvas(rotatedBitmap);
             canvas.drawBitmap(resultBitmap, matrix, paint);
@@ -252,7 +257,13 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
                         String fileName = "crop" + sdf.format(new Date()) + ".jpg";
                         cropUri = Uri.fromFile(new File(picDir, fileName));
                         intent.putExtra("output", cropUri);
-                        startActivityForResult(intent, 3);
+                        try {
+                            startActivityForResult(intent, 3);
+                        } catch (ActivityNotFoundException e) {
+                            // With no crop screen on the device, the picked image is used uncropped.
+                            cropEnabled = false;
+                            onActivityResult(requestCode, resultCode, data);
+                        }
                     } else {
                         if (compressEnabled) {
                             compressImage(sourceUri);
@@ -312,6 +323,8 @@ public class PhotoChooserActivity extends BaseActivity implements View.OnClickLi
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The chooser of a direct action is hidden, so it closes as on a cancel.
+                    if (action != 0) finish();
                 }
                 break;
             case R.id.btnalbum:

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,12 +22,15 @@ import com.cloud.habit.widget.album.BucketView;
 import habitserver.ApiServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AlbumFragment;
@@ -113,5 +117,26 @@ public class MediaScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(b.isFinishing());
 		assertEquals(Uri.parse("file:///x.jpg"), PhotoChooserActivity.getDataUri(shadowOf(b).getResultIntent()));
+
+		// A device with no crop screen returns the picked image uncropped.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		PhotoChooserActivity c = Robolectric.buildActivity(PhotoChooserActivity.class, new Intent().putExtra("crop", true).putExtra("compress", false)).setup().get();
+		c.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///y.jpg")));
+		assertEquals(Uri.parse("file:///y.jpg"), PhotoChooserActivity.getDataUri(shadowOf(c).getResultIntent()));
+	}
+
+	@Test
+	public void compressTurnsAnUpsideDownPhotoOnACanvasOfItsOwnSize() throws Exception {
+		PhotoChooserActivity a = Robolectric.buildActivity(PhotoChooserActivity.class).setup().get();
+		File file = new File(a.getCacheDir(), "turned.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		ExifInterface exif = new ExifInterface(file.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+		exif.saveAttributes();
+		Bitmap turned = BitmapFactory.decodeFile(a.compressAndSave(a, Uri.fromFile(file)).getPath());
+		assertEquals(40, turned.getWidth());
+		assertEquals(30, turned.getHeight());
 	}
 }
