@@ -239,6 +239,8 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
     @Override
     public void onPause() {
         super.onPause();
+        // Frees the camera for other apps; onResume sets it up again.
+        stopRecorder();
         if (wakeLock != null) {
             wakeLock.release();
             wakeLock = null;
@@ -478,6 +480,8 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
      * preview is rebuilt; longer ones are played back for confirmation.
      */
     public final void stopRecording() {
+        // Nothing is recording, e.g. the finger lifts after the time limit already stopped it.
+        if (recordStartTime == 0) return;
         stopRecorder();
         final long recordDuration = SystemClock.elapsedRealtime() - recordStartTime;
         recordStartTime = 0;
@@ -617,9 +621,13 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                 camera.setParameters(parameters);
             }
-            // A failure to set the flash or scene mode makes the whole open report failure.
+            // The flash and scene modes are set only where supported; a failure to set them makes
+            // the whole open report failure.
             try {
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                List<String> flashModes = parameters.getSupportedFlashModes();
+                if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                }
                 camera.setParameters(parameters);
             } catch (Exception e) {
                 LogUtil.error(TAG, e);

@@ -1,10 +1,14 @@
 package com.cloud.habit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +59,25 @@ public class QrcodeVideoTest {
 		a.btnok.performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertTrue(shadowOf(a).getResultIntent().getData().getPath().endsWith(".mp4"));
+	}
+
+	@Test
+	public void pauseFreesTheCameraAndTheTimeLimitStopsTheRecordingOnce() {
+		ActivityController<VideoRecorderActivity> c = Robolectric.buildActivity(VideoRecorderActivity.class).setup();
+		VideoRecorderActivity a = c.get();
+		a.surfaceCreated(a.surfaceview.getHolder());
+		Camera camera = a.camera;
+		c.pause();
+		assertTrue(shadowOf(camera).isReleased());
+		c.resume();
+		long t = SystemClock.uptimeMillis();
+		a.btnrecord.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		a.onInfo(a.mediaRecorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		MediaPlayer player = a.mediaPlayer;
+		a.btnrecord.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertSame(player, a.mediaPlayer);
 	}
 
 	@Test
