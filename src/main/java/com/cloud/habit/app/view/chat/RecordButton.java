@@ -73,7 +73,7 @@ public class RecordButton extends Button {
     /**
      * 录制停止
      */
-    public final void stopRecording() {
+    public final synchronized void stopRecording() {
         try {
             if (amplitudeThread != null) {
                 // running is volatile so the amplitude thread sees false on its next check. Its
@@ -82,9 +82,13 @@ public class RecordButton extends Button {
                 amplitudeThread = null;
             }
             if (recorder != null) {
-                recorder.stop();
-                recorder.release();
-                recorder = null;
+                // stop throws when nothing was captured yet; the recorder is released anyway.
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.release();
+                    recorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,10 +173,16 @@ public class RecordButton extends Button {
                 int progress = (int) ((getVolumePercent() * 100) / 100f);
                 progressHandler.sendEmptyMessage(progress);
                 progressHandler.sendEmptyMessage(-1);
-                // Auto-send after 60.5 s. The ACTION_UP branch skips sending past the same limit,
-                // so a recording is not sent a second time.
+                // Auto-send after 60.5 s, on the handler's thread. The ACTION_UP branch skips
+                // sending past the same limit, and only the recording this thread measures is
+                // sent, so a recording is not sent a second time.
                 if (System.currentTimeMillis() - startTime > 60500) {
-                    sendRecording();
+                    progressHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (amplitudeThread == AmplitudeThread.this) sendRecording();
+                        }
+                    });
                 }
                 try {
                     Thread.sleep(30);
@@ -223,6 +233,11 @@ public class RecordButton extends Button {
                     recorder.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing can be recorded, so the rest of this press is not taken.
+                    recorder.release();
+                    recorder = null;
+                    setText(R.string.chat_action_audio_presstorecord);
+                    return false;
                 }
                 recorder.start();
                 amplitudeThread = new AmplitudeThread();
@@ -234,8 +249,9 @@ public class RecordButton extends Button {
             case MotionEvent.ACTION_CANCEL:
                 setText(R.string.chat_action_audio_presstorecord);
                 // Negative y means the finger was released above the button's top edge.
-                // ACTION_CANCEL takes the same path.
-                if (event.getY() < 0) {
+                // ACTION_CANCEL takes the same path. Past the limit the recording was sent
+                // already, and neither branch touches it.
+                if (event.getY() < 0 && System.currentTimeMillis() - startTime <= 60500) {
                     cancelRecording();
                 } else {
                     if (System.currentTimeMillis() - startTime <= 60500) {
@@ -256,7 +272,7 @@ public class RecordButton extends Button {
         return 2.7488935F;
     }
 
-    public float getAmplitude() {
+    public synchronized float getAmplitude() {
         if (recorder != null) {
             // getMaxAmplitude returns 0..32767. 0 gives 0.785 and 32767 gives about 4.712.
             return 0.7853982F + recorder.getMaxAmplitude() * 1.9634955F * 2.0F / 32768.0F;

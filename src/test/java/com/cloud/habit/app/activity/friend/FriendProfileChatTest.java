@@ -9,13 +9,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.cloud.habit.Application;
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
+import com.cloud.habit.app.view.chat.RecordButton;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -23,14 +28,20 @@ import com.hyphenate.chat.EMMessage;
 import habitserver.ApiServer;
 import habitserver.Store;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Account;
@@ -141,6 +152,30 @@ public class FriendProfileChatTest {
 		assertEquals("only once", open.getStringExtra("entity"));
 		assertEquals(1, chat.lstdata.getData().size());
 		assertEquals("in clear", ((ChatMessage.TextItem) chat.lstdata.getData().get(0).chatitem).content);
+		assertEquals(1, EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false).getAllMessages().size());
+	}
+
+	@Test
+	public void aVoiceHeldPastTheLimitIsSentOnceOnTheMainThread() throws Exception {
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
+		TestServer.waitFor(() -> chat.chatUser != null);
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(60, 1, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1));
+		RecordButton button = (RecordButton) chat.findViewById(R.id.btnrecord);
+		RecordButton.RecordListener send = button.listener;
+		List<Boolean> onMain = new CopyOnWriteArrayList<>();
+		button.setListener((path, seconds) -> {
+			onMain.add(Looper.myLooper() == Looper.getMainLooper());
+			send.onRecorded(path, seconds);
+		});
+		long t = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Files.write(Paths.get(button.filePath), new byte[] {1, 2, 3}); // what the shadow recorder doesn't write
+		button.startTime -= 61000;
+		TestServer.waitFor(() -> !onMain.isEmpty());
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(true), onMain);
 		assertEquals(1, EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false).getAllMessages().size());
 	}
 }
