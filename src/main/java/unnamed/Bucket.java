@@ -15,7 +15,8 @@ public final class Bucket extends BaseModel implements Comparable {
 	@Override
 	public final int compareTo(Object o) {
 		Bucket another = (Bucket) o;
-		// A null other sorts after this one.
-		return another == null ? -1 : name.compareTo(another.name);
+		// A null other sorts after this one; a null name (a folder at the storage root) sorts as
+		// an empty one.
+		return another == null ? -1 : (name == null ? "" : name).compareTo(another.name == null ? "" : another.name);
 	}
 }

@@ -40,7 +40,7 @@ public final class BucketsLoader implements Runnable {
 				bucketList.add(entry.getValue());
 			}
 		}
-		// Sorts by bucket name; a bucket with a null name throws here.
+		// Sorts by bucket name; a bucket with a null name comes first.
 		Collections.sort(bucketList);
 		if (callback != null) {
 			callback.onBucketsLoaded(bucketList);

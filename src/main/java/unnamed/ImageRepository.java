@@ -59,7 +59,7 @@ public final class ImageRepository {
 		Cursor cursor = Application.getAppContext().getContentResolver()
 				.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
 						sortOrder);
-		// A null or empty cursor leaves buckets as an empty map, and that cursor is not closed.
+		// A null or empty cursor leaves buckets as an empty map.
 		if ((cursor != null) && (cursor.getCount() > 0)) {
 			int imageIdColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
 			int imageUriColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -105,8 +105,8 @@ public final class ImageRepository {
 				bucket.images.add(imageInfo);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 	}
 
 

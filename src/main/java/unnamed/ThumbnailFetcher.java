@@ -28,7 +28,7 @@ public final class ThumbnailFetcher extends BaseImageFetcher {
 				instance = new ThumbnailFetcher(Application.getAppContext());
 				BitmapCache.CacheParams cacheParams = new BitmapCache.CacheParams("album");
 				if ((ScreenInfo.getInstance().screenWidth > 480)
-						&& (Runtime.getRuntime().maxMemory() < 70L)) {
+						&& (Runtime.getRuntime().maxMemory() < 70L * 1024 * 1024)) {
 					cacheParams.setMemCacheSizePercent(0.1F);
 				} else {
 					cacheParams.setMemCacheSizePercent(0.15F);

@@ -25,6 +25,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,10 @@ public class MediaScreensTest {
 		assertEquals(3, a.maxAlbumCount);
 		BucketView bv = (BucketView) a.findViewById(R.id.uvbucket);
 		Bucket b = new Bucket(); b.id = 42; b.name = "x";
+		// A folder at the storage root has no name; it sorts first.
+		ArrayList<Bucket> buckets = new ArrayList<Bucket>(Arrays.asList(b, new Bucket()));
+		Collections.sort(buckets);
+		assertNull(buckets.get(0).name);
 		bv.listener.onBucketSelected(b);
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment album = a.getSupportFragmentManager().findFragmentByTag("bucket");
