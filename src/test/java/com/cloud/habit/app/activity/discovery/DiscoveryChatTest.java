@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Account;
 import unnamed.ChatMessage;
@@ -107,6 +108,21 @@ public class DiscoveryChatTest {
 		ChatMessage reply = list.getData().get(2);
 		assertEquals("hi back", ((ChatMessage.TextItem) reply.chatitem).content);
 		assertEquals(ChatMessage.VIEWTYPE_TEXT_L, reply.getItemViewType());
+	}
+
+	@Test
+	public void aChatReopenedForAnotherPartnerMakesThatOneTheCurrent() throws Exception {
+		String first = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-new-b").id;
+		String second = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-new-c").id;
+		String me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "wx-new-a").id;
+		addChat("new-1", second, me, "from c", System.currentTimeMillis() / 1000 - 60);
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+				new Intent().putExtra("chatid", first)).setup();
+		TestServer.waitFor(() -> ChatActivity.getUserEntity(controller.get()) != null);
+		controller.newIntent(new Intent().putExtra("chatid", second));
+		TestServer.waitFor(() -> ChatActivity.getListView(controller.get()).getData().size() == 1);
+		// the push receiver holds back notices of this partner only
+		assertEquals(second, Account.get().chatuserid);
 	}
 
 	@Test
