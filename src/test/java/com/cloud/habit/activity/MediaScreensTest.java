@@ -131,6 +131,10 @@ public class MediaScreensTest {
 		PhotoChooserActivity c = Robolectric.buildActivity(PhotoChooserActivity.class, new Intent().putExtra("crop", true).putExtra("compress", false)).setup().get();
 		c.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///y.jpg")));
 		assertEquals(Uri.parse("file:///y.jpg"), PhotoChooserActivity.getDataUri(shadowOf(c).getResultIntent()));
+
+		// With no camera app the hidden chooser of a direct camera action closes.
+		PhotoChooserActivity d = Robolectric.buildActivity(PhotoChooserActivity.class, new Intent().putExtra("action", 2)).setup().get();
+		assertTrue(d.isFinishing());
 	}
 
 	@Test
