@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cloud.habit.Application;
 import com.cloud.habit.R;
 import com.cloud.habit.TestServer;
 import com.cloud.habit.app.activity.MainActivity;
 
 import habitserver.ApiServer;
 import habitserver.Store;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +45,9 @@ public class CommentShareTest {
 		Account.get().logout();
 		Store.User me = TestServer.login(1, "hc-commenter");
 		Store.Record r = new Store.Record();
+		Store.Habit h;
 		synchronized (server.store) {
-			Store.Habit h = TestServer.habit(me, "7701", "run");
+			h = TestServer.habit(me, "7701", "run");
 			r.id = "7702";
 			r.habitid = h.id;
 			r.privileges = 1;
@@ -58,6 +67,23 @@ public class CommentShareTest {
 		Intent task = shadowOf(a).getNextStartedActivity();
 		TaskProgressActivity progress = Robolectric.buildActivity(TaskProgressActivity.class, task).setup().get();
 		assertEquals("comment: 1 of 3", ((TextView) progress.findViewById(R.id.tvprogress)).getText().toString());
+
+		// the record is gone: the next comment is refused, not announced as added
+		List<Intent> added = new ArrayList<>();
+		Application.localBroadcast.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				added.add(intent);
+			}
+		}, new IntentFilter("com.cloud.habit.ACTION_RECORD_ADDCOMMENT"));
+		synchronized (server.store) {
+			h.records.remove(r);
+		}
+		((EditText) a.uvinput.findViewById(R.id.tvcontent)).setText("again");
+		a.uvinput.findViewById(R.id.btnsend).performClick();
+		TestServer.waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(added.isEmpty());
 	}
 
 	@Test
