@@ -252,8 +252,10 @@ public class MZoomImageView extends MThumbImageView {
 			// the view.
 			if (!hasLaidOut) {
 				// An image set while the view had no width to fit gets its fit scale now.
-				if (fitScale == 0 && getDrawable() != null)
-					setZoomScale(fitScale = getFitWidth() / (float) getDrawable().getIntrinsicWidth());
+				if (fitScale == 0 && getDrawable() != null) {
+					fitScale = getFitWidth() / (float) getDrawable().getIntrinsicWidth();
+					setZoomScale(fitScale);
+				}
 				scrollClamped(0, 0);
 				hasLaidOut = true;
 			}

@@ -101,13 +101,7 @@ public class FriendProfileChatTest {
 		assertTrue(conversation.getLastMessage().getBooleanAttribute("msgencrpyt", false));
 		assertEquals("hello", ((ChatMessage.TextItem) chat.lstdata.getData().get(0).chatitem).content);
 
-		List<String> unread = new ArrayList<>();
-		Application.instance.registerLocalReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				unread.add(intent.getAction());
-			}
-		}, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		List<String> unread = unreadChanges();
 		EMClient.getInstance().chatManager().deliverMessage(friend.id, EMMessage.createTxtSendMessage("hi there", me.id));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, unread.size());
@@ -181,13 +175,7 @@ public class FriendProfileChatTest {
 		}
 		EMClient.getInstance().chatManager().deliverMessage(friend.id, EMMessage.createTxtSendMessage("hi", me.id));
 		shadowOf(Looper.getMainLooper()).idle();
-		List<String> unread = new ArrayList<>();
-		Application.instance.registerLocalReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				unread.add(intent.getAction());
-			}
-		}, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		List<String> unread = unreadChanges();
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatid", friend.id)).setup().get();
 		TestServer.waitFor(() -> chat.chatUser != null);
 		assertTrue(chat.isFinishing());
@@ -218,5 +206,17 @@ public class FriendProfileChatTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList(true), onMain);
 		assertEquals(1, EMClient.getInstance().chatManager().getConversation(friend.id, EMConversation.EMConversationType.Chat, false).getAllMessages().size());
+	}
+
+	// the unread changes announced from now on
+	private static List<String> unreadChanges() {
+		List<String> unread = new ArrayList<>();
+		Application.instance.registerLocalReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				unread.add(intent.getAction());
+			}
+		}, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		return unread;
 	}
 }
