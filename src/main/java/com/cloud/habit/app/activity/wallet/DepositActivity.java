@@ -51,8 +51,8 @@ public class DepositActivity extends LoadingActivity {
 		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
 	}
 
-	public static EditText getTvdeposit(DepositActivity params0) {
-		return params0.tvdeposit;
+	public static EditText getTvdeposit(DepositActivity activity) {
+		return activity.tvdeposit;
 	}
 
 	/**
@@ -110,8 +110,8 @@ public class DepositActivity extends LoadingActivity {
 		}
 	}
 
-	public static void onSubmitClicked(DepositActivity params0) {
-		params0.submitWithdraw();
+	public static void onSubmitClicked(DepositActivity activity) {
+		activity.submitWithdraw();
 	}
 
 	@Override

@@ -39,11 +39,11 @@ public class RechargeActivity extends LoadingActivity {
 	/**
 	 * Reads whole yuan from the input and starts payment through the shared PayManager.
 	 */
-	public static void submitRecharge(RechargeActivity param0) {
-		String moneyStr = param0.tvmoney.getText().toString();
+	public static void submitRecharge(RechargeActivity activity) {
+		String moneyStr = activity.tvmoney.getText().toString();
 		if (StringUtils.isEmpty(moneyStr)) {
 			ToastUtil.postToast("请输入充值金额", Toast.LENGTH_SHORT);
-			param0.tvmoney.requestFocus();
+			activity.tvmoney.requestFocus();
 		} else {
 			// Only whole numbers parse here, so "10.5" throws. The yuan value becomes cents, so 10
 			// gives 1000.
@@ -53,18 +53,18 @@ public class RechargeActivity extends LoadingActivity {
 				if (money < 1000) {
 					ToastUtil
 							.postToast("您的充值金额不能小于10元", Toast.LENGTH_SHORT);
-					param0.tvmoney.requestFocus();
+					activity.tvmoney.requestFocus();
 					return;
 				}
 			}
 
-			param0.showLoading();
-			KeyboardUtils.hideKeyboard(param0);
+			activity.showLoading();
+			KeyboardUtils.hideKeyboard(activity);
 			PayManager payManager = PayManager.getInstance();
 
 			// The callback is stored on the singleton, so each submit replaces the previous
 			// activity's callback.
-			payManager.payCallback = new RechargePayCallback(param0);
+			payManager.payCallback = new RechargePayCallback(activity);
 
 			// The request is created once without an activity and kept on the singleton.
 			if (payManager.listener == null)

@@ -48,12 +48,12 @@ public class WalletActivity extends LoadingActivity {
         ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
     }
 
-    public static int getBalance(WalletActivity params0) {
-        return params0.balance;
+    public static int getBalance(WalletActivity activity) {
+        return activity.balance;
     }
 
-    public static void setBalance(WalletActivity params0, int params1) {
-        params0.balance = params1;
+    public static void setBalance(WalletActivity activity, int balance) {
+        activity.balance = balance;
     }
 
     public static void openActivity(WalletActivity params0, Class cls) {
@@ -72,8 +72,8 @@ public class WalletActivity extends LoadingActivity {
         balanceTask.fetchWallet(new WalletBalanceCallback2(this));
     }
 
-    public static TextView getTvmoney(WalletActivity params0) {
-        return params0.tvmoney;
+    public static TextView getTvmoney(WalletActivity activity) {
+        return activity.tvmoney;
     }
 
     @Override
