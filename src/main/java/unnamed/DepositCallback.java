@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.DepositActivity;
 import com.cloud.habit.app.activity.wallet.DepositFinishActivity;
 import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
@@ -52,7 +53,7 @@ public final class DepositCallback extends ResponseHandler<Void>
                 {
                     msg = "提现申请失败";
                 }
-                DepositActivity.showToast12(msg);
+                BaseActivity.showToast(msg);
             }
         }
     }
@@ -64,7 +65,7 @@ public final class DepositCallback extends ResponseHandler<Void>
         // A state of -2 gets no toast, and the content view is still restored above.
         if (requestResult.getState() != -2)
         {
-            DepositActivity.showToast12("提现申请失败");
+            BaseActivity.showToast("提现申请失败");
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.RechargeActivity;
 
 /**
@@ -34,7 +35,7 @@ public final class RechargePayCallback implements PayCallback
         else if (result == PayResult.fail)
         {
             rechargeActivity.showContent();
-            RechargeActivity.showToast13(msg);
+            BaseActivity.showToast(msg);
         }
 
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.cloud.habit.app.activity.wallet.RechargeActivity;
+import com.cloud.habit.activity.BaseActivity;
 
 /**
  * Runs 3 seconds after a successful or pending payment.
@@ -20,7 +20,7 @@ final class RechargeSuccessRunnable implements Runnable
     public final void run()
     {
         payCallback.rechargeActivity.showContent();
-        RechargeActivity.showToast13("充值成功");
+        BaseActivity.showToast("充值成功");
         // RESULT_OK lets the wallet page, which started this with code 1005, reload the balance.
         payCallback.rechargeActivity.setResult(Activity.RESULT_OK);
         payCallback.rechargeActivity.finish();

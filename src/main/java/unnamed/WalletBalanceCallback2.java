@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.WalletActivity;
 
 import java.text.DecimalFormat;
@@ -40,7 +41,7 @@ public final class WalletBalanceCallback2 extends ResponseHandler<Wallet>
             {
                 msg = "获取钱包金额失败";
             }
-            WalletActivity.showToast14(msg);
+            BaseActivity.showToast(msg);
             walletActivity.showContent();
         }
     }
@@ -52,7 +53,7 @@ public final class WalletBalanceCallback2 extends ResponseHandler<Wallet>
         // A state of -2 gets no toast, and the content view is still restored above.
         if (requestResult.getState() != -2)
         {
-            WalletActivity.showToast14("获取钱包金额失败");
+            BaseActivity.showToast("获取钱包金额失败");
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.DepositActivity;
 import com.cloud.habit.app.activity.wallet.WalletActivity;
 
@@ -22,7 +23,7 @@ public final class WalletDepositListener implements View.OnClickListener
         // loaded.
         if (WalletActivity.getBalance(walletActivity) <= 0)
         {
-            WalletActivity.showToast14("未获取钱包金额或金额为0，无法提现");
+            BaseActivity.showToast("未获取钱包金额或金额为0，无法提现");
         }
         else
         {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.WechatAuthActivity;
 
 /**
@@ -36,7 +37,7 @@ public final class WechatAuthCallback extends ResponseHandler<Void>
             {
                 msg = "绑定微信失败";
             }
-            WechatAuthActivity.showToast15(msg);
+            BaseActivity.showToast(msg);
             wechatAuthActivity.showContent();
             // RESULT_CANCELED tells the caller that the binding did not happen.
             wechatAuthActivity.setResult(Activity.RESULT_CANCELED);
@@ -49,7 +50,7 @@ public final class WechatAuthCallback extends ResponseHandler<Void>
     {
         wechatAuthActivity.showContent();
         // Unlike other callbacks, this shows a toast for every failure state, with no -2 check.
-        WechatAuthActivity.showToast15("绑定微信失败");
+        BaseActivity.showToast("绑定微信失败");
         wechatAuthActivity.setResult(Activity.RESULT_CANCELED);
         wechatAuthActivity.finish();
     }

@@ -47,10 +47,6 @@ public class DepositActivity extends LoadingActivity {
 
 	private WalletRequest withdrawTask;// 提现请求
 
-	public static void showToast12(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
-	}
-
 	public static EditText getTvdeposit(DepositActivity activity) {
 		return activity.tvdeposit;
 	}

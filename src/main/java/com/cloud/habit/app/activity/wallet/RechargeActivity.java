@@ -32,10 +32,6 @@ public class RechargeActivity extends LoadingActivity {
 	@ViewInject
 	private Button btnsubmit;
 
-	public static void showToast13(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
-	}
-
 	/**
 	 * Reads whole yuan from the input and starts payment through the shared PayManager.
 	 */

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
-import unnamed.ToastUtil;
 import unnamed.WalletBalanceCallback2;
 import unnamed.WalletCloseListener;
 import unnamed.WalletDepositListener;
@@ -43,10 +41,6 @@ public class WalletActivity extends LoadingActivity {
      * read by listeners through getBalance.
      */
     private int balance = 0;// 余额
-
-    public static void showToast14(String msg) {
-        ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
-    }
 
     public static int getBalance(WalletActivity activity) {
         return activity.balance;

@@ -1,7 +1,6 @@
 package com.cloud.habit.app.activity.wallet;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 
@@ -10,15 +9,10 @@ import com.cloud.habit.activity.BaseLoginActivity;
 
 import unnamed.KeyboardUtils;
 import unnamed.LogUtil;
-import unnamed.ToastUtil;
 import unnamed.UserService;
 import unnamed.WechatAuthCallback;
 
 public class WechatAuthActivity extends BaseLoginActivity {
-
-	public static void showToast15(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
-	}
 
 	@Override
 	public final void reload() {
