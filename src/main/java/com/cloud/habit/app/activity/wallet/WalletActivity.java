@@ -50,10 +50,6 @@ public class WalletActivity extends LoadingActivity {
         activity.balance = balance;
     }
 
-    public static void openActivity(WalletActivity params0, Class cls) {
-        params0.openActivity(cls);
-    }
-
     /**
      * Shows the loading state and requests the wallet balance, reusing one request object across
      * reloads.
