@@ -8,7 +8,7 @@ public final class PayManager implements WechatPayListener {
 	private static final PayManager instance = new PayManager();
 
 	public PayCallback payCallback;
-	public WalletRequest listener;
+	public WalletRequest orderRequest;
 
 	public static PayManager getInstance() {
 		return instance;

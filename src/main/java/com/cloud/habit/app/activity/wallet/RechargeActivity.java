@@ -63,10 +63,10 @@ public class RechargeActivity extends LoadingActivity {
 			payManager.payCallback = new RechargePayCallback(activity);
 
 			// The request is created once without an activity and kept on the singleton.
-			if (payManager.listener == null)
-				payManager.listener = new WalletRequest(null);
+			if (payManager.orderRequest == null)
+				payManager.orderRequest = new WalletRequest(null);
 
-			payManager.listener.fetchAmount(
+			payManager.orderRequest.fetchAmount(
 					money,
 					new PayRequestHandler(payManager));
 		}
