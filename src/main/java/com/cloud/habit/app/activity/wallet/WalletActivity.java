@@ -11,7 +11,7 @@ import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
-import unnamed.WalletBalanceCallback2;
+import unnamed.WalletBalanceLoadCallback;
 import unnamed.WalletCloseListener;
 import unnamed.WalletDepositListener;
 import unnamed.WalletRechargeListener;
@@ -59,7 +59,7 @@ public class WalletActivity extends LoadingActivity {
             balanceTask = new WalletRequest(this);
         }
         showLoading();
-        balanceTask.fetchWallet(new WalletBalanceCallback2(this));
+        balanceTask.fetchWallet(new WalletBalanceLoadCallback(this));
     }
 
     public static TextView getTvmoney(WalletActivity activity) {

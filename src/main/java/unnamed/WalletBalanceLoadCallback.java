@@ -10,11 +10,11 @@ import java.text.DecimalFormat;
 /**
  * Loads the wallet balance and shows it as a currency value.
  */
-public final class WalletBalanceCallback2 extends ResponseHandler<Wallet>
+public final class WalletBalanceLoadCallback extends ResponseHandler<Wallet>
 {
     final WalletActivity walletActivity;
 
-    public WalletBalanceCallback2(WalletActivity walletActivity)
+    public WalletBalanceLoadCallback(WalletActivity walletActivity)
     {
         this.walletActivity = walletActivity;
     }
