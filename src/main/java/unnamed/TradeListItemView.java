@@ -23,14 +23,14 @@ public final class TradeListItemView extends MRelativeLayout<MoneyRecord> {
 
   @Override
   public final void refresh() {
-    this.tvtitle.setText(((MoneyRecord)this.data).title);
-    this.tvtime.setText(StringUtils.formatTime(((MoneyRecord)this.data).time));
+    this.tvtitle.setText(this.data.title);
+    this.tvtime.setText(StringUtils.formatTime(this.data.time));
     // Negative amounts already print a minus sign, so only zero and positive amounts need "+".
-    String sign = ((MoneyRecord)this.data).money >= 0?"+":"";
+    String sign = this.data.money >= 0?"+":"";
     // money is stored in cents
-    this.tvmoney.setText(sign + (new DecimalFormat("0.00")).format((float)((MoneyRecord)this.data).money / 100.0F));
+    this.tvmoney.setText(sign + (new DecimalFormat("0.00")).format(this.data.money / 100.0F));
     // Zero and positive amounts use trade_fg; negative amounts use trade_deposit_fg.
-    this.tvmoney.setTextColor(this.getResources().getColor(((MoneyRecord)this.data).money >= 0?R.color.trade_fg:R.color.trade_deposit_fg));
+    this.tvmoney.setTextColor(this.getResources().getColor(this.data.money >= 0?R.color.trade_fg:R.color.trade_deposit_fg));
   }
 
   @Override

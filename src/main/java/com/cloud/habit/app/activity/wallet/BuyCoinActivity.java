@@ -77,7 +77,7 @@ public class BuyCoinActivity extends LoadingActivity {
 				// Stays 0 only when a request is sent, because that path returns before the
 				// message is shown.
 				int errorTips = 0;
-				if (ValidateUtils.isEmpty((CharSequence) strMoney))
+				if (ValidateUtils.isEmpty(strMoney))
 					errorTips = R.string.mycoin_buycoin_plsinput_coin;
 				else {
 					int moneyYuan = Integer.parseInt(strMoney);

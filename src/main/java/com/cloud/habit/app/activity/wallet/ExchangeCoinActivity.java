@@ -79,7 +79,7 @@ public class ExchangeCoinActivity extends LoadingActivity {
 				final String strCoin = tvcoin.getText().toString();
 				// Stays 0 only on the send path, which returns before any message is shown.
 				int errorTips = 0;
-				if (ValidateUtils.isEmpty((CharSequence) strCoin))
+				if (ValidateUtils.isEmpty(strCoin))
 					errorTips = R.string.mycoin_exchange_plsinput_coin;
 				else {
 					// Unlike buying, this page sends the coin count as entered, with no minimum

@@ -79,7 +79,7 @@ public class ExchangeScoreActivity extends LoadingActivity {
 				final String strScore = tvscore.getText().toString();
 				// Stays 0 only on the send path, which returns before any message is shown.
 				int errorTips = 0;
-				if (ValidateUtils.isEmpty((CharSequence) strScore))
+				if (ValidateUtils.isEmpty(strScore))
 					errorTips = R.string.myscore_exchange_plsinput_score;
 				else {
 					// The score is sent as entered, with no minimum check on this page.
