@@ -46,9 +46,7 @@ public class ListView extends MListView<UserInfo.ScoreRule> {
 
     @Override
     public PositionedItem createItem(int position, Object item, int viewType) {
-        // The cast throws if an item is not a ScoreRule; the value itself is unused and every row
-        // uses the same view.
-        UserInfo.ScoreRule score = (UserInfo.ScoreRule) item;
+        // Every row uses the same view.
         return createItemView();
     }
 

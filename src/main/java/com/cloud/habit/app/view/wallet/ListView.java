@@ -31,8 +31,7 @@ public class ListView extends LoadingListView<MoneyRecord> {
 
 	@Override
 	public final View createBlankView() {
-		BlankViewGrey blank = new BlankViewGrey(mContext);
-		return blank;
+		return new BlankViewGrey(mContext);
 	}
 	@Override
 	public final PagedLoader<MoneyRecord> createLoader() {
