@@ -18,7 +18,7 @@ public final class DepositAmountWatcher implements TextWatcher
     }
 
     @Override
-    public final void afterTextChanged(Editable arg0)
+    public final void afterTextChanged(Editable s)
     {
     }
 
@@ -44,7 +44,7 @@ public final class DepositAmountWatcher implements TextWatcher
         }
 
         // 如果输入内容只有"."，前面补0
-        if (s.toString().trim().substring(0).equals("."))
+        if (s.toString().trim().equals("."))
         {
             // Input "." becomes "0.", and the cursor goes after the dot at position 2.
             s = "0" + s;

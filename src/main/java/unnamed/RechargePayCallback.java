@@ -25,7 +25,7 @@ public final class RechargePayCallback implements PayCallback
         if (result == PayResult.succ || result == PayResult.doing)
         {
             // 支付成功或处理中时延迟3秒提示充值成功并关闭页面
-            new Handler().postDelayed(new unnamed.RechargeSuccessRunnable(this), 3000);
+            new Handler().postDelayed(new RechargeSuccessRunnable(this), 3000);
         }
         else if (result == PayResult.cancel)
         {

@@ -37,7 +37,7 @@ public class WalletActivity extends LoadingActivity {
 
     private WalletRequest balanceTask;// 获取余额请求
     /**
-     * Balance in cents. It is set through setBalance, presumably from the balance callback, and
+     * Balance in cents. It is set through setBalance by WalletBalanceLoadCallback, and
      * read by listeners through getBalance.
      */
     private int balance = 0;// 余额
