@@ -19,6 +19,6 @@ public final class DepositSubmitListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        DepositActivity.onSubmitClicked(depositActivity);
+        depositActivity.submitWithdraw();
     }
 }

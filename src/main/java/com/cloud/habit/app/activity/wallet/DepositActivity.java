@@ -54,7 +54,7 @@ public class DepositActivity extends LoadingActivity {
 	/**
 	 * 提现
 	 */
-	private void submitWithdraw() {
+	public void submitWithdraw() {
 		String dString = tvdeposit.getText().toString();
 
 		if (StringUtils.isEmpty(dString)) {
@@ -104,10 +104,6 @@ public class DepositActivity extends LoadingActivity {
 			}
 
 		}
-	}
-
-	public static void onSubmitClicked(DepositActivity activity) {
-		activity.submitWithdraw();
 	}
 
 	@Override
