@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.RechargeActivity;
 
 /**
@@ -24,7 +25,7 @@ public final class RechargePayCallback implements PayCallback
         if (result == PayResult.succ || result == PayResult.doing)
         {
             // 支付成功或处理中时延迟3秒提示充值成功并关闭页面
-            new Handler().postDelayed(new unnamed.RechargeSuccessRunnable(this), 3000);
+            new Handler().postDelayed(new RechargeSuccessRunnable(this), 3000);
         }
         else if (result == PayResult.cancel)
         {
@@ -34,7 +35,7 @@ public final class RechargePayCallback implements PayCallback
         else if (result == PayResult.fail)
         {
             rechargeActivity.showContent();
-            RechargeActivity.showToast13(msg);
+            BaseActivity.showToast(msg);
         }
 
     }

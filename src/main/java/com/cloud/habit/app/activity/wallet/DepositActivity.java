@@ -47,18 +47,14 @@ public class DepositActivity extends LoadingActivity {
 
 	private WalletRequest withdrawTask;// 提现请求
 
-	public static void showToast12(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
-	}
-
-	public static EditText getTvdeposit(DepositActivity params0) {
-		return params0.tvdeposit;
+	public static EditText getTvdeposit(DepositActivity activity) {
+		return activity.tvdeposit;
 	}
 
 	/**
 	 * 提现
 	 */
-	private void submitWithdraw() {
+	public void submitWithdraw() {
 		String dString = tvdeposit.getText().toString();
 
 		if (StringUtils.isEmpty(dString)) {
@@ -108,10 +104,6 @@ public class DepositActivity extends LoadingActivity {
 			}
 
 		}
-	}
-
-	public static void onSubmitClicked(DepositActivity params0) {
-		params0.submitWithdraw();
 	}
 
 	@Override

@@ -5,15 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
-import unnamed.ToastUtil;
-import unnamed.WalletBalanceCallback2;
+import unnamed.WalletBalanceLoadCallback;
 import unnamed.WalletCloseListener;
 import unnamed.WalletDepositListener;
 import unnamed.WalletRechargeListener;
@@ -39,25 +37,17 @@ public class WalletActivity extends LoadingActivity {
 
     private WalletRequest balanceTask;// 获取余额请求
     /**
-     * Balance in cents. It is set through setBalance, presumably from the balance callback, and
+     * Balance in cents. It is set through setBalance by WalletBalanceLoadCallback, and
      * read by listeners through getBalance.
      */
     private int balance = 0;// 余额
 
-    public static void showToast14(String msg) {
-        ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
+    public static int getBalance(WalletActivity activity) {
+        return activity.balance;
     }
 
-    public static int getBalance(WalletActivity params0) {
-        return params0.balance;
-    }
-
-    public static void setBalance(WalletActivity params0, int params1) {
-        params0.balance = params1;
-    }
-
-    public static void openActivity(WalletActivity params0, Class cls) {
-        params0.openActivity(cls);
+    public static void setBalance(WalletActivity activity, int balance) {
+        activity.balance = balance;
     }
 
     /**
@@ -69,11 +59,11 @@ public class WalletActivity extends LoadingActivity {
             balanceTask = new WalletRequest(this);
         }
         showLoading();
-        balanceTask.fetchWallet(new WalletBalanceCallback2(this));
+        balanceTask.fetchWallet(new WalletBalanceLoadCallback(this));
     }
 
-    public static TextView getTvmoney(WalletActivity params0) {
-        return params0.tvmoney;
+    public static TextView getTvmoney(WalletActivity activity) {
+        return activity.tvmoney;
     }
 
     @Override
