@@ -25,7 +25,7 @@ public final class CreateSaveCallback extends ResponseHandler<Void> {
 			activity.finish();
 		} else {
 			String msg = taskNotify.getMessage();
-			CreateActivity.toastMessage(TextUtils.isEmpty(msg) ? "创建习惯失败" : msg);
+			CreateActivity.showToast(TextUtils.isEmpty(msg) ? "创建习惯失败" : msg);
 		}
 	}
 
@@ -34,7 +34,7 @@ public final class CreateSaveCallback extends ResponseHandler<Void> {
 		activity.showContent();
 		// State -2 skips the failure message.
 		if (request.getState() != -2) {
-			CreateActivity.toastMessage("创建习惯失败");
+			CreateActivity.showToast("创建习惯失败");
 		}
 	}
 }

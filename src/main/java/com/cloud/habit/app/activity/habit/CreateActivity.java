@@ -262,10 +262,6 @@ public class CreateActivity extends LoadingActivity {
 		createActivity.startActivityForResult(intent, 1004);
 	}
 	
-	public static void toastMessage(java.lang.String message) {
-		ToastUtil.postToast(message, 0);
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -15,7 +14,6 @@ import unnamed.MoneyCloseListener;
 import unnamed.MoneyConfirmListener;
 import unnamed.MoneyPayCallback;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
 import unnamed.WalletRequest;
 
 /**
@@ -45,7 +43,7 @@ public class MoneyActivity extends LoadingActivity {
 		// outside 10 to 2000 shows a hint and keeps focus on the field.
 		String mstring = activity.tvmoney.getText().toString();
 		if (StringUtils.isEmpty(mstring)) {
-			showToast2("请输入金额");
+			showToast("请输入金额");
 			activity.tvmoney.requestFocus();
 		} else {
 			int money;
@@ -57,7 +55,7 @@ public class MoneyActivity extends LoadingActivity {
 				money = -1; // 无法解析的输入按超出范围处理
 			}
 			if (money < 10 || money > 2000) { // 限制金额 10 到 2000
-				showToast2("请输入10-2000的金额");
+				showToast("请输入10-2000的金额");
 				activity.tvmoney.requestFocus();
 			} else {
 
@@ -83,11 +81,6 @@ public class MoneyActivity extends LoadingActivity {
 	// 打开页面
 	public static void openPage(MoneyActivity activity, Class clzz) {
 		activity.openActivity(clzz);
-	}
-
-	// 展示提示框
-	public static void showToast2(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
 	}
 
 	// 初始化页面

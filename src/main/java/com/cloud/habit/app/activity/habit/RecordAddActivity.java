@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.cloud.habit.R;
@@ -25,7 +24,6 @@ import unnamed.RecordAddSaveCallback;
 import unnamed.RecordAddSaveListener;
 import unnamed.RecordAddUploadCallback;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
 
 /**
  * 习惯打卡页面
@@ -67,7 +65,7 @@ public class RecordAddActivity extends LoadingActivity {
 		}
 
 		if (StringUtils.isEmpty(pic)) {
-			showToast3("请选择上传图片");
+			showToast("请选择上传图片");
 		} else {
 			boolean visible = activity.tgvisible.isChecked(); // 是否分享可见
 
@@ -84,11 +82,6 @@ public class RecordAddActivity extends LoadingActivity {
 	// 获取图片
 	public static MThumbImageView getImageView(RecordAddActivity activity) {
 		return activity.imgpic;
-	}
-
-	// 弹出提示
-	public static void showToast3(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
 	}
 
 	@Override

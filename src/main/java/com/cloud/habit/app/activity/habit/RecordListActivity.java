@@ -2,7 +2,6 @@ package com.cloud.habit.app.activity.habit;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
@@ -14,7 +13,6 @@ import unnamed.Account;
 import unnamed.Habit;
 import unnamed.RecordListCloseListener;
 import unnamed.RecordListShareListener;
-import unnamed.ToastUtil;
 
 /**
  * 打卡列表页面
@@ -76,10 +74,5 @@ public class RecordListActivity extends BaseActivity {
 	// 获取打卡习惯
 	public static Habit getRecord(RecordListActivity activity) {
 		return activity.habit;
-	}
-
-	// 弹出提示
-	public static void showToast4(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -32,7 +31,6 @@ import unnamed.SharePlatformOneListener;
 import unnamed.SharePlatformThreeListener;
 import unnamed.SharePlatformTwoListener;
 import unnamed.ShareWeChatMomentsListener;
-import unnamed.ToastUtil;
 
 /**
  * 分享页面
@@ -160,11 +158,6 @@ public class ShareActivity extends LoadingActivity {
 	// Share回调函数
 	public static Handler getHandler(ShareActivity activity) {
 		return activity.mHandler;
-	}
-
-	// 弹出提示框
-	public static void showToast5(String msg) {
-		ToastUtil.postToast(msg, Toast.LENGTH_SHORT);
 	}
 
 	/**
