@@ -101,38 +101,22 @@ public class RecordCommentActivity extends LoadingActivity {
 
             @Override
             public void onSendChat(String text) {
-                submitCommentText(RecordCommentActivity.this, text);
+                submitComment(text);
             }
         });
     }
 
 
-    public static void toastMessageRes(RecordCommentActivity activity, int resid) {
-        activity.showResToast(resid);
-    }
-
-    public static void submitCommentText(RecordCommentActivity activity, String text) {
-        activity.submitComment(text);
-    }
-
-    public static void showToast(RecordCommentActivity activity, String message) {
-        activity.showTextToast(message);
-    }
-
-    public static void showErrorToast(RecordCommentActivity activity, String message) {
-        activity.showTextToast(message);
-    }
-
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is offered to the input view first, for example to close its own panel. The
         // activity closes only when the input view does not consume it.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                && (uvinput.onKeyDown(paramInt, paramKeyEvent))) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)
+                && (uvinput.onKeyDown(keyCode, event))) {
             return true;
         }
 
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -160,7 +144,7 @@ public class RecordCommentActivity extends LoadingActivity {
             public void onFailure(Request<TaskFinishEntity> response) {
                 showContent();
                 if (response.getState() != -2) {
-                    toastMessageRes(RecordCommentActivity.this, R.string.habit_record_addcomment_error);
+                    showResToast(R.string.habit_record_addcomment_error);
                 }
             }
 
@@ -194,7 +178,7 @@ public class RecordCommentActivity extends LoadingActivity {
                             message = new StringBuilder(message).append(" +").append(taskFinishEntity.score)
                                     .append(getString(R.string.score)).toString();
 
-                        showToast(RecordCommentActivity.this, message);
+                        showToast(message);
                     }
 
                     // Other screens listen for this broadcast to update the comment count for this
@@ -207,7 +191,7 @@ public class RecordCommentActivity extends LoadingActivity {
                 } else {
                     if (TextUtils.isEmpty(message))
                         message = getString(R.string.habit_record_addcomment_error);
-                    showErrorToast(RecordCommentActivity.this, message);
+                    showToast(message);
                 }
             }
         });
