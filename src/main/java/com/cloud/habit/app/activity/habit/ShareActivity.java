@@ -25,11 +25,11 @@ import unnamed.ShareQqListener;
 import unnamed.ShareQzoneListener;
 import unnamed.ShareResultHandler;
 import unnamed.ShareSinaWeiboListener;
-import unnamed.SharePlatformFiveListener;
-import unnamed.SharePlatformFourListener;
-import unnamed.SharePlatformOneListener;
-import unnamed.SharePlatformThreeListener;
-import unnamed.SharePlatformTwoListener;
+import unnamed.ShareQzoneClickListener;
+import unnamed.ShareQqClickListener;
+import unnamed.ShareWechatClickListener;
+import unnamed.ShareWeiboClickListener;
+import unnamed.ShareMomentsClickListener;
 import unnamed.ShareWeChatMomentsListener;
 
 /**
@@ -59,11 +59,11 @@ public class ShareActivity extends LoadingActivity {
 		super.initListeners();
 		root.setOnClickListener(new ShareCloseListener(this));
 		imgclose.setOnClickListener(new ShareFinishListener(this));// 关闭按钮
-		imgwechat.setOnClickListener(new SharePlatformOneListener(this));// 微信
-		imgmoment.setOnClickListener(new SharePlatformTwoListener(this));// 朋友圈
-		imgsina.setOnClickListener(new SharePlatformThreeListener(this));// 微博
-		imgqq.setOnClickListener(new SharePlatformFourListener(this));// qq
-		imgqzone.setOnClickListener(new SharePlatformFiveListener(this));// qq空间
+		imgwechat.setOnClickListener(new ShareWechatClickListener(this));// 微信
+		imgmoment.setOnClickListener(new ShareMomentsClickListener(this));// 朋友圈
+		imgsina.setOnClickListener(new ShareWeiboClickListener(this));// 微博
+		imgqq.setOnClickListener(new ShareQqClickListener(this));// qq
+		imgqzone.setOnClickListener(new ShareQzoneClickListener(this));// qq空间
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.ShareActivity;
 
 /** 微博点击事件监听 **/
-public final class SharePlatformThreeListener implements View.OnClickListener {
+public final class ShareWeiboClickListener implements View.OnClickListener {
 
     final ShareActivity activity;
 
-    public SharePlatformThreeListener(ShareActivity activity) {
+    public ShareWeiboClickListener(ShareActivity activity) {
         this.activity = activity;
     }
 

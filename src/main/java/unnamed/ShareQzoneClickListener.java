@@ -5,11 +5,11 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.ShareActivity;
 
 /** QQ空间点击事件监听 **/
-public final class SharePlatformFiveListener implements View.OnClickListener {
+public final class ShareQzoneClickListener implements View.OnClickListener {
 
     final ShareActivity activity;
 
-    public SharePlatformFiveListener(ShareActivity activity) {
+    public ShareQzoneClickListener(ShareActivity activity) {
         this.activity = activity;
     }
 

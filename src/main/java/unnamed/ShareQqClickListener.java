@@ -5,11 +5,11 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.ShareActivity;
 
 /** QQ点击事件监听 **/
-public final class SharePlatformFourListener implements View.OnClickListener {
+public final class ShareQqClickListener implements View.OnClickListener {
 
     final ShareActivity activity;
 
-    public SharePlatformFourListener(ShareActivity activity) {
+    public ShareQqClickListener(ShareActivity activity) {
         this.activity = activity;
     }
 

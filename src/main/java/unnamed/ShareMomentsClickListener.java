@@ -5,11 +5,11 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.ShareActivity;
 
 /** 朋友圈点击事件监听 **/
-public final class SharePlatformTwoListener implements View.OnClickListener {
+public final class ShareMomentsClickListener implements View.OnClickListener {
 
     final ShareActivity activity;
 
-    public SharePlatformTwoListener(ShareActivity activity) {
+    public ShareMomentsClickListener(ShareActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.ShareActivity;
 
 /** 分享平台点击事件监听 **/
-public final class SharePlatformOneListener implements View.OnClickListener {
+public final class ShareWechatClickListener implements View.OnClickListener {
 
     final ShareActivity activity;
 
-    public SharePlatformOneListener(ShareActivity activity) {
+    public ShareWechatClickListener(ShareActivity activity) {
         this.activity = activity;
     }
 
