@@ -19,7 +19,7 @@ import com.cloud.habit.widget.TitleBar;
 
 import java.text.DecimalFormat;
 
-import unnamed.CreateActionClickListener;
+import unnamed.CreatePeriodClickListener;
 import unnamed.CreateCancelClickListener;
 import unnamed.CreateCfHelpClickListener;
 import unnamed.CreateFinishClickListener;
@@ -27,7 +27,7 @@ import unnamed.CreateFriendAddReceiver;
 import unnamed.CreateInviteClickListener;
 import unnamed.CreateJlHelpClickListener;
 import unnamed.CreateModeClickListener;
-import unnamed.CreateModeToggleClickListener;
+import unnamed.CreatePeriodDayClickListener;
 import unnamed.CreateMoneyClickListener;
 import unnamed.CreatePtHelpClickListener;
 import unnamed.CreateRepeatModeAltClickListener;
@@ -280,11 +280,11 @@ public class CreateActivity extends LoadingActivity {
 		imgpt.setOnClickListener(new CreateRepeatModeClickListener(this));
 		imgjl.setOnClickListener(new CreateRepeatModeAltClickListener(this));
 		imgcf.setOnClickListener(new CreateModeClickListener(this));
-		llperiod.setOnClickListener(new CreateActionClickListener(this));
+		llperiod.setOnClickListener(new CreatePeriodClickListener(this));
 		imgday.setOnClickListener(new CreateDayModeClickListener(this));
 		imgweek.setOnClickListener(new CreateWeekModeClickListener(this));
 		imgweekday.setOnClickListener(new CreateWeekdayModeClickListener(this));
-		llweekday.setOnClickListener(new CreateModeToggleClickListener(this));
+		llweekday.setOnClickListener(new CreatePeriodDayClickListener(this));
 		llmonitor.setOnClickListener(new CreateInviteClickListener(this));
 		llmoney.setOnClickListener(new CreateMoneyClickListener(this));
 	}

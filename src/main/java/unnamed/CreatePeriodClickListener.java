@@ -7,10 +7,10 @@ import com.cloud.habit.app.activity.habit.CreateActivity;
 /**
  * Runs the create screen's action when clicked.
  */
-public final class CreateActionClickListener implements View.OnClickListener {
+public final class CreatePeriodClickListener implements View.OnClickListener {
 	final CreateActivity activity;
 	
-	public CreateActionClickListener(CreateActivity activity) {
+	public CreatePeriodClickListener(CreateActivity activity) {
 		this.activity = activity;
 	}
 	

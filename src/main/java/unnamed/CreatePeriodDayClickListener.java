@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cloud.habit.app.activity.habit.CreateActivity;
 
-public final class CreateModeToggleClickListener implements View.OnClickListener {
+public final class CreatePeriodDayClickListener implements View.OnClickListener {
 	final CreateActivity activity;
 	
-	public CreateModeToggleClickListener(CreateActivity activity) {
+	public CreatePeriodDayClickListener(CreateActivity activity) {
 		this.activity = activity;
 	}
 	
