@@ -19,6 +19,13 @@ import com.cloud.habit.widget.loading.LoadingLayout;
 import unnamed.Account;
 import unnamed.ChatHost;
 import unnamed.FollowButtonListener;
+import unnamed.FollowerAvatar0ClickListener;
+import unnamed.FollowerAvatar1ClickListener;
+import unnamed.FollowerAvatar2ClickListener;
+import unnamed.FollowerAvatar3ClickListener;
+import unnamed.FollowerAvatar4ClickListener;
+import unnamed.FollowerAvatar5ClickListener;
+import unnamed.FollowerAvatar6ClickListener;
 import unnamed.FollowResultCallback;
 import unnamed.FollowStatusReceiver;
 import unnamed.Habit;
@@ -26,13 +33,6 @@ import unnamed.HabitOpRequest;
 import unnamed.HabitUserClickListener;
 import unnamed.MessageOp;
 import unnamed.MonitorUserClickListener;
-import unnamed.SelectTab0Listener;
-import unnamed.SelectTab1Listener;
-import unnamed.SelectTab2Listener;
-import unnamed.SelectTab3Listener;
-import unnamed.SelectTab4Listener;
-import unnamed.SelectTab5Listener;
-import unnamed.SelectTab6Listener;
 import unnamed.StringUtils;
 
 public class ListHeader extends MRelativeLayout<Habit> {
@@ -76,13 +76,13 @@ public class ListHeader extends MRelativeLayout<Habit> {
         imgheader.setOnClickListener(habitUserClickListener);
         tvnick.setOnClickListener(habitUserClickListener);
 
-        imgfollowed0.setOnClickListener(new SelectTab0Listener(this));
-        imgfollowed1.setOnClickListener(new SelectTab1Listener(this));
-        imgfollowed2.setOnClickListener(new SelectTab2Listener(this));
-        imgfollowed3.setOnClickListener(new SelectTab3Listener(this));
-        imgfollowed4.setOnClickListener(new SelectTab4Listener(this));
-        imgfollowed5.setOnClickListener(new SelectTab5Listener(this));
-        imgfollowed6.setOnClickListener(new SelectTab6Listener(this));
+        imgfollowed0.setOnClickListener(new FollowerAvatar0ClickListener(this));
+        imgfollowed1.setOnClickListener(new FollowerAvatar1ClickListener(this));
+        imgfollowed2.setOnClickListener(new FollowerAvatar2ClickListener(this));
+        imgfollowed3.setOnClickListener(new FollowerAvatar3ClickListener(this));
+        imgfollowed4.setOnClickListener(new FollowerAvatar4ClickListener(this));
+        imgfollowed5.setOnClickListener(new FollowerAvatar5ClickListener(this));
+        imgfollowed6.setOnClickListener(new FollowerAvatar6ClickListener(this));
 
         tvfollowed.setOnClickListener(new FollowButtonListener(this));
     }

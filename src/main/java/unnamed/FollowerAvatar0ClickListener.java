@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 0.
+ * Opens the profile of the follower in avatar slot 0.
  */
-public final class SelectTab0Listener implements View.OnClickListener {
+public final class FollowerAvatar0ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab0Listener(ListHeader listHeader) {
+    public FollowerAvatar0ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
 

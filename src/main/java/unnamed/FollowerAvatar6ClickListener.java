@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 6.
+ * Opens the profile of the follower in avatar slot 6.
  */
-public final class SelectTab6Listener implements View.OnClickListener {
+public final class FollowerAvatar6ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab6Listener(ListHeader listHeader) {
+    public FollowerAvatar6ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
     public final void onClick(View view) {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 5.
+ * Opens the profile of the follower in avatar slot 5.
  */
-public final class SelectTab5Listener implements View.OnClickListener {
+public final class FollowerAvatar5ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab5Listener(ListHeader listHeader) {
+    public FollowerAvatar5ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
     public final void onClick(View view) {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 3.
+ * Opens the profile of the follower in avatar slot 3.
  */
-public final class SelectTab3Listener implements View.OnClickListener {
+public final class FollowerAvatar3ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab3Listener(ListHeader listHeader) {
+    public FollowerAvatar3ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
     public final void onClick(View view) {

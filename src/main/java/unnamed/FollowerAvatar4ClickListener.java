@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 4.
+ * Opens the profile of the follower in avatar slot 4.
  */
-public final class SelectTab4Listener implements View.OnClickListener {
+public final class FollowerAvatar4ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab4Listener(ListHeader listHeader) {
+    public FollowerAvatar4ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
     public final void onClick(View view) {

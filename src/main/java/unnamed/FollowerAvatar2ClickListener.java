@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 2.
+ * Opens the profile of the follower in avatar slot 2.
  */
-public final class SelectTab2Listener implements View.OnClickListener {
+public final class FollowerAvatar2ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab2Listener(ListHeader listHeader) {
+    public FollowerAvatar2ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
     public final void onClick(View view) {

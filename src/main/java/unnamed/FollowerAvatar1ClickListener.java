@@ -5,12 +5,12 @@ import android.view.View;
 import com.cloud.habit.app.view.record.ListHeader;
 
 /**
- * Opens the followed-user screen with tab index 1.
+ * Opens the profile of the follower in avatar slot 1.
  */
-public final class SelectTab1Listener implements View.OnClickListener {
+public final class FollowerAvatar1ClickListener implements View.OnClickListener {
     final ListHeader header;
 
-    public SelectTab1Listener(ListHeader listHeader) {
+    public FollowerAvatar1ClickListener(ListHeader listHeader) {
         header = listHeader;
     }
     public final void onClick(View view) {
