@@ -18,16 +18,16 @@ public final class FollowButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When the current user owns the habit, the tap opens FollowUserActivity for that habit
         // instead of toggling the follow.
-        if(Account.get().id.equals(((Habit)ListHeader.getItem(header)).userid)) {
+        if(Account.get().id.equals(header.data.userid)) {
             Intent intent = new Intent(ListHeader.hostContextOf(header), FollowUserActivity.class);
-            intent.putExtra("id", ((Habit)ListHeader.getItem(header)).id);
+            intent.putExtra("id", header.data.id);
             ListHeader.hostContextOf(header).startActivity(intent);
             return;
         }
         // A followstatus of 0 follows immediately. Any other value asks for confirmation before
         // unfollowing.
-        if(((Habit)ListHeader.getItem(header)).followstatus == 0) {
-            ListHeader.loadData(header, (Habit)ListHeader.getItem(header), MessageOp.follow);
+        if(header.data.followstatus == 0) {
+            ListHeader.operateHabit(header, header.data, MessageOp.follow);
             return;
         }
 

@@ -21,17 +21,17 @@ public final class FollowStatusReceiver extends BroadcastReceiver {
             Habit entity = (Habit) intent.getSerializableExtra("entity");
             // A missing extra or a null id throws a NullPointerException. The catch swallows it
             // and the broadcast is ignored.
-            if (entity.id.equals(((Habit)ListHeader.getItem(header)).id)) {
+            if (entity.id.equals(header.data.id)) {
                 // Only the unfollow action is matched by name. Any other action this receiver gets
                 // is treated as a follow.
                 if ("com.cloud.habit.ACTION_HABIT_UNFOLLOW".equals(action)) {
-                    ((Habit)ListHeader.getItem(header)).followstatus = 0;
-                    ((Habit)ListHeader.getItem(header)).removeFollow();
+                    header.data.followstatus = 0;
+                    header.data.removeFollow();
                     header.refresh();
 
                 } else {
-                    ((Habit)ListHeader.getItem(header)).followstatus = 1;
-                    ((Habit)ListHeader.getItem(header)).addFollow();
+                    header.data.followstatus = 1;
+                    header.data.addFollow();
                     header.refresh();
                 }
             }

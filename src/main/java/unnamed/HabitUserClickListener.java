@@ -17,10 +17,10 @@ public final class HabitUserClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if(!StringUtils.isEmpty(((Habit)ListHeader.getItem(header)).userid)
-                && !((Habit)ListHeader.getItem(header)).userid.contentEquals("0")) {
+        if(!StringUtils.isEmpty(header.data.userid)
+                && !header.data.userid.contentEquals("0")) {
             Intent intent = new Intent(ListHeader.hostContextOf(header), UserInfoActivity.class);
-            intent.putExtra("id", ((Habit)ListHeader.getItem(header)).userid);
+            intent.putExtra("id", header.data.userid);
             ListHeader.hostContextOf(header).startActivity(intent);
         }
         return;

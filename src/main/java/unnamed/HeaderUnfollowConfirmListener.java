@@ -14,7 +14,7 @@ final class HeaderUnfollowConfirmListener implements View.OnClickListener {
         owner = followListener;
     }
     public final void onClick(View view) {
-        ListHeader.loadData(owner.header, (Habit)ListHeader.getItem(owner.header), MessageOp.unfollow);
+        ListHeader.operateHabit(owner.header, owner.header.data, MessageOp.unfollow);
         return;
     }
 }

@@ -16,10 +16,10 @@ public final class MonitorUserClickListener implements View.OnClickListener {
         header = listHeader;
     }
     public final void onClick(View view) {
-        if(!StringUtils.isEmpty(((Habit)ListHeader.getItem(header)).monitorid)
-                && !((Habit)ListHeader.getItem(header)).monitorid.contentEquals("0")) {
+        if(!StringUtils.isEmpty(header.data.monitorid)
+                && !header.data.monitorid.contentEquals("0")) {
             Intent intent = new Intent(ListHeader.hostContextOf(header), UserInfoActivity.class);
-            intent.putExtra("id", ((Habit)ListHeader.getItem(header)).monitorid);
+            intent.putExtra("id", header.data.monitorid);
             ListHeader.hostContextOf(header).startActivity(intent);
         }
         return;

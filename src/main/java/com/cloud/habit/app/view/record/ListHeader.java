@@ -167,16 +167,12 @@ public class ListHeader extends MRelativeLayout<Habit> {
     public static Context hostContextOf(ListHeader view) {
         return view.mContext;
     }
-    public static LoadingLayout loadingLayoutOf(ListHeader primaryPane) {
-        return primaryPane.loadingLayout;
-    }
-
-    public static Object getItem(ListHeader listHeader) {
-        return listHeader.data;
+    public static LoadingLayout loadingLayoutOf(ListHeader header) {
+        return header.loadingLayout;
     }
 
     //操作习惯并获得回调
-    public static void loadData(ListHeader habitView, Habit habit,
+    public static void operateHabit(ListHeader habitView, Habit habit,
                                 MessageOp op) {
         //延时初始化
         if (habitView.loader == null) {
