@@ -14,13 +14,13 @@ public final class HomeListCallback implements ListView.ItemActionListener {
 
 	@Override
 	public final void onPrimaryAction(Habit data) {
-		ListView.refresh3(list);
-		ListView.deleteItem(list, data, MessageOp.totop);
+		list.closeMenu();
+		ListView.operateItem(list, data, MessageOp.totop);
 	}
 
 	@Override
 	public final void onSecondaryAction(Habit data) {
-		ListView.refresh3(list);
-		ListView.deleteItem(list, data, MessageOp.delete);
+		list.closeMenu();
+		ListView.operateItem(list, data, MessageOp.delete);
 	}
 }

@@ -7,7 +7,7 @@ import com.cloud.habit.widget.loading.LoadingListView;
 
 import unnamed.ChatHost;
 import unnamed.Habit;
-import unnamed.HabitDeleteCallback;
+import unnamed.HabitActionCallback;
 import unnamed.HabitListRequest;
 import unnamed.HabitOpRequest;
 import unnamed.HomeHabitItemView;
@@ -63,11 +63,7 @@ public class ListView extends LoadingListView<Habit> {
 		return false;
 	}
 	
-	public static void refresh3(ListView obj) {
-		obj.closeMenu();
-	}
-
-	public static void deleteItem(ListView obj, Habit data, MessageOp action) {
+	public static void operateItem(ListView obj, Habit data, MessageOp action) {
 		if(data.status == 3){
 			ToastUtil.postToast("删除确认中，无需重复删除", 0);
 		}else{
@@ -75,7 +71,7 @@ public class ListView extends LoadingListView<Habit> {
 				obj.deleter = new HabitOpRequest((obj.mContext instanceof ChatHost)?(ChatHost)obj.mContext:null);
 			}
 			obj.showLoading();
-			obj.deleter.operateHabitById(data.id, action, new HabitDeleteCallback(obj,action));
+			obj.deleter.operateHabitById(data.id, action, new HabitActionCallback(obj,action));
 		}
 	}
 }

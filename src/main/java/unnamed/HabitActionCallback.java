@@ -7,11 +7,11 @@ import com.cloud.habit.app.view.home.ListView;
 /**
  * Result of a home row action (to top or delete): reloads the list, or shows the server's message.
  */
-public final class HabitDeleteCallback extends ResponseHandler<Void> {
+public final class HabitActionCallback extends ResponseHandler<Void> {
 	final ListView list;
 	private final MessageOp action;
 
-	public HabitDeleteCallback(ListView list, MessageOp action) {
+	public HabitActionCallback(ListView list, MessageOp action) {
 		this.list = list;
 		this.action = action;
 	}
