@@ -20,21 +20,21 @@ public final class ShareQqListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onCancel(Platform platform, int arg1) {
+    public final void onCancel(Platform platform, int action) {
         // 用户取消qq好友分享
         ShareActivity.getHandler(activity).sendEmptyMessage(12);
     }
 
     @Override
-    public final void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+    public final void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         // 分享qq好友成功
         ShareActivity.getHandler(activity).sendEmptyMessage(6);
     }
 
     @Override
-    public final void onError(Platform platform, int arg1, Throwable arg2) {
+    public final void onError(Platform platform, int action, Throwable throwable) {
         // 分享qq好友出错
         ShareActivity.getHandler(activity).sendEmptyMessage(7);
-        LogUtil.error(ShareActivity.getTag(), arg2);
+        LogUtil.error(ShareActivity.getTag(), throwable);
     }
 }

@@ -20,21 +20,21 @@ public final class ShareQzoneListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onCancel(Platform platform, int arg1) {
+    public final void onCancel(Platform platform, int action) {
         // 用户取消qq空间分享
         ShareActivity.getHandler(activity).sendEmptyMessage(12);
     }
 
     @Override
-    public final void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+    public final void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         // 分享qq空间成功
         ShareActivity.getHandler(activity).sendEmptyMessage(8);
     }
 
     @Override
-    public final void onError(Platform platform, int arg1, Throwable arg2) {
+    public final void onError(Platform platform, int action, Throwable throwable) {
         // 分享qq空间出错
         ShareActivity.getHandler(activity).sendEmptyMessage(9);
-        LogUtil.error(ShareActivity.getTag(), arg2);
+        LogUtil.error(ShareActivity.getTag(), throwable);
     }
 }

@@ -20,21 +20,21 @@ public final class ShareSinaWeiboListener implements PlatformActionListener {
     }
 
     @Override
-    public final void onCancel(Platform platform, int arg1) {
+    public final void onCancel(Platform platform, int action) {
         // 用户取消新浪微博分享
         ShareActivity.getHandler(activity).sendEmptyMessage(12);
     }
 
     @Override
-    public final void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+    public final void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         // 分享新浪微博成功
         ShareActivity.getHandler(activity).sendEmptyMessage(4);
     }
 
     @Override
-    public final void onError(Platform platform, int arg1, Throwable arg2) {
+    public final void onError(Platform platform, int action, Throwable throwable) {
         // 分享新浪微博出错
         ShareActivity.getHandler(activity).sendEmptyMessage(5);
-        LogUtil.error(ShareActivity.getTag(), arg2);
+        LogUtil.error(ShareActivity.getTag(), throwable);
     }
 }

@@ -20,21 +20,21 @@ public final class ShareWeChatMomentsListener implements PlatformActionListener 
     }
 
     @Override
-    public final void onCancel(Platform platform, int arg1) {
+    public final void onCancel(Platform platform, int action) {
         // 用户取消微信朋友圈分享
         ShareActivity.getHandler(activity).sendEmptyMessage(12);
     }
 
     @Override
-    public final void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+    public final void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         // 分享微信朋友圈成功
         ShareActivity.getHandler(activity).sendEmptyMessage(2);
     }
 
     @Override
-    public final void onError(Platform platform, int arg1, Throwable arg2) {
+    public final void onError(Platform platform, int action, Throwable throwable) {
         // 分享微信朋友圈出错
         ShareActivity.getHandler(activity).sendEmptyMessage(3);
-        LogUtil.error(ShareActivity.getTag(), arg2);
+        LogUtil.error(ShareActivity.getTag(), throwable);
     }
 }
