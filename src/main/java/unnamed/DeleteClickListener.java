@@ -13,6 +13,6 @@ final class DeleteClickListener implements View.OnClickListener{
 	
     @Override
     public final void onClick(View v) {
-    	DialogHelper.showConfirmDialog(view.mContext, "确定取消关注吗?", new DeleteConfirmListener2(this));
+    	DialogHelper.showConfirmDialog(view.mContext, "确定取消关注吗?", new MonitorHabitUnfollowConfirmListener(this));
     }
 }

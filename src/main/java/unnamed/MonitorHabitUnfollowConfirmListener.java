@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Once deletion is confirmed, sends unfollow for the habit; does nothing without a listener.
  */
-final class DeleteConfirmListener2 implements View.OnClickListener{
+final class MonitorHabitUnfollowConfirmListener implements View.OnClickListener{
 	final DeleteClickListener deleteClick;
-	DeleteConfirmListener2(DeleteClickListener deleteClick){
+	MonitorHabitUnfollowConfirmListener(DeleteClickListener deleteClick){
 		this.deleteClick = deleteClick;
 	}
 	@Override
