@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cloud.habit.app.view.type.SearchBar;
@@ -17,8 +18,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     // Only the search action returns false; every other action is reported as handled.
     boolean handled = false;
     String keyword;
-    // 3 is EditorInfo.IME_ACTION_SEARCH
-    if(actionId == 3) {
+    if(actionId == EditorInfo.IME_ACTION_SEARCH) {
       // An empty keyword shows a toast and skips the search.
       if(StringUtils.isEmpty(keyword = SearchBar.keywordField(this.bar).getText().toString())) {
         ToastUtil.postToast("请输入搜索的名称", 0);
