@@ -16,9 +16,9 @@ public final class MoneyPayCallback extends ResponseHandler<Wallet> {
      */
     private final int amount;
 
-    public MoneyPayCallback(MoneyActivity activity, int intExtra) {
+    public MoneyPayCallback(MoneyActivity activity, int amount) {
         this.activity = activity;
-        this.amount = intExtra;
+        this.amount = amount;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class RecordListShareListener implements View.OnClickListener {
         // Nothing happens when the owner check fails, and no message is shown.
         if (RecordListActivity.checkOwner(activity)) {
             // 检验通过才能分享
-            if (RecordListActivity.getRecord(activity) == null) {
+            if (RecordListActivity.getHabit(activity) == null) {
                 RecordListActivity.showToast("获取习惯详情失败,无法分享");
             } else {
                 ShareContent shareContent = new ShareContent();

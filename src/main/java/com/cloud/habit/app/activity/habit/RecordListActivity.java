@@ -72,7 +72,7 @@ public class RecordListActivity extends BaseActivity {
 	}
 
 	// 获取打卡习惯
-	public static Habit getRecord(RecordListActivity activity) {
+	public static Habit getHabit(RecordListActivity activity) {
 		return activity.habit;
 	}
 }

@@ -21,7 +21,7 @@ public class ScanActivity extends ZXingCaptureActivity {
 
 	@ViewInject
 	private TitleBar titlebar;
-	private LikeService decodeTask;
+	private LikeService followTask;
 
 	@Override
 	protected final void initListeners() {
@@ -40,12 +40,12 @@ public class ScanActivity extends ZXingCaptureActivity {
 			finish();
 		} else {
 			// The follow request is made once and reused if another result comes in.
-			if (decodeTask == null) {
-				decodeTask = new LikeService(this);
+			if (followTask == null) {
+				followTask = new LikeService(this);
 			}
 			showLoading();
 
-			decodeTask.followUser(userId, new ScanAddFriendCallback(this));
+			followTask.followUser(userId, new ScanAddFriendCallback(this));
 		}
 	}
 }
