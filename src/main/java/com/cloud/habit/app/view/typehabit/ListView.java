@@ -7,10 +7,10 @@ import unnamed.ChatHost;
 import unnamed.Habit;
 import unnamed.HabitCell;
 import unnamed.HabitDefaultCell;
-import unnamed.HabitTypeFourCell;
-import unnamed.HabitTypeOneCell;
-import unnamed.HabitTypeThreeCell;
-import unnamed.HabitTypeTwoCell;
+import unnamed.HabitEmptyRecordCell;
+import unnamed.HabitPictureCell;
+import unnamed.HabitWordCell;
+import unnamed.HabitWordPictureCell;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 import unnamed.TypeHabitRequest;
@@ -43,16 +43,16 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
         HabitCell cell = null;
         switch (cellType) {
             case 1:
-                cell = new HabitTypeOneCell(mContext);
+                cell = new HabitWordPictureCell(mContext);
                 break;
             case 2:
-                cell = new HabitTypeTwoCell(mContext);
+                cell = new HabitWordCell(mContext);
                 break;
             case 3:
-                cell = new HabitTypeThreeCell(mContext);
+                cell = new HabitPictureCell(mContext);
                 break;
             case 4:
-                cell = new HabitTypeFourCell(mContext);
+                cell = new HabitEmptyRecordCell(mContext);
                 break;
             default:
                 cell = new HabitDefaultCell(mContext);

@@ -31,10 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Habit;
 import unnamed.HabitDefaultCell;
-import unnamed.HabitTypeFourCell;
-import unnamed.HabitTypeOneCell;
-import unnamed.HabitTypeThreeCell;
-import unnamed.HabitTypeTwoCell;
+import unnamed.HabitEmptyRecordCell;
+import unnamed.HabitPictureCell;
+import unnamed.HabitWordCell;
+import unnamed.HabitWordPictureCell;
 
 /**
  * Habit types against the replacement server: the type screen's category tabs and name search,
@@ -67,10 +67,10 @@ public class TypeHabitListTest {
 			cells.put(list.getData().get(i).name, rows.getAdapter().getView(i, null, rows));
 		}
 		assertEquals(HabitDefaultCell.class, cells.get("none").getClass());
-		assertEquals(HabitTypeOneCell.class, cells.get("both").getClass());
-		assertEquals(HabitTypeTwoCell.class, cells.get("word").getClass());
-		assertEquals(HabitTypeThreeCell.class, cells.get("picture").getClass());
-		assertEquals(HabitTypeFourCell.class, cells.get("neither").getClass());
+		assertEquals(HabitWordPictureCell.class, cells.get("both").getClass());
+		assertEquals(HabitWordCell.class, cells.get("word").getClass());
+		assertEquals(HabitPictureCell.class, cells.get("picture").getClass());
+		assertEquals(HabitEmptyRecordCell.class, cells.get("neither").getClass());
 
 		// a tap on a row, or on its picture, opens the habit's records
 		cells.get("word").performClick();

@@ -7,9 +7,9 @@ import com.cloud.habit.R;
 /**
  * Cell of a habit whose latest record holds a word and a picture.
  */
-public final class HabitTypeOneCell extends HabitCell {
+public final class HabitWordPictureCell extends HabitCell {
 
-	public HabitTypeOneCell(Context context) {
+	public HabitWordPictureCell(Context context) {
 		super(context);
 	}
 

@@ -7,9 +7,9 @@ import com.cloud.habit.R;
 /**
  * Cell of a habit whose latest record holds a word.
  */
-public final class HabitTypeTwoCell extends HabitCell {
+public final class HabitWordCell extends HabitCell {
 
-	public HabitTypeTwoCell(Context context) {
+	public HabitWordCell(Context context) {
 		super(context);
 	}
 

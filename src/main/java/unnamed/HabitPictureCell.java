@@ -7,9 +7,9 @@ import com.cloud.habit.R;
 /**
  * Cell of a habit whose latest record holds a picture.
  */
-public final class HabitTypeThreeCell extends HabitCell {
+public final class HabitPictureCell extends HabitCell {
 
-	public HabitTypeThreeCell(Context context) {
+	public HabitPictureCell(Context context) {
 		super(context);
 	}
 

@@ -7,9 +7,9 @@ import com.cloud.habit.R;
 /**
  * Cell of a habit whose latest record holds neither a word nor a picture.
  */
-public final class HabitTypeFourCell extends HabitCell {
+public final class HabitEmptyRecordCell extends HabitCell {
 
-	public HabitTypeFourCell(Context context) {
+	public HabitEmptyRecordCell(Context context) {
 		super(context);
 	}
 
