@@ -10,14 +10,14 @@ import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
 
 import unnamed.ChatHost;
 import unnamed.CommentItemView;
-import unnamed.CommentPresenter;
+import unnamed.CommentListRequest;
 import unnamed.CommentResult;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 
 public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> {
 
-    public CommentPresenter commentPresenter;
+    public CommentListRequest commentPresenter;
 
     public ListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,9 +25,9 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
     /**
      * createPresenter must run first so commentPresenter is non-null before the id is set.
      */
-    public void setComment(String commentId) {
+    public void setComment(String recordId) {
         this.createPresenter();
-        commentPresenter.commentId = commentId;
+        commentPresenter.recordId = recordId;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
             Context context = this.mContext;
             // The presenter only gets a host when the context implements ChatHost; otherwise
             // it gets null.
-            this.commentPresenter = new CommentPresenter(context instanceof ChatHost ? (ChatHost) context : null);
+            this.commentPresenter = new CommentListRequest(context instanceof ChatHost ? (ChatHost) context : null);
         }
         return this.commentPresenter;
     }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Paged comments of the record commentId.
+ * Paged comments of the record recordId.
  */
-public final class CommentPresenter extends ApiRequest<CommentResult.Comment> {
-	public String commentId;
+public final class CommentListRequest extends ApiRequest<CommentResult.Comment> {
+	public String recordId;
 
-	public CommentPresenter(ChatHost host) {
+	public CommentListRequest(ChatHost host) {
 		super(host);
 	}
 
@@ -25,7 +25,7 @@ public final class CommentPresenter extends ApiRequest<CommentResult.Comment> {
 	@Override
 	protected HashMap<String, Object> getParams(int index) {
 		HashMap<String, Object> params = new HashMap<>();
-		params.put("recordid", commentId);
+		params.put("recordid", recordId);
 		params.put("pageindex", index);
 		params.put("pagesize", 15);
 		return params;
