@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.cloud.habit.app.activity.habit.CreateActivity;
 
-import java.io.Serializable;
-
 /**
  * Starts habit creation with the tapped type once the dialog is confirmed.
  */
@@ -23,7 +21,7 @@ final class CreateHabitStartListener implements View.OnClickListener {
     // Assumes the item's context is an Activity, since startActivityForResult needs one.
     Activity activity = (Activity)this.parent.item.mContext;
     Intent intent;
-    (intent = new Intent(this.parent.item.mContext, CreateActivity.class)).putExtra("type", (Serializable)this.parent.item.data);
+    (intent = new Intent(this.parent.item.mContext, CreateActivity.class)).putExtra("type", this.parent.item.data);
     // The result comes back with request code 1005.
     activity.startActivityForResult(intent, 1005);
   }

@@ -18,6 +18,6 @@ public final class RecordAddEnterKeyListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Reports Enter as handled so the editor does not act on it; a null event, such as from a
         // soft keyboard action, is not handled.
-        return null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER ? true : false;
+        return null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.RecordListActivity;
 import com.cloud.habit.widget.layoutview.MRelativeLayout;
 
-import java.io.Serializable;
-
 /**
  * Opens the record list for the row's habit, passing the habit as the "entity" extra.
  */
@@ -19,8 +17,7 @@ final class RecordClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
     	Intent intent = new Intent(view.mContext, RecordListActivity.class);
-        // The cast requires Habit to be Serializable, or putExtra will not compile.
-        intent.putExtra("entity", (Serializable) view.data);
+        intent.putExtra("entity", view.data);
         view.mContext.startActivity(intent);
     }
 }

@@ -37,7 +37,7 @@ public final class TabViewPagerAdapter implements SwitchTabView.TabAction {
   public final void bindTabView(int position, View view) {
     ListView listView;
     // Assumes the data has at least position+1 entries; a shorter list throws.
-    String typeId = ((HabitType)this.holder.data.get(position)).id;
+    String typeId = this.holder.data.get(position).id;
     (listView = (ListView)view).getLoader();
     listView.loader.typeId = typeId;
     listView.refresh();

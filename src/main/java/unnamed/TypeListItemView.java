@@ -30,8 +30,8 @@ public final class TypeListItemView extends MRelativeLayout<HabitType> {
   @Override
   public final void refresh() {
     // Each refresh redraws the icon and name from the current data.
-    this.imgicon.setImageUrl(((HabitType)this.data).icon);
-    this.tvname.setText(((HabitType)this.data).name);
+    this.imgicon.setImageUrl(this.data.icon);
+    this.tvname.setText(this.data.name);
   }
 
   @Override
