@@ -24,7 +24,7 @@ public final class SignStateRunnable implements Runnable {
 
         if (SignActivity.getSignState(this.activity) == 1) {
             // State 1 posts step one after 10 ms, which then posts step two after 500 ms.
-            SignActivity.getHandler(this.activity).postDelayed(new SignStepOneRunnable(this), 10);
+            SignActivity.getHandler(this.activity).postDelayed(new SignFinishRunnable(this), 10);
             return;
         }
 

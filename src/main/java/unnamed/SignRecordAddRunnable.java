@@ -5,11 +5,11 @@ import com.cloud.habit.app.activity.habit.SignActivity;
 /**
  * Last finish step: clears the signing flag before opening the record screen.
  */
-final class SignStepTwoRunnable implements Runnable {
+final class SignRecordAddRunnable implements Runnable {
 
-    final SignStepOneRunnable outer;
+    final SignFinishRunnable outer;
 
-    SignStepTwoRunnable(SignStepOneRunnable outer) {
+    SignRecordAddRunnable(SignFinishRunnable outer) {
         this.outer = outer;
     }
 

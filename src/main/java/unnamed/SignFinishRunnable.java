@@ -5,17 +5,17 @@ import com.cloud.habit.app.activity.habit.SignActivity;
 /**
  * First finish step: shows the finished sign, then schedules the record screen 500 ms later.
  */
-final class SignStepOneRunnable implements Runnable {
+final class SignFinishRunnable implements Runnable {
 
     final SignStateRunnable outer;
 
-    SignStepOneRunnable(SignStateRunnable outer) {
+    SignFinishRunnable(SignStateRunnable outer) {
         this.outer = outer;
     }
 
     @Override
     public final void run() {
         SignActivity.showSignFinish(this.outer.activity);
-        SignActivity.getHandler(this.outer.activity).postDelayed(new SignStepTwoRunnable(this), 500);
+        SignActivity.getHandler(this.outer.activity).postDelayed(new SignRecordAddRunnable(this), 500);
     }
 }
