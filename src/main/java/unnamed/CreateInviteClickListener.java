@@ -17,6 +17,6 @@ public final class CreateInviteClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		CreateActivity.openTargetForResult(activity, InviteActivity.class);
+		CreateActivity.openActivityForResult(activity, InviteActivity.class);
 	}
 }

@@ -20,6 +20,6 @@ final class MoneyWalletClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 跳转到我的钱包
-        MoneyActivity.openPage(callback.activity, WalletActivity.class);
+        MoneyActivity.openActivity(callback.activity, WalletActivity.class);
     }
 }

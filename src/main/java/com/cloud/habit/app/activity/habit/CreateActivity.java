@@ -111,9 +111,6 @@ public class CreateActivity extends LoadingActivity {
 		intent.putExtra("entity", entity);
 		createActivity.startActivity(intent);
 	}
-	public static void openTargetForResult(CreateActivity createActivity, Class targetClass) {
-		createActivity.openActivityForResult(targetClass);
-	}
 	
 	/**
 	 * Checks run in a fixed order and stop at the first failure with a toast: name, period, sign

@@ -34,9 +34,6 @@ public class InviteActivity extends BaseActivity {
 	public static ListView getListView(InviteActivity activity) {
 		return activity.lstdata;
 	}
-	public static void openTarget(InviteActivity activity, Class targetClass) {
-		activity.openActivity(targetClass);
-	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

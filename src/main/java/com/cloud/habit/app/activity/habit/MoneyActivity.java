@@ -78,11 +78,6 @@ public class MoneyActivity extends LoadingActivity {
 		}
 	}
 
-	// 打开页面
-	public static void openPage(MoneyActivity activity, Class clzz) {
-		activity.openActivity(clzz);
-	}
-
 	// 初始化页面
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
