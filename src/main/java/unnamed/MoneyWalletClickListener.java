@@ -8,12 +8,12 @@ import com.cloud.habit.app.activity.wallet.WalletActivity;
 /** 钱包点击监听器 **/
 final class MoneyWalletClickListener implements View.OnClickListener {
 
-    final MoneyPayCallback callback;
+    final MoneyBalanceCallback callback;
 
     /**
      * Holds the callback only to reach its activity.
      */
-    MoneyWalletClickListener(MoneyPayCallback callback) {
+    MoneyWalletClickListener(MoneyBalanceCallback callback) {
         this.callback = callback;
     }
 

@@ -10,9 +10,9 @@ import com.cloud.habit.activity.LoadingActivity;
 import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
+import unnamed.MoneyBalanceCallback;
 import unnamed.MoneyCloseListener;
 import unnamed.MoneyConfirmListener;
-import unnamed.MoneyPayCallback;
 import unnamed.StringUtils;
 import unnamed.WalletRequest;
 
@@ -72,7 +72,7 @@ public class MoneyActivity extends LoadingActivity {
 						activity.walletTask = new WalletRequest(activity);
 					}
 					activity.showLoading();
-					activity.walletTask.fetchWallet(new MoneyPayCallback(activity, money));
+					activity.walletTask.fetchWallet(new MoneyBalanceCallback(activity, money));
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.cloud.habit.app.activity.habit.MoneyActivity;
 
 /** 请求钱包余额回调 **/
-public final class MoneyPayCallback extends ResponseHandler<Wallet> {
+public final class MoneyBalanceCallback extends ResponseHandler<Wallet> {
 
     final MoneyActivity activity;
     /**
@@ -16,7 +16,7 @@ public final class MoneyPayCallback extends ResponseHandler<Wallet> {
      */
     private final int amount;
 
-    public MoneyPayCallback(MoneyActivity activity, int amount) {
+    public MoneyBalanceCallback(MoneyActivity activity, int amount) {
         this.activity = activity;
         this.amount = amount;
     }
