@@ -170,10 +170,10 @@ public final class Habit extends BaseModel
                 long start = DateUtils.toDayStart(time);
                 long today = DateUtils.toDayStart(System.currentTimeMillis() / 1000L);
                 // first day of the current 7-day period, counted from the habit's start day
-                long weekStart = today - (today - start) / 0x15180L % 7L * 0x15180L;
+                long weekStart = today - (today - start) / 86400L % 7L * 86400L;
                 for(int k = 0; k < dates.length; k++)
                 {
-                    int day = (int)((DateUtils.toDayStart(Long.parseLong(dates[k])) - weekStart) / 0x15180L);
+                    int day = (int)((DateUtils.toDayStart(Long.parseLong(dates[k])) - weekStart) / 86400L);
                     if(day >= 0 && day < 7)
                         return true;
                 }
