@@ -106,9 +106,9 @@ public class CreateActivity extends LoadingActivity {
 	public static void confirmDiscard(CreateActivity createActivity) {
 		createActivity.showDiscardDialog();
 	}
-	public static void openHelp(CreateActivity createActivity, int entity) {
+	public static void openHelp(CreateActivity createActivity, int imageResId) {
 		Intent intent = new Intent(createActivity, HelpActivity.class);
-		intent.putExtra("entity", entity);
+		intent.putExtra("entity", imageResId);
 		createActivity.startActivity(intent);
 	}
 	
