@@ -76,7 +76,7 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
         public ListResult<TEntity> parseResponse2(final Request<ListResult<TEntity>> request, final String rawString) {
             // Only the first page would be written to the cache; with getCacheDir returning null
             // nothing is written.
-            if (getStartPage() == PageType.FirstPage) {
+            if (getPageType() == PageType.FirstPage) {
                 String cacheDir = ApiRequest.getCacheDir();
                 if (!TextUtils.isEmpty(cacheDir)) {
                     FileUtils.write(rawString, cacheDir);

@@ -14,27 +14,27 @@ public final class ListLoadHandler extends ResponseHandler {
 
 	@Override
 	public final void onSuccess(Request request) {
-		listView.onLoadFinished(request, getStartPage());
+		listView.onLoadFinished(request, getPageType());
 		listView.data = (ListResult) request.result;
 		// Cached pages count as successful without checking the parser.
-		boolean success = getStartPage() == PageType.CachePage ? true : request
+		boolean success = getPageType() == PageType.CachePage ? true : request
 				.getParser().isSuccess();
 		if (success && (listView.data != null)
 				&& (listView.data.getArray() != null)) {
 			// An empty array calls onLoadStart; null data or failure calls onLoadEnd.
 			if (listView.data.getArray().size() <= 0) {
-				listView.onLoadStart(request, getStartPage());
+				listView.onLoadStart(request, getPageType());
 			} else {
-				listView.onLoadSuccess(request, getStartPage());
+				listView.onLoadSuccess(request, getPageType());
 			}
 		} else {
-			listView.onLoadEnd(request, getStartPage());
+			listView.onLoadEnd(request, getPageType());
 		}
 	}
 
 	@Override
 	public final void onFailure(Request request) {
-		listView.onLoadFinished(request, getStartPage());
-		listView.onLoadEnd(request, getStartPage());
+		listView.onLoadFinished(request, getPageType());
+		listView.onLoadEnd(request, getPageType());
 	}
 }

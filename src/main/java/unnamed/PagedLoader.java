@@ -33,7 +33,7 @@ public abstract class PagedLoader<T> {
             request.setMethod(HttpMethod.Post);
             request.bodyFormat = BodyFormat.TEXT;
             // A first-page load always asks for the start page, whatever pageIndex holds.
-            request.params = callback.getStartPage() == PageType.FirstPage ? 
+            request.params = callback.getPageType() == PageType.FirstPage ? 
                     this.getParams(this.getStartPage()) : this.getParams(this.pageIndex);
 		}
 		
@@ -43,7 +43,7 @@ public abstract class PagedLoader<T> {
 
 	private String resolveUrl(ResponseHandler<ListResult<T>> callback) {
 		// Both branches return getUrl(), so the page type does not change the tag.
-		return callback.getStartPage() == PageType.FirstPage ? getUrl() : getUrl();
+		return callback.getPageType() == PageType.FirstPage ? getUrl() : getUrl();
 	}
 
     private ApiResult<ListResult<T>> dataSource;
@@ -62,9 +62,9 @@ public abstract class PagedLoader<T> {
 	 * After the first page the next page is startPage + 1, for example 0 gives 1; any other type
 	 * only increments.
 	 */
-	protected final void updatePageIndex(PageType pageIndex){
+	protected final void updatePageIndex(PageType pageType){
 
-        if(pageIndex == PageType.FirstPage){
+        if(pageType == PageType.FirstPage){
 			this.pageIndex = this.getStartPage() + 1;
 		} else {
 			this.pageIndex++;
@@ -105,7 +105,7 @@ public abstract class PagedLoader<T> {
 	public final boolean refresh(boolean isFirstPage, ResponseHandler<ListResult<T>> callback){
 		// The page index moves only when the load succeeds (PagedCallback.onSuccess).
 		if(callback != null) {
-			callback.setStartPage(PageType.FirstPage);
+			callback.setPageType(PageType.FirstPage);
 		}
 
 		this.load(callback);
@@ -114,7 +114,7 @@ public abstract class PagedLoader<T> {
 	
 	public final void loadNextPage(ResponseHandler<ListResult<T>> callback){
 		if(callback != null) {
-			callback.setStartPage(PageType.NextPage);
+			callback.setPageType(PageType.NextPage);
 		}
 		this.load(callback);
 	}
@@ -124,7 +124,7 @@ public abstract class PagedLoader<T> {
 	 */
 	public boolean loadFromCache(ResponseHandler<ListResult<T>> callback){
 		if(callback != null) {
-			callback.setStartPage(PageType.CachePage);
+			callback.setPageType(PageType.CachePage);
 		}
 		return true;
 	}
@@ -162,7 +162,7 @@ public abstract class PagedLoader<T> {
 			if(this.loader != null){
 				// Uses the delegate's page type, so a first-page success resets the index and
 				// others increment it.
-				this.loader.updatePageIndex(this.getStartPage());
+				this.loader.updatePageIndex(this.getPageType());
 			}
 		}
 		
@@ -189,15 +189,15 @@ public abstract class PagedLoader<T> {
 		}
 
 		@Override
-		public final PageType getStartPage(){
+		public final PageType getPageType(){
 			return this.delegate != null ? 
-					this.delegate.getStartPage() : PageType.FirstPage;
+					this.delegate.getPageType() : PageType.FirstPage;
 		}
 
 		@Override
-		public final void setStartPage(PageType value){
+		public final void setPageType(PageType value){
 			if(this.delegate != null) {
-				this.delegate.setStartPage(value);
+				this.delegate.setPageType(value);
 			}
 		}
 	}

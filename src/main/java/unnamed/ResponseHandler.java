@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
  */
 public abstract class ResponseHandler<T> {
 
-	private PageType startPage;
+	private PageType pageType;
 
 	public abstract void onSuccess(Request<T> request);
 
@@ -27,11 +27,11 @@ public abstract class ResponseHandler<T> {
 	/**
 	 * The kind of page the load is for (first, next or cache).
 	 */
-	public PageType getStartPage() {
-		return startPage;
+	public PageType getPageType() {
+		return pageType;
 	}
 
-	public void setStartPage(PageType startPage) {
-		this.startPage = startPage;
+	public void setPageType(PageType pageType) {
+		this.pageType = pageType;
 	}
 }
