@@ -73,7 +73,7 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
         }
 
         @Override
-        public ListResult<TEntity> parseResponse2(final Request<ListResult<TEntity>> request, final String rawString) {
+        public ListResult<TEntity> parseList(final Request<ListResult<TEntity>> request, final String rawString) {
             // Only the first page would be written to the cache; with getCacheDir returning null
             // nothing is written.
             if (getPageType() == PageType.FirstPage) {
@@ -82,7 +82,7 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
                     FileUtils.write(rawString, cacheDir);
                 }
             }
-            return super.parseResponse2(request, rawString);
+            return super.parseList(request, rawString);
         }
 
         @Override

@@ -49,8 +49,8 @@ public final class ContactAdapter extends ApiRequest<ContactModel> {
 		}
 
 		@Override
-		public ListResult<ContactModel> parseResponse2(Request<ListResult<ContactModel>> request, String content) {
-			ListResult<ContactModel> result = super.parseResponse2(request, content);
+		public ListResult<ContactModel> parseList(Request<ListResult<ContactModel>> request, String content) {
+			ListResult<ContactModel> result = super.parseList(request, content);
 			if (result != null) {
 				for (ContactModel c : result.getArray()) {
 					char first = c.nick == null || c.nick.isEmpty() ? '#' : Character.toUpperCase(c.nick.charAt(0));

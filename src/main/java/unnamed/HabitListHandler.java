@@ -12,8 +12,8 @@ final class HabitListHandler extends ApiRequest.ApiCallback<Habit> {
    }
 
    @Override
-   public final ListResult<Habit> parseResponse2(Request<ListResult<Habit>> response, String body) {
-      ListResult<Habit> result = super.parseResponse2(response, body);
+   public final ListResult<Habit> parseList(Request<ListResult<Habit>> response, String body) {
+      ListResult<Habit> result = super.parseList(response, body);
       // A null result or a null array is returned unchanged, and an empty array returns at once.
       if(result != null && result.getArray() != null) {
          int index = 0;

@@ -15,8 +15,8 @@ final class MessageListHandler extends ApiRequest.ApiCallback<ChatMessage> {
    }
 
    @Override
-   public final ListResult<ChatMessage> parseResponse2(Request<ListResult<ChatMessage>> response, String body) {
-      ListResult<ChatMessage> result = super.parseResponse2(response, body);
+   public final ListResult<ChatMessage> parseList(Request<ListResult<ChatMessage>> response, String body) {
+      ListResult<ChatMessage> result = super.parseList(response, body);
       if(result != null && result.getArray() != null) {
          // Reverse the message order, then set each message's avatar
          ArrayList reversed = new ArrayList<>();

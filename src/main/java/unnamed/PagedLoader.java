@@ -143,10 +143,10 @@ public abstract class PagedLoader<T> {
 		
 		@Override
 		public final Object parseResponse(Request request, String content){
-			return this.parseResponse2(request, content);
+			return this.parseList(request, content);
 		}
 		
-		public ListResult<T> parseResponse2(Request<ListResult<T>> request, String content){
+		public ListResult<T> parseList(Request<ListResult<T>> request, String content){
 			if(this.delegate != null){
 				return this.delegate.parseResponse(request, content);
 			}
@@ -173,7 +173,7 @@ public abstract class PagedLoader<T> {
 	        // delegate.
 	        String content = null;
 			if(isdebug && !TextUtils.isEmpty(content)){
-			    Object result = this.parseResponse2(request, content);
+			    Object result = this.parseList(request, content);
 	            request.result = result;
 	            this.onSuccess(request);
 			} else if(this.delegate != null){

@@ -13,8 +13,8 @@ final class UserHabitCallback extends ApiRequest.ApiCallback<Habit> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final ListResult<Habit> parseResponse2(final Request<ListResult<Habit>> request, final String rawString) {
-        ListResult<Habit> listResult = super.parseResponse2(request, rawString);
+    public final ListResult<Habit> parseList(final Request<ListResult<Habit>> request, final String rawString) {
+        ListResult<Habit> listResult = super.parseList(request, rawString);
         // Assumes the parse never returns null; an empty list changes nothing.
         for (int i = 0; i < listResult.getArray().size(); ++i) {
             listResult.getArray().get(i).userid = this.owner.user.id;
