@@ -54,7 +54,7 @@ public final class DownloadManager {
 	}
 
 	private static void download(DownloadRequest request, Handler handler) throws Exception {
-		HttpURLConnection connection = MimeTypes.createConnection(request.url, true);
+		HttpURLConnection connection = NetworkUtils.createConnection(request.url, true);
 		try {
 			connection.setConnectTimeout(25 * 1000);
 			connection.setReadTimeout(30 * 1000);

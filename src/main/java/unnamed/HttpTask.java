@@ -146,7 +146,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
         try {
             // Any failure here is logged, and the method may then return null or a partly
             // configured connection; callers must cope with both.
-            connection = MimeTypes.createConnection(request.tag, isBytesMode());
+            connection = NetworkUtils.createConnection(request.tag, isBytesMode());
             try {
                 HttpMethod method = request.getMethod();
                 // A null method is treated as GET, both for the verb and for the timeout and
@@ -174,7 +174,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                     case Put: {
                         // Uploads get longer timeouts on slow networks, in milliseconds: 20s/30s
                         // instead of 10s/20s.
-                        if (MimeTypes.isSlowNetwork(Application.getContext())) {
+                        if (NetworkUtils.isSlowNetwork(Application.getContext())) {
                             connection.setConnectTimeout(20 * 1000);
                             connection.setReadTimeout(30 * 1000);
                         } else {
@@ -343,7 +343,7 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
                     errorMsg = "connection url is empty";
                 } else {
                     LogUtil.i(TAG, "request [" + request.getMethod() + "] url = " + url);
-                    if (!MimeTypes.isNetworkAvailable(Application.getContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(Application.getContext())) {
                         errorMsg = "network not available";
                     } else {
                         connection = openConnection();

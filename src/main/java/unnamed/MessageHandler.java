@@ -36,7 +36,7 @@ final class MessageHandler extends Handler {
             case -1:
                 // Network availability is checked again at delivery time to choose between state
                 // -1 (failure) and -2 (no network).
-                if (MimeTypes.isNetworkAvailable(Application.getContext())) {
+                if (NetworkUtils.isNetworkAvailable(Application.getContext())) {
                     task.request.setState(-1);
                 } else {
                     task.request.setState(-2);

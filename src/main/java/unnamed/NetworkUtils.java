@@ -12,7 +12,7 @@ import java.net.URL;
 /**
  * Network helpers for HttpTask: opening the connection and checking the network.
  */
-final class MimeTypes {
+final class NetworkUtils {
 
 	/**
 	 * Text replies may come gzipped (HttpTask unpacks them); bytes are asked for as they are.
