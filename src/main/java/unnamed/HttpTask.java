@@ -534,20 +534,19 @@ class HttpTask<TPARSED> implements Cancellable, PriorityTask {
     }
 
     /**
-     * Progress numbers are stored in the request's readTimeout/connectTimeout fields; these are
-     * the fields the progress values use.
+     * Progress numbers are stored in the request's downloaded/downloadTotal fields.
      */
     protected final void setDownloadProgress(int current, int total) {
-        request.readTimeout = current;
-        request.connectTimeout = total;
+        request.downloaded = current;
+        request.downloadTotal = total;
     }
 
     /**
-     * Upload progress is stored in maxRetries/writeTimeout, in the same way as download progress.
+     * Upload progress is stored in uploaded/uploadTotal, in the same way as download progress.
      */
     protected final void setUploadProgress(int current, int total) {
-        request.maxRetries = current;
-        request.writeTimeout = total;
+        request.uploaded = current;
+        request.uploadTotal = total;
     }
 
     @Override

@@ -21,10 +21,10 @@ public class Request<T> extends BaseRequest {
 	public BodyFormat bodyFormat = BodyFormat.TEXT;
 	public BodyType bodyType = BodyType.TEXT;
 	public String boundary;
-	public int readTimeout;
-	public int connectTimeout;
-	public int maxRetries;
-	public int writeTimeout;
+	public int downloaded;
+	public int downloadTotal;
+	public int uploaded;
+	public int uploadTotal;
 	private HttpMethod method;
 	private ApiResult<T> parser;
 
