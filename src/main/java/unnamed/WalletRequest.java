@@ -17,25 +17,23 @@ public final class WalletRequest extends TextRequest<Wallet> {
         return new MoneyParser();
     }
 
-    public final void fetchAmount(int index, ResponseHandler<PayOrder> responseHandler) {
+    public final void preorder(int amount, ResponseHandler<PayOrder> responseHandler) {
         String url = ApiUrls.PREORDER_URL;
         HashMap<String, Object> params = new HashMap<>();
-        // The index argument is sent as the "amount" value.
-        params.put("amount", index);
+        params.put("amount", amount);
         // The reply is parsed as a PayOrder taken from the "data" object.
         postTextWithCallback(
-                "" + url,
+                url,
                 params,
-                new AmountDataParser((byte) 0),
+                new PayOrderParser(),
                 responseHandler);
     }
 
-    public final void payMoney(int index, ResponseHandler<Void> responseHandler) {
+    public final void deposit(int money, ResponseHandler<Void> responseHandler) {
         StringBuilder url = new StringBuilder().append(ApiUrls.DEPOSIT_URL);
         HashMap<String, Object> params = new HashMap<>();
-        // The index argument is sent as "money"; DiscardJsonParser only records success and
-        // returns no result.
-        params.put("money", index);
+        // DiscardJsonParser only records success and returns no result.
+        params.put("money", money);
         postTextWithCallback(
                 url,
                 params,
@@ -44,11 +42,11 @@ public final class WalletRequest extends TextRequest<Wallet> {
     }
 
     public final void fetchWallet(ResponseHandler<Wallet> responseHandler) {
-        StringBuilder forWallet = new StringBuilder().append(ApiUrls.MONEY_URL);
+        StringBuilder url = new StringBuilder().append(ApiUrls.MONEY_URL);
         HashMap<String, Object> params = new HashMap<>();
         // Sent with empty params; the reply is parsed by this request's data source, MoneyParser.
         postTextSimple(
-                forWallet,
+                url,
                 params,
                 responseHandler);
     }
@@ -84,9 +82,9 @@ public final class WalletRequest extends TextRequest<Wallet> {
          * Returns null on a non-zero code or any exception; money stays at its default when the
          * key is absent.
          */
-        private Wallet parseMoney(String pevisposotData) {
+        private Wallet parseMoney(String json) {
             try {
-                JSONObject money = parseObject(pevisposotData);
+                JSONObject money = parseObject(json);
                 if (money != null && success) {
                     Wallet wallet = new Wallet();
 
@@ -104,19 +102,12 @@ public final class WalletRequest extends TextRequest<Wallet> {
         }
 
         @Override
-        public final Object parseResponse(String paramString) {
-            return parseMoney(paramString);
+        public final Object parseResponse(String json) {
+            return parseMoney(json);
         }
     }
 
-    final class AmountDataParser extends BaseJsonParser<PayOrder> {
-        private AmountDataParser() {
-        }
-
-        AmountDataParser(byte b) {
-            this();
-        }
-
+    final class PayOrderParser extends BaseJsonParser<PayOrder> {
         @Override
         protected final String getDataKey() {
             return "data";

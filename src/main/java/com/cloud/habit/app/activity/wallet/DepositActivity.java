@@ -103,7 +103,7 @@ public class DepositActivity extends LoadingActivity {
 
 				showLoading();
 
-				withdrawTask.payMoney(depositMoney, new DepositCallback(this,
+				withdrawTask.deposit(depositMoney, new DepositCallback(this,
 						depositMoney));
 			}
 

@@ -70,7 +70,7 @@ public class RechargeActivity extends LoadingActivity {
 			if (payManager.listener == null)
 				payManager.listener = new WalletRequest(null);
 
-			payManager.listener.fetchAmount(
+			payManager.listener.preorder(
 					money,
 					new PayRequestHandler(payManager));
 		}
