@@ -18,7 +18,7 @@ import java.net.URLEncoder;
  * Paged POST requests against the app API; paging starts at page 1.
  */
 public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
-    public ApiRequest(final ChatHost host) {
+    public ApiRequest(final RequestHost host) {
         super(host);
     }
 

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * destroy, and reports attach and detach to a host activity that implements FragmentListener.
  * Lifecycle overrides are final, so subclasses use the hook methods.
  */
-public abstract class BaseFragment extends Fragment implements FragmentCallbacks, ChatHost {
+public abstract class BaseFragment extends Fragment implements FragmentCallbacks, RequestHost {
 	
 	/**
 	 * Holds only weak references, so tracking never keeps views or tasks alive. It is set to null

@@ -21,7 +21,7 @@ public abstract class BaseRequest implements Serializable {
 	//region - Fields -
 	
 	protected int state;
-	private WeakReference<ChatHost> ownerRef;
+	private WeakReference<RequestHost> ownerRef;
 	
 	//endregion
 	
@@ -39,9 +39,9 @@ public abstract class BaseRequest implements Serializable {
 	/**
 	 * A null owner is ignored and leaves any earlier owner in place.
 	 */
-	public final void setOwner(ChatHost owner) {
+	public final void setOwner(RequestHost owner) {
 		if(owner != null) {
-			this.ownerRef = new WeakReference<ChatHost>(owner);
+			this.ownerRef = new WeakReference<RequestHost>(owner);
 		}
 	}
 	
@@ -52,7 +52,7 @@ public abstract class BaseRequest implements Serializable {
 	/**
 	 * Returns null if no owner was set or it has been collected.
 	 */
-	public final ChatHost getOwner(){
+	public final RequestHost getOwner(){
 		return this.ownerRef != null ? this.ownerRef.get() : null;
 	}
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Pages chat sessions, 15 per page, from the "chatlist" array.
  */
 public final class ChatListRequest extends ApiRequest<ChatSession> {
-   public ChatListRequest(ChatHost host) {
+   public ChatListRequest(RequestHost host) {
       super(host);
    }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Comments on a share record; adding one answers what it earned in "data".
  */
 public final class CommentApi extends TextRequest<TaskFinishEntity> {
-	public CommentApi(ChatHost host) {
+	public CommentApi(RequestHost host) {
 		super(host);
 	}
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class CommentPresenter extends ApiRequest<CommentResult.Comment> {
 	public String commentId;
 
-	public CommentPresenter(ChatHost host) {
+	public CommentPresenter(RequestHost host) {
 		super(host);
 	}
 

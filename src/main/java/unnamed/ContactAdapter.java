@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class ContactAdapter extends ApiRequest<ContactModel> {
 	public ContactModel.Type type;
 
-	public ContactAdapter(ChatHost host) {
+	public ContactAdapter(RequestHost host) {
 		super(host);
 	}
 

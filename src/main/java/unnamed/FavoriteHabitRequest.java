@@ -11,8 +11,8 @@ public final class FavoriteHabitRequest extends ApiRequest<Friend> {
      */
     public String habitId;
 
-    public FavoriteHabitRequest(final ChatHost chatHost) {
-        super(chatHost);
+    public FavoriteHabitRequest(final RequestHost host) {
+        super(host);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Feedback is posted to the user-update endpoint and the response body is discarded.
  */
 public final class FeedbackService extends TextRequest<Void> {
-   public FeedbackService(ChatHost host) {
+   public FeedbackService(RequestHost host) {
       super(host);
    }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Pages through the user's first-page habit list, 15 per page, reading the "habit" array.
  */
 public final class HabitListRequest extends ApiRequest<Habit> {
-   public HabitListRequest(ChatHost host) {
+   public HabitListRequest(RequestHost host) {
       super(host);
    }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Request wrapper for single-habit calls; the default parser reads the "info" object into a Habit.
  */
 public final class HabitOpRequest extends TextRequest<Habit> {
-   public HabitOpRequest(ChatHost host) {
+   public HabitOpRequest(RequestHost host) {
       super(host);
    }
 

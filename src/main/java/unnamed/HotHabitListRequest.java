@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Pages the hot habit list, 15 per page, from "habithotlist".
  */
 public final class HotHabitListRequest extends ApiRequest<Habit> {
-   public HotHabitListRequest(ChatHost host) {
+   public HotHabitListRequest(RequestHost host) {
       super(host);
    }
 

@@ -11,7 +11,7 @@ public final class HotHabitRequest extends ApiRequest<Habit> {
         return new HotHabitListParser();
     }
 
-    public HotHabitRequest(final ChatHost host) {
+    public HotHabitRequest(final RequestHost host) {
         super(host);
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Asks the server for an upload token, then sends the image to Qiniu.
  */
 public final class ImageUploadRequest extends TextRequest<Void> {
-    public ImageUploadRequest(final ChatHost host) {
+    public ImageUploadRequest(final RequestHost host) {
         super(host);
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Like and follow actions; every response is discarded apart from success.
  */
 public final class LikeService extends TextRequest<Void> {
-   public LikeService(ChatHost host) {
+   public LikeService(RequestHost host) {
       super(host);
    }
 

@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Paged money log request; each page asks for 15 records.
  */
 public final class LogListRequest extends ApiRequest<MoneyRecord> {
-    public LogListRequest(ChatHost chatHost) {
-        super(chatHost);
+    public LogListRequest(RequestHost host) {
+        super(host);
 
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * system properties habit.robot.user and habit.robot.pwd name (empty when unset).
  */
 public final class LoginUserListRequest extends ApiRequest<WechatUser> {
-   public LoginUserListRequest(ChatHost host) {
+   public LoginUserListRequest(RequestHost host) {
       super(host);
    }
 

@@ -64,12 +64,12 @@ public final class MainUserView extends MLinearLayout<Void> {
      */
     public final void refresh(){
         if (loader == null) {
-            // If the context is not a ChatHost, the service is built with null.
-            ChatHost chatHost = null;
-            if (mContext instanceof ChatHost) {
-                chatHost = (ChatHost) mContext;
+            // If the context is not a RequestHost, the service is built with null.
+            RequestHost host = null;
+            if (mContext instanceof RequestHost) {
+                host = (RequestHost) mContext;
             }
-            loader = new UserService(chatHost);
+            loader = new UserService(host);
         }
 
         loader.getUserInfo(new UserInfoRefreshCallback(this));

@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class MessageListRequest extends ApiRequest<ChatMessage> {
    public UserInfo user;
 
-   public MessageListRequest(ChatHost host) {
+   public MessageListRequest(RequestHost host) {
       super(host);
    }
 

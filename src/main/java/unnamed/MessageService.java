@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Message and chat endpoints; results are discarded unless a method supplies its own parser.
  */
 public final class MessageService extends TextRequest<Void> {
-   public MessageService(ChatHost host) {
+   public MessageService(RequestHost host) {
       super(host);
    }
 

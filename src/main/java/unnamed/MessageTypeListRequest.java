@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class MessageTypeListRequest extends ApiRequest<Notice> {
    public Notice.NoticeType type;
 
-   public MessageTypeListRequest(ChatHost host) {
+   public MessageTypeListRequest(RequestHost host) {
       super(host);
    }
 

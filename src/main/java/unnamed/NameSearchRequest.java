@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class NameSearchRequest extends ApiRequest<HabitType> {
    public String name;
 
-   public NameSearchRequest(ChatHost host) {
+   public NameSearchRequest(RequestHost host) {
       super(host);
    }
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public abstract class PagedLoader<T> {
 
-	private WeakReference<ChatHost> owner;
+	private WeakReference<RequestHost> owner;
 	protected String url = "";
 	/**
 	 * Field initialisers run before subclass constructors, so an overridden getStartPage must not
@@ -72,11 +72,11 @@ public abstract class PagedLoader<T> {
 	}
 
 	//region - Public -
-	public PagedLoader(ChatHost owner){
-		this.owner = new WeakReference<ChatHost>(owner);
+	public PagedLoader(RequestHost owner){
+		this.owner = new WeakReference<RequestHost>(owner);
 	}
 
-	private ChatHost getOwner(){
+	private RequestHost getOwner(){
 		return this.owner != null ? this.owner.get() : null;
 	}
 

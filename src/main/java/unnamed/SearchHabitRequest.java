@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Paged habit search; search type 1.
  */
 public final class SearchHabitRequest extends ApiRequest<Habit> {
-    public SearchHabitRequest(final ChatHost host) {
+    public SearchHabitRequest(final RequestHost host) {
         super(host);
     }
 

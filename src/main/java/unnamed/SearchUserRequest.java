@@ -7,8 +7,8 @@ import java.util.HashMap;
  * Paged user search sharing the habit search URL; type 2 selects users.
  */
 public final class SearchUserRequest extends ApiRequest<UserInfo> {
-    public SearchUserRequest(final ChatHost chatHost) {
-        super(chatHost);
+    public SearchUserRequest(final RequestHost host) {
+        super(host);
     }
 
     @Override

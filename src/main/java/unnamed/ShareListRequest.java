@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class ShareListRequest extends ApiRequest<WordItem> {
    public String habitId;
 
-   public ShareListRequest(ChatHost host) {
+   public ShareListRequest(RequestHost host) {
       super(host);
    }
 

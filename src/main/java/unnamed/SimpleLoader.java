@@ -7,10 +7,10 @@ import java.net.HttpURLConnection;
 
 public abstract class SimpleLoader<T> {
 
-	protected WeakReference<ChatHost> owner;
+	protected WeakReference<RequestHost> owner;
 	
-	public SimpleLoader(ChatHost owner){
-		this.owner = new WeakReference<ChatHost>(owner);
+	public SimpleLoader(RequestHost owner){
+		this.owner = new WeakReference<RequestHost>(owner);
 	}
 	
 	/**

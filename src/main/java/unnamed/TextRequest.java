@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Single-result POST requests that send their parameters as a text body.
  */
 public abstract class TextRequest<T> extends SimpleLoader<T> {
-    public TextRequest(final ChatHost host) {
+    public TextRequest(final RequestHost host) {
         super(host);
     }
 

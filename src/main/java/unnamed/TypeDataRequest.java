@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class TypeDataRequest extends ApiRequest<HabitType> {
    public String typeId;
 
-   public TypeDataRequest(ChatHost host) {
+   public TypeDataRequest(RequestHost host) {
       super(host);
    }
 

@@ -9,7 +9,7 @@ public final class TypeHabitRequest extends ApiRequest<Habit> {
 	// the habit type id
 	public int sortMode;
 
-	public TypeHabitRequest(ChatHost host) {
+	public TypeHabitRequest(RequestHost host) {
 		super(host);
 	}
 

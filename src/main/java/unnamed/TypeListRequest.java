@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class TypeListRequest extends ApiRequest<Friend> {
    public Friend.FriendStatus type;
 
-   public TypeListRequest(ChatHost host) {
+   public TypeListRequest(RequestHost host) {
       super(host);
    }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * E-mail registration and password reset; register answers like a login (userinfo + token).
  */
 public final class UserApi extends TextRequest<UserInfo> {
-	public UserApi(ChatHost host) {
+	public UserApi(RequestHost host) {
 		super(host);
 	}
 

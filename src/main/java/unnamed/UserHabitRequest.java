@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Paged habits of one user.
  */
 public final class UserHabitRequest extends ApiRequest<Habit> {
-    public UserHabitRequest(final ChatHost chatHost) {
-        super(chatHost);
+    public UserHabitRequest(final RequestHost host) {
+        super(host);
     }
 
     @Override

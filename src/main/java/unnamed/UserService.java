@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * User account calls; the default parser reads "info" into a UserInfo.
  */
 public final class UserService extends TextRequest<UserInfo> {
-   public UserService(ChatHost host) {
+   public UserService(RequestHost host) {
       super(host);
    }
 

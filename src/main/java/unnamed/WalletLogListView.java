@@ -36,7 +36,7 @@ public class WalletLogListView extends LoadingListView<MoneyRecord> {
 
 	@Override
 	public final PagedLoader<MoneyRecord> createLoader() {
-		return new WalletLogRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null, url);
+		return new WalletLogRequest(mContext instanceof RequestHost ? (RequestHost) mContext : null, url);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.util.HashMap;
 public final class WalletLogRequest extends ApiRequest<MoneyRecord> {
 	private final String url;
 
-	public WalletLogRequest(ChatHost chatHost, String url) {
-		super(chatHost);
+	public WalletLogRequest(RequestHost host, String url) {
+		super(host);
 		this.url = url;
 	}
 

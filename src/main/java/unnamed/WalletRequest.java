@@ -8,8 +8,8 @@ import org.json.JSONObject;
  * Wallet requests: preorder, deposit and balance fetch; coin and score balances, buying and exchanges.
  */
 public final class WalletRequest extends TextRequest<Wallet> {
-    public WalletRequest(ChatHost chatHost) {
-        super(chatHost);
+    public WalletRequest(RequestHost host) {
+        super(host);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import unnamed.Account;
 import unnamed.ActivityStack;
 import unnamed.Cancellable;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.KeyboardUtils;
 import unnamed.ToastUtil;
 import unnamed.ViewInjector;
@@ -25,7 +25,7 @@ import unnamed.ViewInjector;
 /**
  * Base activity: runs view setup once content is set, and cancels registered work when destroyed.
  */
-public abstract class BaseActivity extends Activity implements ChatHost {
+public abstract class BaseActivity extends Activity implements RequestHost {
     /**
      * Weak references so a registered Cancellable is not kept alive by the activity; cleared
      * entries are skipped.

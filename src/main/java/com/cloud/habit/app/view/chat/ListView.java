@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.Account;
 import unnamed.BaseChatItemView;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.ChatItemClickListener;
 import unnamed.ChatListLoadCallback;
 import unnamed.ChatManager;
@@ -137,8 +137,8 @@ public class ListView extends android.widget.ListView {
 		}
 	}
 
-	private ChatHost host() {
-		return getContext() instanceof ChatHost ? (ChatHost) getContext() : null;
+	private RequestHost host() {
+		return getContext() instanceof RequestHost ? (RequestHost) getContext() : null;
 	}
 
 	/**

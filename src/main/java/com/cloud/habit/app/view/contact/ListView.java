@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.ContactAdapter;
 import unnamed.ContactModel;
 import unnamed.PagedLoader;
@@ -86,13 +86,13 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
 
     @Override
     public PagedLoader<ContactModel> createAdapter() {
-        // Built once. The context is passed as host only if it implements ChatHost,
+        // Built once. The context is passed as host only if it implements RequestHost,
         // otherwise null is passed.
         if (adapter == null) {
             Context c = mContext;
-            ChatHost host = null;
-            if (c instanceof ChatHost) {
-                host = (ChatHost) c;
+            RequestHost host = null;
+            if (c instanceof RequestHost) {
+                host = (RequestHost) c;
             }
             adapter = new ContactAdapter(host);
             adapter.type = ContactModel.Type.friend;

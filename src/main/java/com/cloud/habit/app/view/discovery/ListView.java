@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.cloud.habit.Application;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.FollowActionAdapter;
 import unnamed.FollowRequestCallback;
 import unnamed.Habit;
@@ -46,7 +46,7 @@ public class ListView extends LoadingListView<Habit> {
 
 	@Override
 	public PagedLoader<Habit> createLoader() {
-		request = new HotHabitRequest((mContext instanceof ChatHost) ? (ChatHost) mContext : null);
+		request = new HotHabitRequest((mContext instanceof RequestHost) ? (RequestHost) mContext : null);
 		request.type = filter;
 		request.orderBy = sort;
 		return request;
@@ -78,7 +78,7 @@ public class ListView extends LoadingListView<Habit> {
 	/** Follows or unfollows a row's habit, showing loading meanwhile. */
 	public final void follow(Habit data, MessageOp action) {
 		showLoading();
-		new HabitOpRequest((mContext instanceof ChatHost) ? (ChatHost) mContext : null).operateHabit(data, action,
+		new HabitOpRequest((mContext instanceof RequestHost) ? (RequestHost) mContext : null).operateHabit(data, action,
 				new FollowRequestCallback(this, action));
 	}
 

@@ -8,7 +8,7 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.FollowOp;
 import unnamed.FollowUserActionAdapter;
 import unnamed.FollowUserBaseView;
@@ -37,8 +37,8 @@ public class ListView extends LoadingListView<Friend> {
 		super(context, attrs);
 	}
 
-	private ChatHost host() {
-		return (mContext instanceof ChatHost) ? (ChatHost) mContext : null;
+	private RequestHost host() {
+		return (mContext instanceof RequestHost) ? (RequestHost) mContext : null;
 	}
 
 	@Override

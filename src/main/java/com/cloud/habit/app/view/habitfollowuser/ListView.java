@@ -8,7 +8,7 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.FavoriteHabitRequest;
 import unnamed.Friend;
 import unnamed.PagedLoader;
@@ -32,7 +32,7 @@ public class ListView extends LoadingListView<Friend>{
 	@Override
 	public final PagedLoader<Friend> createLoader() {
 		if (dataSource == null) {
-			dataSource = new FavoriteHabitRequest((mContext instanceof ChatHost) ? (ChatHost)mContext : null);
+			dataSource = new FavoriteHabitRequest((mContext instanceof RequestHost) ? (RequestHost)mContext : null);
 		}
 		return dataSource;
 	}

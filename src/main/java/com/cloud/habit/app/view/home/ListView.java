@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitDeleteCallback;
 import unnamed.HabitListRequest;
@@ -55,7 +55,7 @@ public class ListView extends LoadingListView<Habit> {
 	
 	@Override
 	public PagedLoader<Habit> createLoader() {
-		return new HabitListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		return new HabitListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class ListView extends LoadingListView<Habit> {
 			ToastUtil.postToast("删除确认中，无需重复删除", 0);
 		}else{
 			if (obj.deleter == null) {
-				obj.deleter = new HabitOpRequest((obj.mContext instanceof ChatHost)?(ChatHost)obj.mContext:null);
+				obj.deleter = new HabitOpRequest((obj.mContext instanceof RequestHost)?(RequestHost)obj.mContext:null);
 			}
 			obj.showLoading();
 			obj.deleter.operateHabitById(data.id, action, new HabitDeleteCallback(obj,action));

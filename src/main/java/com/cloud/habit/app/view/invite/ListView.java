@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Friend;
 import unnamed.FriendItemView;
 import unnamed.PagedLoader;
@@ -25,7 +25,7 @@ public class ListView extends LoadingListView<Friend> {
 
 	@Override
 	public final PagedLoader<Friend> createLoader() {
-		TypeListRequest typeListRequest = new TypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		TypeListRequest typeListRequest = new TypeListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 		typeListRequest.type = Friend.FriendStatus.friend;
 		return typeListRequest;
 	}

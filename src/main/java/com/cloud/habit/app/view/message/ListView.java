@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.MessageDeleteCallback;
 import unnamed.MessageItemView;
 import unnamed.MessageListCallback;
@@ -49,7 +49,7 @@ public class ListView extends LoadingListView<Notice>{
 	@Override
 	public final PagedLoader<Notice> createLoader() {
 		if(presenter == null){
-			presenter = new MessageTypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+			presenter = new MessageTypeListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 		}
 		return presenter;
 	}
@@ -70,7 +70,7 @@ public class ListView extends LoadingListView<Notice>{
 	
 	public final void loadMessage(Notice data) {
 		if (messageLoader == null) {
-			messageLoader = new MessageService((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+			messageLoader = new MessageService((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 		}
 		showLoading();
 		messageLoader.deleteMessage(data.id, data.type,new MessageDeleteCallback(this,data));

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitListItemView;
 import unnamed.HotHabitListRequest;
@@ -28,6 +28,6 @@ public class ListView extends LoadingListView<Habit>{
 
 	@Override
 	public final PagedLoader<Habit> createLoader() {
-		return new HotHabitListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		return new HotHabitListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.Account;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
@@ -21,9 +21,9 @@ public class ListView extends com.cloud.habit.app.view.home.ListView {
     public PagedLoader<Habit> createLoader() {
         Context context = this.mContext;
         // The loader only gets a host when the view sits in an Activity that implements
-        // ChatHost; otherwise it is built with null.
-        UserHabitRequest request = new UserHabitRequest(context instanceof ChatHost ?
-                (ChatHost) context : null);
+        // RequestHost; otherwise it is built with null.
+        UserHabitRequest request = new UserHabitRequest(context instanceof RequestHost ?
+                (RequestHost) context : null);
         // The user is read once, at creation, so a later account switch is not seen by this
         // loader.
         request.user = Account.get();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.Account;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
@@ -24,7 +24,7 @@ public class ListView extends com.cloud.habit.app.view.home.ListView {
 
 	@Override
 	public final PagedLoader<Habit> createLoader() {
-		UserHabitRequest userHabitRequest = new UserHabitRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		UserHabitRequest userHabitRequest = new UserHabitRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 		userHabitRequest.user = Account.get();
 		return userHabitRequest;
 	}

@@ -17,7 +17,7 @@ import com.cloud.habit.widget.layoutview.MRelativeLayout;
 import com.cloud.habit.widget.loading.LoadingLayout;
 
 import unnamed.Account;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.FollowButtonListener;
 import unnamed.FollowResultCallback;
 import unnamed.FollowStatusReceiver;
@@ -180,9 +180,9 @@ public class ListHeader extends MRelativeLayout<Habit> {
                                 MessageOp op) {
         //延时初始化
         if (habitView.loader == null) {
-            //获取listview的上下文，判断是否实现了ChatHost接口
-            ChatHost host = habitView.mContext instanceof ChatHost
-                    ? (ChatHost) habitView.mContext : null;
+            //获取listview的上下文，判断是否实现了RequestHost接口
+            RequestHost host = habitView.mContext instanceof RequestHost
+                    ? (RequestHost) habitView.mContext : null;
             habitView.loader = new HabitOpRequest(host);
         }
 

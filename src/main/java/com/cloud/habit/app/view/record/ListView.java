@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.cloud.habit.widget.adapterview.withmodel.MListView;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.PagedLoader;
 import unnamed.PageType;
@@ -25,8 +25,8 @@ public class ListView extends LoadingListView<WordItem> {
     private ShareListRequest dataProvider;
     @Override public final PagedLoader<WordItem> createLoader() {
         if (dataProvider == null) {
-            ChatHost host = mContext instanceof ChatHost
-                    ? (ChatHost) mContext : null;
+            RequestHost host = mContext instanceof RequestHost
+                    ? (RequestHost) mContext : null;
             dataProvider = new ShareListRequest(host);
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.LoginUserListRequest;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
@@ -19,11 +19,11 @@ public class ListView extends LoadingListView<WechatUser> {
 
     /**
      * A new request is created each time this is called; a context that does not implement
-     * ChatHost gives a null host.
+     * RequestHost gives a null host.
      */
     @Override public final PagedLoader<WechatUser> createLoader() {
-        ChatHost host = mContext instanceof ChatHost
-                ? (ChatHost) mContext : null;
+        RequestHost host = mContext instanceof RequestHost
+                ? (RequestHost) mContext : null;
         return new LoginUserListRequest(host);
     }
 

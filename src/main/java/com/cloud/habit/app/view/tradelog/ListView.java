@@ -8,7 +8,7 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.LogListRequest;
 import unnamed.MoneyRecord;
 import unnamed.PagedLoader;
@@ -45,13 +45,13 @@ public class ListView extends LoadingPullRefreshListView<MoneyRecord> {
     @Override
     public PagedLoader<MoneyRecord> createDataSource() {
         Context context = this.mContext;
-        ChatHost listener = null;
-        if (context instanceof ChatHost) {
-            listener = (ChatHost) context;
+        RequestHost listener = null;
+        if (context instanceof RequestHost) {
+            listener = (RequestHost) context;
         }
 
         // Passes the hosting context as the data source listener only when it implements
-        // ChatHost; otherwise the source gets null.
+        // RequestHost; otherwise the source gets null.
         return new LogListRequest(listener);
     }
 }

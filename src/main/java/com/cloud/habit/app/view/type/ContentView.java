@@ -13,7 +13,7 @@ import com.cloud.habit.widget.switchtab.SwitchTabView;
 
 import java.util.ArrayList;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.ContentLoadCallback;
 import unnamed.HabitType;
 import unnamed.TabBarContainerProvider;
@@ -37,9 +37,9 @@ public class ContentView extends LoadingLayout {
 	public final void reload() {
 		// The request is built once and reused, so repeated reloads share one loader.
 		if (loader==null) {
-			// The host is passed only when the context is a ChatHost; otherwise the request gets
+			// The host is passed only when the context is a RequestHost; otherwise the request gets
 			// null.
-			loader=new TypeDataRequest(mContext instanceof ChatHost ? (ChatHost)mContext : null);
+			loader=new TypeDataRequest(mContext instanceof RequestHost ? (RequestHost)mContext : null);
 		}
 		// The loading state shows before the request starts, so the callback can replace it with
 		// content or an error.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.cloud.habit.widget.loading.LoadingListView;
 
 import unnamed.ApiRequest;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.HabitType;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
@@ -52,7 +52,7 @@ public class ListView extends LoadingListView<HabitType>
 	{
 		// Lazily created and then reused, so createLoader and getLoader return the same request.
 		if (loader == null)
-			loader = new TypeDataRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null);
+			loader = new TypeDataRequest(mContext instanceof RequestHost ? (RequestHost) mContext : null);
 		return loader;
 	}
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.cloud.habit.widget.loading.LoadingListView;
 
 import unnamed.ApiRequest;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.HabitType;
 import unnamed.NameSearchRequest;
 import unnamed.PagedLoader;
@@ -52,7 +52,7 @@ public class SearchListView extends LoadingListView<HabitType>
 	{
 		// Built once, so the same request is returned on every call.
 		if (loader == null)
-			loader = new NameSearchRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null);
+			loader = new NameSearchRequest(mContext instanceof RequestHost ? (RequestHost) mContext : null);
 		return loader;
 	}
 

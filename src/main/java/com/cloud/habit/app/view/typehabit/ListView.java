@@ -3,7 +3,7 @@ package com.cloud.habit.app.view.typehabit;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitCell;
 import unnamed.HabitDefaultCell;
@@ -65,15 +65,15 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
 
     /**
      * Lazily built and then reused, so the sort mode set earlier is not lost. The context is the
-     * listener only when it implements ChatHost.
+     * listener only when it implements RequestHost.
      */
     @Override
     public PagedLoader<Habit> createLoader() {
         if (dataSource == null) {
             Context context = this.mContext;
-            ChatHost listener = null;
-            if (context instanceof ChatHost) {
-                listener = (ChatHost) context;
+            RequestHost listener = null;
+            if (context instanceof RequestHost) {
+                listener = (RequestHost) context;
             }
 
             dataSource = new TypeHabitRequest(listener);

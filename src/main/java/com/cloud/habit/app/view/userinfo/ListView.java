@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.cloud.habit.widget.adapterview.withmodel.MListView;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.ListResult;
 import unnamed.PagedLoader;
@@ -81,7 +81,7 @@ public class ListView extends LoadingListView<Habit>
 	{
 		if (loader == null)
 		{
-			loader = new UserHabitRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null);
+			loader = new UserHabitRequest(mContext instanceof RequestHost ? (RequestHost) mContext : null);
 
 		}
 		return loader;

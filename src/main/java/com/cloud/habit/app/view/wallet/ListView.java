@@ -8,7 +8,7 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.LogListRequest;
 import unnamed.MoneyRecord;
 import unnamed.PagedLoader;
@@ -38,7 +38,7 @@ public class ListView extends LoadingListView<MoneyRecord> {
 	public final PagedLoader<MoneyRecord> createLoader() {
 						// A new request is made on every call, with no caching as in the other
 						// lists.
-						return new LogListRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null);
+						return new LogListRequest(mContext instanceof RequestHost ? (RequestHost) mContext : null);
 	}
 	@Override
 	public final View getErrorView() {

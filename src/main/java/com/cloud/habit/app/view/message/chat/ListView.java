@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cloud.habit.widget.adapterview.withmodel.MListView;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.ChatListRequest;
 import unnamed.ChatSession;
 import unnamed.PagedLoader;
@@ -21,7 +21,7 @@ public class ListView extends LoadingListView<ChatSession> {
 
 	@Override
 	public final PagedLoader<ChatSession> createLoader() {
-		return new ChatListRequest((mContext instanceof ChatHost) ? (ChatHost) mContext : null);
+		return new ChatListRequest((mContext instanceof RequestHost) ? (RequestHost) mContext : null);
 	}
 
 	@Override

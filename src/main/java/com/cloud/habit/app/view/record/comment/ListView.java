@@ -8,7 +8,7 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.CommentItemView;
 import unnamed.CommentPresenter;
 import unnamed.CommentResult;
@@ -56,9 +56,9 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
         // the base class.
         if (this.commentPresenter == null) {
             Context context = this.mContext;
-            // The presenter only gets a host when the context implements ChatHost; otherwise
+            // The presenter only gets a host when the context implements RequestHost; otherwise
             // it gets null.
-            this.commentPresenter = new CommentPresenter(context instanceof ChatHost ? (ChatHost) context : null);
+            this.commentPresenter = new CommentPresenter(context instanceof RequestHost ? (RequestHost) context : null);
         }
         return this.commentPresenter;
     }

@@ -11,7 +11,7 @@ import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 import unnamed.SearchHabitRequest;
 import unnamed.StringUtils;
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 
 public class ListView extends LoadingListView<Habit> {
 
@@ -61,8 +61,8 @@ public class ListView extends LoadingListView<Habit> {
 
     @Override public final PagedLoader<Habit> createLoader() {
         if (dataSource == null) {
-            ChatHost host = mContext instanceof ChatHost
-                    ? (ChatHost) mContext : null;
+            RequestHost host = mContext instanceof RequestHost
+                    ? (RequestHost) mContext : null;
             dataSource = new SearchHabitRequest(host);
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.ChatHost;
+import unnamed.RequestHost;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 import unnamed.SearchUserItemView;
@@ -62,8 +62,8 @@ public class ListView extends LoadingListView<UserInfo> {
 
     @Override public final PagedLoader<UserInfo> createLoader() {
         if (dataSource == null) {
-            ChatHost host = mContext instanceof ChatHost
-                    ? (ChatHost) mContext : null;
+            RequestHost host = mContext instanceof RequestHost
+                    ? (RequestHost) mContext : null;
             dataSource = new SearchUserRequest(host);
         }
 
