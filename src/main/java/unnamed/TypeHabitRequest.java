@@ -6,8 +6,7 @@ import java.util.HashMap;
  * Paged public habits of one habit type.
  */
 public final class TypeHabitRequest extends ApiRequest<Habit> {
-	// the habit type id
-	public int sortMode;
+	public int typeId;
 
 	public TypeHabitRequest(RequestHost host) {
 		super(host);
@@ -26,7 +25,7 @@ public final class TypeHabitRequest extends ApiRequest<Habit> {
 	@Override
 	protected HashMap<String, Object> getParams(int page) {
 		HashMap<String, Object> params = new HashMap<>();
-		params.put("typeid", sortMode);
+		params.put("typeid", typeId);
 		params.put("pageindex", page);
 		params.put("pagesize", 15);
 		return params;

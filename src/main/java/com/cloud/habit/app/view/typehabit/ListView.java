@@ -27,7 +27,7 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
      */
     public void setSortMode(int mode) {
         createLoader();
-        dataSource.sortMode = mode;
+        dataSource.typeId = mode;
     }
 
     public ListView(Context context) {
