@@ -8,7 +8,7 @@ import com.cloud.habit.widget.loading.LoadingListView;
 import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitListItemView;
-import unnamed.HotHabitListRequest;
+import unnamed.MonitorHabitListRequest;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 
@@ -28,6 +28,6 @@ public class ListView extends LoadingListView<Habit>{
 
 	@Override
 	public final PagedLoader<Habit> createLoader() {
-		return new HotHabitListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
+		return new MonitorHabitListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 	}
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Pages the hot habit list, 15 per page, from "habithotlist".
+ * Pages the habits the user monitors, 15 per page, from "habithotlist".
  */
-public final class HotHabitListRequest extends ApiRequest<Habit> {
-   public HotHabitListRequest(RequestHost host) {
+public final class MonitorHabitListRequest extends ApiRequest<Habit> {
+   public MonitorHabitListRequest(RequestHost host) {
       super(host);
    }
 
    @Override
    protected final ApiResult<ListResult<Habit>> createDataSource() {
-      return new HotHabitListRequest.HotHabitListParser();
+      return new MonitorHabitListRequest.MonitorHabitListParser();
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class HotHabitListRequest extends ApiRequest<Habit> {
       return params;
    }
 
-   final class HotHabitListParser extends ArrayJsonParser<Habit> {
+   final class MonitorHabitListParser extends ArrayJsonParser<Habit> {
       @Override
       protected final String getDataKey() {
          return "habithotlist";
