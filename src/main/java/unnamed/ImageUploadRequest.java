@@ -29,9 +29,9 @@ public final class ImageUploadRequest extends TextRequest<Void> {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("key", key);
 
-        // A ResultParser is needed because QiniuCompleteHandler casts to it when setting the
+        // An UploadTokenParser is needed because QiniuCompleteHandler casts to it when setting the
         // outcome.
-        final ResultParser parser = new ResultParser();
+        final UploadTokenParser parser = new UploadTokenParser();
         final TextCallback<UploadToken> requestCallback = new UploadCallback(this, callback, key, uri);
         postTextWith(url, params, parser, requestCallback);
     }

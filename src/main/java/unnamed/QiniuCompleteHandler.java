@@ -21,7 +21,7 @@ final class QiniuCompleteHandler implements UpCompletionHandler {
 
     @Override
     public final void complete(final String key, final ResponseInfo info, final JSONObject response) {
-        final ResultParser parser = (ResultParser) request.getParser();
+        final UploadTokenParser parser = (UploadTokenParser) request.getParser();
         // Replaces the parser's success flag with the upload outcome; a null info counts as
         // failure.
         parser.setSuccess(info != null && info.isOK());

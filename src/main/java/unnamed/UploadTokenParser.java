@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ResultParser extends BaseJsonParser<UploadToken> {
-    public ResultParser() {
+public final class UploadTokenParser extends BaseJsonParser<UploadToken> {
+    public UploadTokenParser() {
     }
 
     /**
