@@ -31,7 +31,7 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
             String cacheJson = FileUtils.read(getCacheDir());
             if (!TextUtils.isEmpty(cacheJson)) {
                 final Request<ListResult<TEntity>> request = new Request<>();
-                request.result = getDataSource().parse(cacheJson);
+                request.result = getDataSource().parseResponse(cacheJson);
                 callback.onSuccess(request);
             }
         }

@@ -28,10 +28,6 @@ public abstract class ApiResult<T> {
 		return code;
 	}
 
-	public final T parse(String content) {
-		return parseResponse(content);
-	}
-
 	/**
 	 * By default Gson reads the JSON into the type argument the parser class declares, e.g.
 	 * UserInfo for a parser extending BaseJsonParser<UserInfo>.

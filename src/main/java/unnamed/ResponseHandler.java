@@ -21,7 +21,7 @@ public abstract class ResponseHandler<T> {
 	}
 
 	public T parseResponse(Request<T> request, String content) {
-		return request.getParser().parse(content);
+		return request.getParser().parseResponse(content);
 	}
 
 	/**
