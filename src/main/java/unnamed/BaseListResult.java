@@ -11,7 +11,7 @@ public abstract class BaseListResult<T> extends BaseModel {
 
 	public abstract ArrayList<T> getArray();
 	public abstract int getPageCount();
-	public abstract String getPageCuror();
+	public abstract String getPageCursor();
 	public abstract int getPageIndex();
 	public abstract int getTotalCount();
 }

@@ -29,7 +29,7 @@ public final class ListResult<T> extends BaseListResult<T>
     }
 
     @Override
-    public final String getPageCuror()
+    public final String getPageCursor()
     {
         return null;
     }
