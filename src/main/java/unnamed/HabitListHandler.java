@@ -25,9 +25,9 @@ final class HabitListHandler extends ApiRequest.ApiCallback<Habit> {
                return result;
             }
 
-            ((Habit)result.getArray().get(index)).userid = Account.get().id;
-            ((Habit)result.getArray().get(index)).username = Account.get().nick;
-            ((Habit)result.getArray().get(index)).icon = Account.get().header;
+            result.getArray().get(index).userid = Account.get().id;
+            result.getArray().get(index).username = Account.get().nick;
+            result.getArray().get(index).icon = Account.get().header;
             ++index;
          }
       } else {

@@ -29,7 +29,7 @@ public final class HabitListRequest extends ApiRequest<Habit> {
    @Override
    protected final PagedLoader.PagedCallback createCallback(ResponseHandler handler) {
       // Routes the paged loader through newCallback so paged loads get the same handler.
-      return this.newCallback((ResponseHandler)handler);
+      return this.newCallback(handler);
    }
 
    @Override

@@ -19,13 +19,13 @@ final class MessageListHandler extends ApiRequest.ApiCallback<ChatMessage> {
       ListResult<ChatMessage> result = super.parseList(response, body);
       if(result != null && result.getArray() != null) {
          // Reverse the message order, then set each message's avatar
-         ArrayList reversed = new ArrayList<>();
+         ArrayList<ChatMessage> reversed = new ArrayList<>();
 
          int index;
          for(index = 0; index < result.getArray().size(); ++index) {
-            ((ChatMessage)result.getArray().get(index)).parseChatItem();
+            result.getArray().get(index).parseChatItem();
             // Inserting at index 0 reverses the order; for example A,B,C becomes C,B,A.
-            reversed.add(0, (ChatMessage)result.getArray().get(index));
+            reversed.add(0, result.getArray().get(index));
          }
 
          // The same list instance is refilled, so callers keep their reference.
@@ -33,13 +33,13 @@ final class MessageListHandler extends ApiRequest.ApiCallback<ChatMessage> {
 
          for(index = 0; index < reversed.size(); ++index) {
             // Throws if the current user id is null.
-            if(Account.get().id.equals(((ChatMessage)reversed.get(index)).userid)) {
-               ((ChatMessage)reversed.get(index)).icon = Account.get().header;
+            if(Account.get().id.equals(reversed.get(index).userid)) {
+               reversed.get(index).icon = Account.get().header;
             } else {
-               ((ChatMessage)reversed.get(index)).icon = this.owner.user.header;
+               reversed.get(index).icon = this.owner.user.header;
             }
 
-            result.getArray().add((ChatMessage)reversed.get(index));
+            result.getArray().add(reversed.get(index));
          }
       }
 

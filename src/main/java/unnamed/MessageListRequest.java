@@ -30,7 +30,7 @@ public final class MessageListRequest extends ApiRequest<ChatMessage> {
 
    @Override
    protected final PagedLoader.PagedCallback createCallback(ResponseHandler handler) {
-      return this.newCallback((ResponseHandler)handler);
+      return this.newCallback(handler);
    }
 
    @Override
