@@ -13,7 +13,7 @@ public final class LogListRequest extends ApiRequest<MoneyRecord> {
 
     @Override
     protected final ApiResult<ListResult<MoneyRecord>> createDataSource() {
-        return new LogListParser((byte) 0);
+        return new LogListParser();
     }
 
     @Override
@@ -32,13 +32,6 @@ public final class LogListRequest extends ApiRequest<MoneyRecord> {
     }
 
     final class LogListParser extends ArrayJsonParser<MoneyRecord> {
-        private LogListParser() {
-        }
-
-        LogListParser(byte b) {
-            this();
-        }
-
         @Override
         protected final String getDataKey() {
             // Records are read from the "loglist" array instead of the default "data".
