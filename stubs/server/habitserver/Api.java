@@ -128,7 +128,7 @@ final class Api {
 			me.following.add(u.id);
 			u.following.add(me.id);
 			// a friend request is a system notice (type 2), listed and cleared with them
-			store.notice(u.id, 2, 0, 0, me.id, null, me.nick + "添加你为好友");
+			store.addNotice(u.id, 2, 0, 0, me.id, null, me.nick + "添加你为好友");
 			return ok("添加成功");
 		}
 		case "/api/user/friend": {
@@ -144,10 +144,10 @@ final class Api {
 		case "/api/habit/habitcrate":
 			return create(p, me);
 		case "/api/habit/firstpage":
-			return habits("habit", mine(me.id, me), me, p);
+			return habits("habit", habitsOf(me.id, me), me, p);
 		case "/api/habit/habitlist": {
 			User u = store.user(p.get("userid"));
-			return u == null ? fail("-1", "用户不存在") : habits("habit", mine(u.id, me), me, p);
+			return u == null ? fail("-1", "用户不存在") : habits("habit", habitsOf(u.id, me), me, p);
 		}
 		case "/api/user/monitorlist": {
 			List<Habit> list = new ArrayList<>();
@@ -281,7 +281,7 @@ final class Api {
 			c.content = p.get("content");
 			c.time = Store.now();
 			store.chats.add(0, c);
-			store.notice(u.id, 3, 0, 0, me.id, null, c.content);
+			store.addNotice(u.id, 3, 0, 0, me.id, null, c.content);
 			return ok("").put("id", c.id);
 		}
 		case "/api/user/chatlist": {
@@ -343,7 +343,7 @@ final class Api {
 			if (money <= 0 || money > me.money) return fail("-1", "余额不足");
 			me.money -= money;
 			store.log(me.moneylog, -money, "提现");
-			store.notice(me.id, 2, 0, money, null, null, "提现申请已提交，金额" + money / 100.0 + "元");
+			store.addNotice(me.id, 2, 0, money, null, null, "提现申请已提交，金额" + money / 100.0 + "元");
 			return ok("提现申请已提交");
 		}
 		case "/api/user/walletinfo":
@@ -437,7 +437,7 @@ final class Api {
 			// punish mode: the monitor pays the amount to take the invitation
 			int pay = reward == 2 ? amount : 0;
 			h.monitorok = pay == 0;
-			store.notice(monitor.id, 1, 1, pay, me.id, h.id, me.nick + "邀请你监督习惯「" + h.name + "」");
+			store.addNotice(monitor.id, 1, 1, pay, me.id, h.id, me.nick + "邀请你监督习惯「" + h.name + "」");
 		}
 		store.habits.add(h);
 		return ok("创建成功");
@@ -462,7 +462,7 @@ final class Api {
 			if (h.rewardtype != 0 && h.monitorok) {
 				// with money at stake the monitor has to agree
 				h.deleting = true;
-				store.notice(h.monitorid, 1, 2, 0, me.id, h.id, me.nick + "请求删除习惯「" + h.name + "」");
+				store.addNotice(h.monitorid, 1, 2, 0, me.id, h.id, me.nick + "请求删除习惯「" + h.name + "」");
 				return ok("已提交删除申请，等待监督人确认");
 			}
 			store.remove(h);
@@ -472,7 +472,7 @@ final class Api {
 		case 4:
 			if (!me.id.equals(h.monitorid) || !h.monitorok) return fail("-1", "只有监督人可以提醒");
 			h.monitornotify++;
-			store.notice(h.userid, 1, 0, 0, me.id, h.id, "监督人" + me.nick + "提醒你坚持习惯「" + h.name + "」");
+			store.addNotice(h.userid, 1, 0, 0, me.id, h.id, "监督人" + me.nick + "提醒你坚持习惯「" + h.name + "」");
 			return ok("提醒成功");
 		case 5:
 			h.privileges = 1 - h.privileges;
@@ -528,11 +528,11 @@ final class Api {
 			}
 			h.monitorok = agree;
 			if (!agree) h.monitorid = "0";
-			store.notice(h.userid, 1, 0, 0, me.id, h.id, me.nick + (agree ? "接受" : "拒绝") + "了监督习惯「" + h.name + "」的邀请");
+			store.addNotice(h.userid, 1, 0, 0, me.id, h.id, me.nick + (agree ? "接受" : "拒绝") + "了监督习惯「" + h.name + "」的邀请");
 		} else {
 			h.deleting = false;
 			if (agree) store.remove(h);
-			store.notice(h.userid, 1, 0, 0, me.id, h.id, me.nick + (agree ? "同意" : "拒绝") + "删除习惯「" + h.name + "」");
+			store.addNotice(h.userid, 1, 0, 0, me.id, h.id, me.nick + (agree ? "同意" : "拒绝") + "删除习惯「" + h.name + "」");
 		}
 		// answered: the notice stays, without its action
 		n.optype = 0;
@@ -662,24 +662,24 @@ final class Api {
 	/**
 	 * A user's habits that I may see, the ones put to top first, then newest first.
 	 */
-	private List<Habit> mine(String userid, User me) {
+	private List<Habit> habitsOf(String userid, User me) {
 		List<Habit> list = new ArrayList<>();
 		for (Habit h : store.habits) {
 			if (h.userid.equals(userid) && visible(h, me)) list.add(h);
 		}
-		list.sort(Comparator.<Habit>comparingInt(h -> -h.top).thenComparing(sort(1)));
+		list.sort(Comparator.<Habit>comparingInt(h -> -h.top).thenComparing(order(1)));
 		return list;
 	}
 
 	private static List<Habit> sort(List<Habit> list, int orderby) {
-		list.sort(sort(orderby));
+		list.sort(order(orderby));
 		return list;
 	}
 
 	/**
 	 * orderby 1 newest, 2 most followed, 3 most signs; ties newest first.
 	 */
-	private static Comparator<Habit> sort(int orderby) {
+	private static Comparator<Habit> order(int orderby) {
 		Comparator<Habit> newest = Comparator.comparingLong(h -> -Long.parseLong(h.id));
 		if (orderby == 2) return Comparator.<Habit>comparingInt(h -> -h.followers.size()).thenComparing(newest);
 		if (orderby == 3) return Comparator.<Habit>comparingInt(h -> -h.signs.size()).thenComparing(newest);

@@ -86,9 +86,9 @@ public final class Store {
 		// habit type catalogue: categories (pid 0) and their types
 		String[][] catalogue = {{"运动", "跑步", "健身", "游泳"}, {"学习", "阅读", "英语", "写作"}, {"生活", "早起", "早睡", "喝水"}};
 		for (int i = 0; i < catalogue.length; i++) {
-			type(String.valueOf(i + 1), catalogue[i][0], "0");
+			addType(String.valueOf(i + 1), catalogue[i][0], "0");
 			for (int j = 1; j < catalogue[i].length; j++) {
-				type(String.valueOf((i + 1) * 10 + j), catalogue[i][j], String.valueOf(i + 1));
+				addType(String.valueOf((i + 1) * 10 + j), catalogue[i][j], String.valueOf(i + 1));
 			}
 		}
 		// robot accounts: WeChat users made the way a login makes them
@@ -97,7 +97,7 @@ public final class Store {
 		}
 	}
 
-	private void type(String id, String name, String pid) {
+	private void addType(String id, String name, String pid) {
 		Type t = new Type();
 		t.id = id;
 		t.name = name;
@@ -207,7 +207,7 @@ public final class Store {
 		to.add(0, l);
 	}
 
-	Notice notice(String to, int type, int optype, int amount, String from, String habitid, String content) {
+	Notice addNotice(String to, int type, int optype, int amount, String from, String habitid, String content) {
 		Notice n = new Notice();
 		n.id = id();
 		n.to = to;
