@@ -32,8 +32,7 @@ public class ArrayJsonParser<T> extends BaseJsonParser {
                     // subclass declaring a concrete type argument.
                     Type superType = super.getClass().getGenericSuperclass();
                     Class itemClass = (Class) ((ParameterizedType) superType).getActualTypeArguments()[0];
-                    Object parsed = super.gson.fromJson(itemJson, itemClass);
-                    item = parsed;
+                    item = super.gson.fromJson(itemJson, itemClass);
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;
