@@ -18,7 +18,7 @@ import java.net.URLEncoder;
  * Paged POST requests against the app API; paging starts at page 1.
  */
 public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
-    public ApiRequest(final ChatHost host) {
+    public ApiRequest(final RequestHost host) {
         super(host);
     }
 
@@ -31,7 +31,7 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
             String cacheJson = FileUtils.read(getCacheDir());
             if (!TextUtils.isEmpty(cacheJson)) {
                 final Request<ListResult<TEntity>> request = new Request<>();
-                request.result = getDataSource().parse(cacheJson);
+                request.result = getDataSource().parseResponse(cacheJson);
                 callback.onSuccess(request);
             }
         }
@@ -73,16 +73,16 @@ public abstract class ApiRequest<TEntity> extends PagedLoader<TEntity> {
         }
 
         @Override
-        public ListResult<TEntity> parseResponse2(final Request<ListResult<TEntity>> request, final String rawString) {
+        public ListResult<TEntity> parseList(final Request<ListResult<TEntity>> request, final String rawString) {
             // Only the first page would be written to the cache; with getCacheDir returning null
             // nothing is written.
-            if (getStartPage() == PageType.FirstPage) {
+            if (getPageType() == PageType.FirstPage) {
                 String cacheDir = ApiRequest.getCacheDir();
                 if (!TextUtils.isEmpty(cacheDir)) {
                     FileUtils.write(rawString, cacheDir);
                 }
             }
-            return super.parseResponse2(request, rawString);
+            return super.parseList(request, rawString);
         }
 
         @Override

@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class CommentListRequest extends ApiRequest<CommentResult.Comment> {
 	public String recordId;
 
-	public CommentListRequest(ChatHost host) {
+	public CommentListRequest(RequestHost host) {
 		super(host);
 	}
 

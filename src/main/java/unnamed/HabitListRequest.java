@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Pages through the user's first-page habit list, 15 per page, reading the "habit" array.
  */
 public final class HabitListRequest extends ApiRequest<Habit> {
-   public HabitListRequest(ChatHost host) {
+   public HabitListRequest(RequestHost host) {
       super(host);
    }
 
@@ -29,7 +29,7 @@ public final class HabitListRequest extends ApiRequest<Habit> {
    @Override
    protected final PagedLoader.PagedCallback createCallback(ResponseHandler handler) {
       // Routes the paged loader through newCallback so paged loads get the same handler.
-      return this.newCallback((ResponseHandler)handler);
+      return this.newCallback(handler);
    }
 
    @Override

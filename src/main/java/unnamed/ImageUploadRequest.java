@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Asks the server for an upload token, then sends the image to Qiniu.
  */
 public final class ImageUploadRequest extends TextRequest<Void> {
-    public ImageUploadRequest(final ChatHost host) {
+    public ImageUploadRequest(final RequestHost host) {
         super(host);
     }
 
@@ -29,9 +29,9 @@ public final class ImageUploadRequest extends TextRequest<Void> {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("key", key);
 
-        // A ResultParser is needed because QiniuCompleteHandler casts to it when setting the
+        // An UploadTokenParser is needed because QiniuCompleteHandler casts to it when setting the
         // outcome.
-        final ResultParser parser = new ResultParser();
+        final UploadTokenParser parser = new UploadTokenParser();
         final TextCallback<UploadToken> requestCallback = new UploadCallback(this, callback, key, uri);
         postTextWith(url, params, parser, requestCallback);
     }

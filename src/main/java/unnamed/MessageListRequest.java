@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class MessageListRequest extends ApiRequest<ChatMessage> {
    public UserInfo user;
 
-   public MessageListRequest(ChatHost host) {
+   public MessageListRequest(RequestHost host) {
       super(host);
    }
 
@@ -30,7 +30,7 @@ public final class MessageListRequest extends ApiRequest<ChatMessage> {
 
    @Override
    protected final PagedLoader.PagedCallback createCallback(ResponseHandler handler) {
-      return this.newCallback((ResponseHandler)handler);
+      return this.newCallback(handler);
    }
 
    @Override

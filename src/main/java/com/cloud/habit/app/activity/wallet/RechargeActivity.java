@@ -66,7 +66,7 @@ public class RechargeActivity extends LoadingActivity {
 			if (payManager.orderRequest == null)
 				payManager.orderRequest = new WalletRequest(null);
 
-			payManager.orderRequest.fetchAmount(
+			payManager.orderRequest.preorder(
 					money,
 					new PayRequestHandler(payManager));
 		}
