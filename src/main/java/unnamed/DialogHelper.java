@@ -38,7 +38,7 @@ public final class DialogHelper {
     }
 
     public static void toastRes(int resId, int length) {
-        toast(Application.getAppContext().getString(resId), length);
+        toast(Application.getContext().getString(resId), length);
     }
 
     /** The bitmap scaled to a size within the given bounds; the source is recycled when asked. */
@@ -83,7 +83,7 @@ public final class DialogHelper {
 
     /** Tells the media scanner of a new file, so the album shows it. */
     public static void scanFile(String path) {
-        MediaScannerConnection.scanFile(Application.getAppContext(), new String[] {path}, null, null);
+        MediaScannerConnection.scanFile(Application.getContext(), new String[] {path}, null, null);
     }
 
     /**

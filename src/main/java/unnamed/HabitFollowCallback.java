@@ -37,7 +37,7 @@ final class HabitFollowCallback extends TextRequest.TextCallback<Void> {
          intent.setAction(action);
          // The habit sent is the instance passed at request time, not data from the response.
          intent.putExtra("entity", this.habit);
-         Application.getInstance().sendAppBroadcast(intent);
+         Application.getInstance().sendLocalBroadcast(intent);
       }
 
    }

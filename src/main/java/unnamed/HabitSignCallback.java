@@ -24,7 +24,7 @@ final class HabitSignCallback extends TextRequest.TextCallback<Void> {
       if(result != null && result.isSuccess()) {
          Intent intent = new Intent();
          intent.setAction("com.cloud.habit.ACTION_HABIT_SIGN");
-         Application.getInstance().sendAppBroadcast(intent);
+         Application.getInstance().sendLocalBroadcast(intent);
       }
 
    }

@@ -56,7 +56,7 @@ public final class ImageRepository {
 		// Rows come newest first, so firstImageId and the front of each images list hold the most
 		// recently modified image.
 		String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
-		Cursor cursor = Application.getAppContext().getContentResolver()
+		Cursor cursor = Application.getContext().getContentResolver()
 				.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
 						sortOrder);
 		// A null or empty cursor leaves buckets as an empty map.

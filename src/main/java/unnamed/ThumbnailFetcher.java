@@ -25,7 +25,7 @@ public final class ThumbnailFetcher extends BaseImageFetcher {
 	public static ThumbnailFetcher getInstance() {
 		synchronized (lock) {
 			if (instance == null) {
-				instance = new ThumbnailFetcher(Application.getAppContext());
+				instance = new ThumbnailFetcher(Application.getContext());
 				BitmapCache.CacheParams cacheParams = new BitmapCache.CacheParams("album");
 				if ((ScreenInfo.getInstance().screenWidth > 480)
 						&& (Runtime.getRuntime().maxMemory() < 70L * 1024 * 1024)) {
@@ -49,7 +49,7 @@ public final class ThumbnailFetcher extends BaseImageFetcher {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			bitmap = MediaStore.Images.Thumbnails.getThumbnail(Application.getAppContext()
+			bitmap = MediaStore.Images.Thumbnails.getThumbnail(Application.getContext()
 					.getContentResolver(), id, 11111L, MediaStore.Images.Thumbnails.MINI_KIND, options);
 		} catch (Exception e) {
 			Log.e("ImageFetcher", "processBitmap - Exception " + e);

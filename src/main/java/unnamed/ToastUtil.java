@@ -14,7 +14,7 @@ public final class ToastUtil {
 
 
 	public static void showToastRes(int messageId) {
-		postToast(Application.getAppContext().getResources().getString(messageId), Toast.LENGTH_SHORT);
+		postToast(Application.getContext().getResources().getString(messageId), Toast.LENGTH_SHORT);
 	}
 
 	public static void postToast(String message, int toastTimeLength) {
@@ -34,7 +34,7 @@ public final class ToastUtil {
 	 */
 	static void showToastNow(String message, int toastTimeLength) {
 		if (toast == null) {
-			toast = Toast.makeText(Application.getAppContext(), message, toastTimeLength);
+			toast = Toast.makeText(Application.getContext(), message, toastTimeLength);
 		} else {
 			toast.setText(message);
 			toast.setDuration(toastTimeLength);

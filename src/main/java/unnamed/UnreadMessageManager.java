@@ -22,7 +22,7 @@ public final class UnreadMessageManager {
 	}
 
 	private static SharedPreferences prefs() {
-		return Application.getAppContext().getSharedPreferences("unread", Context.MODE_PRIVATE);
+		return Application.getContext().getSharedPreferences("unread", Context.MODE_PRIVATE);
 	}
 
 	// a copy, since the stored set must not be changed in place
@@ -32,7 +32,7 @@ public final class UnreadMessageManager {
 
 	private static void save(int type, Set<String> ids) {
 		prefs().edit().putStringSet("type" + type, ids).commit();
-		Application.instance.sendAppBroadcast(new Intent("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		Application.instance.sendLocalBroadcast(new Intent("com.cloud.habit.ACTION_UNREAD_CHANGED"));
 	}
 
 	public static void insertMessage(int type, String id) {

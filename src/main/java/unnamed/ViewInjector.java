@@ -26,7 +26,7 @@ public final class ViewInjector {
 						// A zero id means no explicit id was given, so the field name is looked up
 						// as an "id" resource in the app package.
 						if (id == 0) {// 默认时按字段名查找
-							Context context = Application.getAppContext();
+							Context context = Application.getContext();
 							id = context.getResources().getIdentifier(
 									field.getName(), "id", context.getPackageName());
 						}

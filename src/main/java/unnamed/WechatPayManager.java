@@ -21,7 +21,7 @@ public final class WechatPayManager {
 	// 发起微信支付, returns false when WeChat did not take the request
 	public boolean pay(PayOrder order, WechatPayListener payListener) {
 		appId = order.appid;
-		IWXAPI api = WXAPIFactory.createWXAPI(Application.getAppContext(), appId);
+		IWXAPI api = WXAPIFactory.createWXAPI(Application.getContext(), appId);
 		api.registerApp(appId);
 
 		PayReq req = new PayReq();

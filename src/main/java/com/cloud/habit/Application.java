@@ -14,10 +14,8 @@ import unnamed.PreferenceUtils;
  */
 public class Application extends android.app.Application {
 	public static Application instance;
-	public static Context context;
-	/** In-app broadcasts: the local and the app calls below all go through this one bus. */
+	/** In-app broadcasts: the local calls below all go through this one bus. */
 	public static LocalBroadcastManager localBroadcast;
-	public static LocalBroadcastManager broadcastManager;
 	private static String crashMessage;
 	private final Config config = new Config();
 
@@ -25,9 +23,7 @@ public class Application extends android.app.Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		context = this;
 		localBroadcast = LocalBroadcastManager.getInstance(this);
-		broadcastManager = localBroadcast;
 		CrashHandler.getInstance();
 	}
 
@@ -36,14 +32,6 @@ public class Application extends android.app.Application {
 	}
 
 	public static Context getContext() {
-		return instance;
-	}
-
-	public static Context getAppContext() {
-		return instance;
-	}
-
-	public static Context z() {
 		return instance;
 	}
 
@@ -65,18 +53,6 @@ public class Application extends android.app.Application {
 
 	public void sendLocalBroadcast(Intent intent) {
 		localBroadcast.sendBroadcast(intent);
-	}
-
-	public void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		registerLocalReceiver(receiver, filter);
-	}
-
-	public void unregisterAppReceiver(BroadcastReceiver receiver) {
-		unregisterLocalReceiver(receiver);
-	}
-
-	public void sendAppBroadcast(Intent intent) {
-		sendLocalBroadcast(intent);
 	}
 
 	/** Build settings; debug follows the stored "isdebug" flag, as the screens read it. */

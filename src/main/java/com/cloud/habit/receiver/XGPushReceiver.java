@@ -124,7 +124,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 					Intent i = new Intent();
 					i.setAction("com.cloud.habit.ACTION_FRIEND_ADD");
 					i.putExtra("id", userid);
-					Application.z().sendBroadcast(i);
+					Application.getContext().sendBroadcast(i);
 				}
 								
 			    // Sends the friend-add broadcast and still goes on to post a notification, even

@@ -61,13 +61,13 @@ public class MainTabBar extends ClickedTabBar {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		Application.instance.registerAppReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		Application.instance.registerLocalReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
 		refreshUnreadDot();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		Application.instance.unregisterAppReceiver(unreadReceiver);
+		Application.instance.unregisterLocalReceiver(unreadReceiver);
 	}
 }

@@ -121,7 +121,7 @@ public abstract class LoadingGridView<T> extends LoadingLayout {
                 if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                     LoadingGridView.this.showError();
                 } else if (loader.getState() != -2) {
-                    Toast.makeText(Application.z(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Application.getContext(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -155,7 +155,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
                 // loader state is -2.
                 LoadingListView2.this.showError();
             } else if (loader.getState() != -2) {
-                Toast.makeText(Application.z(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
+                Toast.makeText(Application.getContext(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
             }
         }
 

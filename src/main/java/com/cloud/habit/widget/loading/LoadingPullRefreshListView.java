@@ -414,7 +414,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 				} else if(result.getState() != -2) {
 					int resId = LoadingPullRefreshListView.this.getErrorMessageRes();
 					if(resId > 0) {
-						Toast.makeText(Application.context, resId, Toast.LENGTH_SHORT).show();
+						Toast.makeText(Application.getContext(), resId, Toast.LENGTH_SHORT).show();
 					}
 				}
 				LoadingPullRefreshListView.this.onLoadFinished();

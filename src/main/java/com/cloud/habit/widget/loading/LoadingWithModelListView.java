@@ -291,7 +291,7 @@ public abstract class LoadingWithModelListView<T> extends LoadingLayout {
 			} else if(result.code != -2) {
 				int resId = LoadingWithModelListView.this.getErrorMessageRes();
 				if(resId > 0) {
-					Toast.makeText(Application.context, resId, Toast.LENGTH_SHORT).show();
+					Toast.makeText(Application.getContext(), resId, Toast.LENGTH_SHORT).show();
 				}
 			}
 			LoadingWithModelListView.this.onLoadFailed();

@@ -92,13 +92,13 @@ public class ListView extends LoadingListView {
         intentFilter.addAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
         // Registered on attach and removed on detach so a detached view never keeps receiving or
         // leaks through the broadcast manager.
-        Application.broadcastManager.registerReceiver(unreadReceiver, intentFilter);
+        Application.localBroadcast.registerReceiver(unreadReceiver, intentFilter);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Application.broadcastManager.unregisterReceiver(unreadReceiver);
+        Application.localBroadcast.unregisterReceiver(unreadReceiver);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ListView extends LoadingListView {
 
         Intent intent = new Intent();
         intent.setAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-        Application.broadcastManager.sendBroadcast(intent);
+        Application.localBroadcast.sendBroadcast(intent);
     }
 
     public ItemActionListener actionListener = new ItemActionListener() {

@@ -67,7 +67,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 		super.onAttachedToWindow();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-		Application.instance.registerAppReceiver(unreadReceiver, intentFilter);
+		Application.instance.registerLocalReceiver(unreadReceiver, intentFilter);
 		updateDot();
 	}
 
@@ -75,7 +75,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		try {
-			Application.instance.unregisterAppReceiver(unreadReceiver);
+			Application.instance.unregisterLocalReceiver(unreadReceiver);
 		} catch (Exception e) {
 		}
 	}
