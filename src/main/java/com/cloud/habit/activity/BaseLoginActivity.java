@@ -4,14 +4,15 @@ import android.os.Handler;
 
 import cn.sharesdk.framework.Platform;
 
-import unnamed.LoginAuthListener;
-import unnamed.LoginCallback;
-import unnamed.LoginCallback2;
+import unnamed.Account;
+import unnamed.SinaAuthListener;
+import unnamed.WechatLoginCallback;
+import unnamed.SinaLoginCallback;
 import unnamed.LoginHandler;
 import unnamed.KeyboardUtils;
 import unnamed.LogUtil;
 import unnamed.QqLoginCallback;
-import unnamed.ShareAuthListener;
+import unnamed.WechatAuthListener;
 import unnamed.ShareManager;
 import unnamed.UserService;
 
@@ -36,7 +37,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
     protected final void authorizeWechat() {
         showLoading();
         KeyboardUtils.hideSoftInput(this);
-        ShareManager.getInstance().getWechatPlatform().setPlatformActionListener(new ShareAuthListener(this));
+        ShareManager.getInstance().getWechatPlatform().setPlatformActionListener(new WechatAuthListener(this));
         if (ShareManager.getInstance().getWechatPlatform().isValid()) {
             loginWechat(ShareManager.getInstance().getWechatPlatform());
         } else {
@@ -47,7 +48,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
     protected final void authorizeSina() {
         showLoading();
         KeyboardUtils.hideSoftInput(this);
-        ShareManager.getInstance().getWeiboPlatform().setPlatformActionListener(new LoginAuthListener(this));
+        ShareManager.getInstance().getWeiboPlatform().setPlatformActionListener(new SinaAuthListener(this));
         if (ShareManager.getInstance().getWeiboPlatform().isValid()) {
             loginSina(ShareManager.getInstance().getWeiboPlatform());
         } else {
@@ -64,7 +65,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
         showLoading();
         // The UserService is created once and reused for later logins.
         if (loginHelper == null) loginHelper = new UserService(this);
-        loginHelper.loginByPlatform(3, platform.getDb(), new QqLoginCallback(this));
+        loginHelper.loginByPlatform(Account.LOGIN_TYPE_QQ, platform.getDb(), new QqLoginCallback(this));
     }
 
     public void loginWechat(Platform platform) {
@@ -72,7 +73,7 @@ public abstract class BaseLoginActivity extends LoadingActivity {
         KeyboardUtils.hideSoftInput(this);
         showLoading();
         if (loginHelper == null) loginHelper = new UserService(this);
-        loginHelper.loginByPlatform(1, platform.getDb(), new LoginCallback(this));
+        loginHelper.loginByPlatform(Account.LOGIN_TYPE_WECHAT, platform.getDb(), new WechatLoginCallback(this));
     }
 
     public final void loginSina(Platform platform) {
@@ -80,6 +81,6 @@ public abstract class BaseLoginActivity extends LoadingActivity {
         KeyboardUtils.hideSoftInput(this);
         showLoading();
         if (loginHelper == null) loginHelper = new UserService(this);
-        loginHelper.loginByPlatform(2, platform.getDb(), new LoginCallback2(this));
+        loginHelper.loginByPlatform(Account.LOGIN_TYPE_SINA, platform.getDb(), new SinaLoginCallback(this));
     }
 }

@@ -15,8 +15,8 @@ import com.cloud.habit.utils.ViewInject;
 import unnamed.Account;
 import unnamed.ActivityStack;
 import unnamed.LogoLongClickListener;
-import unnamed.LoginClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.WechatLoginClickListener;
+import unnamed.SinaLoginClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.ShareManager;
 import unnamed.WechatUser;
@@ -46,8 +46,8 @@ public class LoginActivity extends BaseLoginActivity {
 	protected final void initListeners() {
 		super.initListeners();
 		this.imglogo.setOnLongClickListener(new LogoLongClickListener(this));
-		this.imgwechat.setOnClickListener(new LoginClickListener(this));
-		this.imgsina.setOnClickListener(new LoginClickListener2(this));
+		this.imgwechat.setOnClickListener(new WechatLoginClickListener(this));
+		this.imgsina.setOnClickListener(new SinaLoginClickListener(this));
 	}
 
 	@Override

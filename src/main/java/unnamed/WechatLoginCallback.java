@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.cloud.habit.activity.BaseLoginActivity;
 import com.cloud.habit.app.activity.MainActivity;
 
-public final class LoginCallback extends ResponseHandler<UserInfo>
+public final class WechatLoginCallback extends ResponseHandler<UserInfo>
 {
 
     final BaseLoginActivity activity;
 
-    public LoginCallback(BaseLoginActivity baseloginactivity)
+    public WechatLoginCallback(BaseLoginActivity baseloginactivity)
     {
         super();
         activity = baseloginactivity;

@@ -10,10 +10,10 @@ import com.cloud.habit.app.activity.MainActivity;
  * Handles the Weibo login result: success opens MainActivity and closes the login screen, failure
  * shows the server message or a fallback.
  */
-public final class LoginCallback2 extends ResponseHandler<UserInfo> {
+public final class SinaLoginCallback extends ResponseHandler<UserInfo> {
    final BaseLoginActivity activity;
 
-   public LoginCallback2(BaseLoginActivity activity) {
+   public SinaLoginCallback(BaseLoginActivity activity) {
       this.activity = activity;
    }
 

@@ -7,10 +7,10 @@ import com.cloud.habit.app.activity.LoginActivity;
 /**
  * Starts the Sina login flow on the activity when clicked.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class SinaLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    public LoginClickListener2(LoginActivity loginActivity) {
+    public SinaLoginClickListener(LoginActivity loginActivity) {
         super();
         activity = loginActivity;
     }

@@ -7,10 +7,10 @@ import com.cloud.habit.app.activity.LoginActivity;
 /**
  * Starts WeChat login when clicked.
  */
-public final class LoginClickListener implements View.OnClickListener {
+public final class WechatLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 
-	public LoginClickListener(LoginActivity loginActivity) {
+	public WechatLoginClickListener(LoginActivity loginActivity) {
 		this.activity = loginActivity;
 	}
 

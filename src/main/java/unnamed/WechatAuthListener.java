@@ -13,11 +13,11 @@ import java.util.HashMap;
  * Turns third-party login callbacks into handler messages: 3 for cancel, 4 for error, 5 for
  * completion.
  */
-public final class ShareAuthListener implements PlatformActionListener
+public final class WechatAuthListener implements PlatformActionListener
 {
     final BaseLoginActivity loginActivity;
 
-    public ShareAuthListener(BaseLoginActivity loginActivity)
+    public WechatAuthListener(BaseLoginActivity loginActivity)
     {
         this.loginActivity = loginActivity;
     }

@@ -12,10 +12,10 @@ import java.util.HashMap;
 /**
  * Forwards third-party login events to the activity's handler as messages 6, 7 and 8.
  */
-public final class LoginAuthListener implements PlatformActionListener {
+public final class SinaAuthListener implements PlatformActionListener {
     final BaseLoginActivity activity;
 
-    public LoginAuthListener(final BaseLoginActivity activity) {
+    public SinaAuthListener(final BaseLoginActivity activity) {
         this.activity = activity;
     }
 
