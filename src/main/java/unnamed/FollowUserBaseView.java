@@ -24,7 +24,7 @@ public class FollowUserBaseView extends FriendItemView {
 		OnClickListener followUserInfoClick = new FollowUserInfoClickListener(this);
 		imgicon.setOnClickListener(followUserInfoClick);
 		this.setOnClickListener(followUserInfoClick);
-		btnfollow.setOnClickListener(new FollowClickListener2(this));
+		btnfollow.setOnClickListener(new FollowUserFollowClickListener(this));
 		btnunfollow.setOnClickListener(new UnfollowClickListener(this));
 	}
 

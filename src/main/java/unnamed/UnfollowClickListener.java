@@ -12,6 +12,6 @@ final class UnfollowClickListener implements View.OnClickListener{
 	}
     @Override
     public final void onClick(View v) {
-        DialogHelper.showConfirmDialog(view.mContext, "确定取消关注吗?", new UnfollowConfirmListener2(this));
+        DialogHelper.showConfirmDialog(view.mContext, "确定取消关注吗?", new FollowUserUnfollowConfirmListener(this));
     }
 }

@@ -7,7 +7,7 @@ import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.utils.ViewInject;
 
-import unnamed.HelpCloseListener2;
+import unnamed.AppHelpCloseListener;
 
 /**
  * 帮助: the app's help page opened from home; a tap on its content closes it.
@@ -26,6 +26,6 @@ public class HelpActivity extends BaseActivity {
 	@Override
 	protected final void initListeners() {
 		super.initListeners();
-		imgcontent.setOnClickListener(new HelpCloseListener2(this));
+		imgcontent.setOnClickListener(new AppHelpCloseListener(this));
 	}
 }

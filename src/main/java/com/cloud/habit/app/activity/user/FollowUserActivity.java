@@ -9,7 +9,7 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
 import unnamed.Friend;
-import unnamed.FollowUserCloseListener2;
+import unnamed.MyFollowUserCloseListener;
 
 /**
  * Users I follow, with unfollow on each row.
@@ -25,7 +25,7 @@ extends BaseActivity {
     protected final void initListeners() {
         super.initListeners();
         TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new FollowUserCloseListener2(this));
+        titleBar.setLeftClickListener(new MyFollowUserCloseListener(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import unnamed.ListResult;
 import unnamed.PagedLoader;
 import unnamed.PageType;
 import unnamed.PositionedItem;
-import unnamed.RecordItemView2;
+import unnamed.UserRecordItemView;
 import unnamed.Request;
 import unnamed.UserHabitRequest;
 import unnamed.UserInfo;
@@ -71,7 +71,7 @@ public class ListView extends LoadingListView<Habit>
 	@Override
 	public final PositionedItem createFooter()
 	{
-		return new RecordItemView2(this.mContext);
+		return new UserRecordItemView(this.mContext);
 	}
 
 	private UserHabitRequest	loader;

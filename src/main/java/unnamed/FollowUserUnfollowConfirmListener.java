@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Once the dialog is confirmed, sends unfollow for the row's user.
  */
-final class UnfollowConfirmListener2 implements View.OnClickListener{
+final class FollowUserUnfollowConfirmListener implements View.OnClickListener{
 	final UnfollowClickListener unfollowClick;
-	UnfollowConfirmListener2(UnfollowClickListener unfollowClick){
+	FollowUserUnfollowConfirmListener(UnfollowClickListener unfollowClick){
 		this.unfollowClick = unfollowClick;
 	}
 	@Override

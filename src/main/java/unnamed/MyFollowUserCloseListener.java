@@ -7,11 +7,11 @@ import com.cloud.habit.app.activity.user.FollowUserActivity;
 /**
  * Close button listener that finishes the follow-user activity.
  */
-public final class FollowUserCloseListener2 implements View.OnClickListener {
+public final class MyFollowUserCloseListener implements View.OnClickListener {
 
     final FollowUserActivity activity;
 
-    public FollowUserCloseListener2(FollowUserActivity activity) {
+    public MyFollowUserCloseListener(FollowUserActivity activity) {
         this.activity = activity;
     }
 

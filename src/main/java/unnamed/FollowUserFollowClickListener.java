@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Follows immediately with no confirmation; does nothing without a listener.
  */
-final class FollowClickListener2 implements View.OnClickListener{
+final class FollowUserFollowClickListener implements View.OnClickListener{
 	final FollowUserBaseView view;
-	FollowClickListener2(FollowUserBaseView view){
+	FollowUserFollowClickListener(FollowUserBaseView view){
 		this.view = view;
 	}
     @Override

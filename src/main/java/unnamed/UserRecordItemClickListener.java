@@ -10,10 +10,10 @@ import java.io.Serializable;
 /**
  * Passes the row's data as "entity"; it must be Serializable or the cast throws.
  */
-final class RecordListClickListener2 implements View.OnClickListener {
-  final RecordItemView2 item;
+final class UserRecordItemClickListener implements View.OnClickListener {
+  final UserRecordItemView item;
 
-  RecordListClickListener2(RecordItemView2 item) {
+  UserRecordItemClickListener(UserRecordItemView item) {
     this.item = item;
   }
 

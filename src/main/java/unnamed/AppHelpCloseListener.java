@@ -7,11 +7,11 @@ import com.cloud.habit.app.activity.more.HelpActivity;
 /**
  * Close button listener that finishes the help activity.
  */
-public final class HelpCloseListener2 implements View.OnClickListener {
+public final class AppHelpCloseListener implements View.OnClickListener {
 
     final HelpActivity activity;
 
-    public HelpCloseListener2(HelpActivity activity) {
+    public AppHelpCloseListener(HelpActivity activity) {
         this.activity = activity;
     }
 

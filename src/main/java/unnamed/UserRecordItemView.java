@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Record row that hides the status image and opens that habit's record list when tapped.
  */
-public final class RecordItemView2 extends HomeHabitItemView {
-  public RecordItemView2(Context context) {
+public final class UserRecordItemView extends HomeHabitItemView {
+  public UserRecordItemView(Context context) {
     super(context);
   }
 
@@ -15,7 +15,7 @@ public final class RecordItemView2 extends HomeHabitItemView {
   public final void onDataReady() {
     super.onDataReady();
     // Row and icon share one listener, so both taps open the same list.
-    RecordListClickListener2 listener = new RecordListClickListener2(this);
+    UserRecordItemClickListener listener = new UserRecordItemClickListener(this);
     this.setOnClickListener(listener);
     this.imgicon.setOnClickListener(listener);
   }
