@@ -10,7 +10,6 @@ import com.cloud.habit.widget.loading.ErrorView;
 import com.cloud.habit.widget.loading.LoadingView;
 
 import unnamed.LoadingRetryClickListener;
-import unnamed.LoadingRetryClickListener2;
 
 /**
  * Wraps the content layout with blank, error and loading overlays and switches which one is
@@ -70,7 +69,7 @@ public abstract class LoadingActivity extends BaseActivity {
         if (blankView != null)
         blankView.setOnClickListener(new LoadingRetryClickListener(this));
         if (errorView != null)
-        errorView.setOnClickListener(new LoadingRetryClickListener2(this));
+        errorView.setOnClickListener(new LoadingRetryClickListener(this));
     }
 
     protected boolean shouldLoadOnResume() {
