@@ -30,7 +30,7 @@ public final class RegisterFinishCallback extends ResponseHandler<UserInfo> {
 			activity.finish();
 		} else {
 			String msg = result.getMessage();
-			RegistFinishActivity.showErrorMessage(activity, TextUtils.isEmpty(msg) ? "注册失败" : msg);
+			RegistFinishActivity.showErrorText(activity, TextUtils.isEmpty(msg) ? "注册失败" : msg);
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.cloud.habit.widget.TitleBar;
 
 import unnamed.ChatSettings;
 import unnamed.MediaUtils;
-import unnamed.RegisterCallback;
+import unnamed.FindPwdFinishCallback;
 import unnamed.UserApi;
 import unnamed.ValidateUtils;
 
@@ -37,9 +37,6 @@ public class FindPwdFinishActivity extends LoadingActivity {
         activity.showToast(activity.getString(resid));
     }
     public static void showErrorText(FindPwdFinishActivity activity, String text) {
-        activity.showToast(text);
-    }
-    public static void showErrorMessage(FindPwdFinishActivity activity, String text){
         activity.showToast(text);
     }
 
@@ -88,7 +85,7 @@ public class FindPwdFinishActivity extends LoadingActivity {
                                 if(userApi==null) userApi = new UserApi(FindPwdFinishActivity.this);
                                 showLoading();
                                 userApi.resetPassword(email,vc, ValidateUtils.encryptPassword(password),
-                                        new RegisterCallback(FindPwdFinishActivity.this));
+                                        new FindPwdFinishCallback(FindPwdFinishActivity.this));
                                 return ;
                             }else{
                                 showToast(getString(R.string.findpwd_pwd_notequal));

@@ -41,9 +41,6 @@ public class RegistFinishActivity extends LoadingActivity {
     public static void showErrorText(RegistFinishActivity activity, String text) {
         activity.showToast(text);
     }
-    public static void showErrorMessage(RegistFinishActivity activity, String text){
-        activity.showToast(text);
-    }
 
     public UserApi userApi;
 

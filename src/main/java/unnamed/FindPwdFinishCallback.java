@@ -8,10 +8,10 @@ import com.cloud.habit.app.activity.user.FindPwdFinishActivity;
 /**
  * A successful password reset closes the find-password screens (result OK, 1010).
  */
-public final class RegisterCallback extends ResponseHandler<Void> {
+public final class FindPwdFinishCallback extends ResponseHandler<Void> {
 	final FindPwdFinishActivity activity;
 
-	public RegisterCallback(FindPwdFinishActivity activity) {
+	public FindPwdFinishCallback(FindPwdFinishActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,11 +21,11 @@ public final class RegisterCallback extends ResponseHandler<Void> {
 		ApiResult<Void> result = request.getParser();
 		String msg = result.getMessage();
 		if (result.isSuccess()) {
-			FindPwdFinishActivity.showErrorMessage(activity, TextUtils.isEmpty(msg) ? "密码已重置" : msg);
+			FindPwdFinishActivity.showErrorText(activity, TextUtils.isEmpty(msg) ? "密码已重置" : msg);
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
-			FindPwdFinishActivity.showErrorMessage(activity, TextUtils.isEmpty(msg) ? "重置密码失败" : msg);
+			FindPwdFinishActivity.showErrorText(activity, TextUtils.isEmpty(msg) ? "重置密码失败" : msg);
 		}
 	}
 
