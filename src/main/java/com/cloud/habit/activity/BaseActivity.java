@@ -93,24 +93,8 @@ public abstract class BaseActivity extends Activity implements ChatHost {
         return false;
     }
 
-    protected void showTextToast(String text) {
-        showToast(text);
-    }
-
     protected void showResToast(int resId) {
         showToast(getString(resId));
-    }
-
-    protected void showMessage(String text) {
-        showTextToast(text);
-    }
-
-    protected void showTip(int resId) {
-        showResToast(resId);
-    }
-
-    protected void showResMessage(int resId) {
-        showResToast(resId);
     }
 
     /** Screens that need a session open the login screen instead when none is stored. */

@@ -752,7 +752,7 @@ public class ChatActivity extends LoadingActivity
                             {
                                 msg = getString(R.string.getuserinfo_error);
                             }
-                            showMessage(msg);
+                            showToast(msg);
                             showError();
                             return;
                         }
@@ -830,7 +830,7 @@ public class ChatActivity extends LoadingActivity
                         // 返回码不为-2时，提示“获取资料失败”
                         if (result.getState() != -2)
                         {
-                            showTip(R.string.getuserinfo_error);
+                            showResToast(R.string.getuserinfo_error);
                         }
                     }
                 });
@@ -845,12 +845,12 @@ public class ChatActivity extends LoadingActivity
         if (ChatSettings.isDarMode())
         {
             ChatSettings.setDarMode(false);
-            showTip(R.string.chat_dar_off_tip);
+            showResToast(R.string.chat_dar_off_tip);
         }
         else
         {
             ChatSettings.setDarMode(true);
-            showTip(R.string.chat_dar_on_tip);
+            showResToast(R.string.chat_dar_on_tip);
         }
 
         // 更新开关状态图标

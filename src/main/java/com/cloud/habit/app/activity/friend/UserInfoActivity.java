@@ -278,7 +278,7 @@ public class UserInfoActivity extends LoadingActivity {
     }
 
     public static void toastMessage(UserInfoActivity activity, String message) {
-        activity.showTextToast(message);
+        showToast(message);
     }
 
 

@@ -116,11 +116,11 @@ public class RecordCommentActivity extends LoadingActivity {
     }
 
     public static void showToast(RecordCommentActivity activity, String message) {
-        activity.showTextToast(message);
+        showToast(message);
     }
 
     public static void showErrorToast(RecordCommentActivity activity, String message) {
-        activity.showTextToast(message);
+        showToast(message);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class BuyCoinActivity extends LoadingActivity {
 				}
 				// Reached only for empty input or an amount under the minimum; focus goes back to
 				// the field so it can be corrected.
-				showResMessage(errorTips);
+				showResToast(errorTips);
 				tvmoney.requestFocus();
 			}
 		});

@@ -114,7 +114,7 @@ public class CoinActivity extends LoadingActivity {
 			public void onClick(View v) {
 				// Coin exchange opens only when the loaded balance has at least 1 coin.
 				if (coinInfo == null || coinInfo.coin <= 0)
-					showResMessage(R.string.mycoin_exchange_err);
+					showResToast(R.string.mycoin_exchange_err);
 				else {
 					Intent intent = new Intent(CoinActivity.this, ExchangeCoinActivity.class);
 					// Passes the loaded WalletInfo under the key "entity", which the exchange page
@@ -128,7 +128,7 @@ public class CoinActivity extends LoadingActivity {
 			@Override
 			public void onClick(View v) {
 				if (coinInfo == null || coinInfo.score <= 0)
-					showResMessage(R.string.myscore_exchange_err);
+					showResToast(R.string.myscore_exchange_err);
 				else {
 					Intent intent = new Intent(CoinActivity.this, ExchangeScoreActivity.class);
 					intent.putExtra("entity", coinInfo);
@@ -166,7 +166,7 @@ public class CoinActivity extends LoadingActivity {
 				// Code -2 gets no toast, while every other error code shows the generic load
 				// error.
 				if (response.getState() != -2) {
-					CoinActivity.this.showResMessage(R.string.myscore_getinfo_err);
+					CoinActivity.this.showResToast(R.string.myscore_getinfo_err);
 				}
 			}
 
@@ -180,7 +180,7 @@ public class CoinActivity extends LoadingActivity {
 					String message = result.getMessage();
 					if (TextUtils.isEmpty(message))
 						message = getString(R.string.myscore_getinfo_err);
-					CoinActivity.this.showMessage(message);
+					showToast(message);
 				} else {
 					coinInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the

@@ -53,7 +53,7 @@ public class ExchangeCoinActivity extends LoadingActivity {
 		// closes.
 		coinInfo = (WalletInfo) intentData.getSerializableExtra("entity");
 		if (coinInfo == null) {
-			showResMessage(R.string.error_param);
+			showResToast(R.string.error_param);
 			this.finish();
 		}
 	}
@@ -96,7 +96,7 @@ public class ExchangeCoinActivity extends LoadingActivity {
 					return;
 				}
 				// Reached only when the field is empty.
-				showResMessage(errorTips);
+				showResToast(errorTips);
 				tvcoin.requestFocus();
 			}
 		});

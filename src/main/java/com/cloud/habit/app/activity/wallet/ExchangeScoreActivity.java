@@ -53,7 +53,7 @@ public class ExchangeScoreActivity extends LoadingActivity {
 		// closes.
 		scoreInfo = (WalletInfo) intentData.getSerializableExtra("entity");
 		if (scoreInfo == null) {
-			showResMessage(R.string.error_param);
+			showResToast(R.string.error_param);
 			this.finish();
 		}
 	}
@@ -93,7 +93,7 @@ public class ExchangeScoreActivity extends LoadingActivity {
 					return;
 				}
 				// Reached only when the field is empty.
-				showResMessage(errorTips);
+				showResToast(errorTips);
 				tvscore.requestFocus();
 			}
 		});

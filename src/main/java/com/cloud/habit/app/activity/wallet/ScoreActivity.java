@@ -90,7 +90,7 @@ public class ScoreActivity extends LoadingActivity {
 			public void onClick(View v) {
 				// Score exchange opens only when the loaded score is at least 1.
 				if (scoreInfo == null || scoreInfo.score <= 0)
-					showResMessage(R.string.myscore_exchange_err);
+					showResToast(R.string.myscore_exchange_err);
 				else {
 					Intent intent = new Intent(ScoreActivity.this, ExchangeScoreActivity.class);
 					intent.putExtra("entity", scoreInfo);
@@ -127,7 +127,7 @@ public class ScoreActivity extends LoadingActivity {
 				// Code -2 gets no toast, while every other error code shows the generic load
 				// error.
 				if (response.getState() != -2) {
-					ScoreActivity.this.showResMessage(R.string.myscore_getinfo_err);
+					ScoreActivity.this.showResToast(R.string.myscore_getinfo_err);
 				}
 			}
 
@@ -141,7 +141,7 @@ public class ScoreActivity extends LoadingActivity {
 					String message = result.getMessage();
 					if (TextUtils.isEmpty(message))
 						message = getString(R.string.myscore_getinfo_err);
-					ScoreActivity.this.showMessage(message);
+					showToast(message);
 				} else {
 					scoreInfo = info;
 					// Keeps the cached user score in step with the wallet, so other pages see the
