@@ -40,10 +40,6 @@ public class FeedbackActivity extends LoadingActivity {
         this.setContentView(R.layout.activity_feedback);
     }
 
-    public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
-    }
-
     public static void submitFeedback(FeedbackActivity feedbackActivity) {
         // Empty input shows a prompt and puts focus back on the field; nothing is sent.
         String content = feedbackActivity.tvcontent.getText().toString();

@@ -66,8 +66,4 @@ public class NickActivity extends LoadingActivity {
             userService.updateNickname(nick, nickUpdateCallback);
         }
     }
-
-    public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
-    }
 }

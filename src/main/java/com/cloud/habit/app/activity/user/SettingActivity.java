@@ -132,8 +132,4 @@ public class SettingActivity extends LoadingActivity {
     public static ToggleButton getPushButton(SettingActivity settingActivity) {
         return settingActivity.tbpush;
     }
-
-    public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
-    }
 }

@@ -24,7 +24,6 @@ import unnamed.UserInfoGenderListener;
 import unnamed.UserInfoNickListener;
 import unnamed.UserInfoPhotoListener;
 import unnamed.UserService;
-import unnamed.ToastUtil;
 
 /**
  * Shows and edits avatar, nickname and gender of the current account.
@@ -152,9 +151,5 @@ public class UserInfoActivity extends LoadingActivity {
 
     public static void launchForResult(UserInfoActivity userInfoActivity, Class clazz) {
         userInfoActivity.openActivityForResult(clazz);
-    }
-
-    public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
     }
 }
