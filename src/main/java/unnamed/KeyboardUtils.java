@@ -18,20 +18,12 @@ public final class KeyboardUtils {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
 	}
 
-	public static boolean hasHoneycomb() {
-		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
-	}
-
 	public static boolean isHoneycombOrLater() {
-		return hasHoneycomb();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	public static boolean isOverScrollSupported() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
-	}
-
-	public static boolean isTranslationSupported() {
-		return hasHoneycomb();
 	}
 
 	/** Hides the soft keyboard of the activity's focused view, if any. */

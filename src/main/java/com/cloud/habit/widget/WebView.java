@@ -67,12 +67,12 @@ public class WebView extends android.webkit.WebView {
 
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        if (KeyboardUtils.hasHoneycomb())
+        if (KeyboardUtils.isHoneycombOrLater())
             getSettings().setAllowContentAccess(true);
 
         // Hardware acceleration is set for the whole host window, not only for this view, and only
         // when the context is an Activity.
-        if (KeyboardUtils.hasHoneycomb() && getContext() instanceof Activity)
+        if (KeyboardUtils.isHoneycombOrLater() && getContext() instanceof Activity)
             ((Activity) getContext()).getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 

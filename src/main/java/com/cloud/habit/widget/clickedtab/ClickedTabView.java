@@ -116,14 +116,14 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
                         View localView2 = this.tabViews[i];
                         // Where translation is supported, hidden tabs are moved one screen width
                         // to the right instead of being set GONE, so they stay laid out.
-                        if (KeyboardUtils.isTranslationSupported()) {
+                        if (KeyboardUtils.isHoneycombOrLater()) {
                             localView2.setTranslationX(0.0F);
                         } else {
                             localView2.setVisibility(0);
                         }
                     } else {
                         View localView3 = this.tabViews[i];
-                        if (KeyboardUtils.isTranslationSupported()) {
+                        if (KeyboardUtils.isHoneycombOrLater()) {
                             localView3.setTranslationX(ScreenInfo.getInstance().screenWidth);
                         } else {
                             localView3.setVisibility(8);
