@@ -64,6 +64,6 @@ public final class ChatManager implements EMMessageListener {
 	}
 
 	private static void broadcast(String action) {
-		Application.instance.sendLocalBroadcast(new Intent(action));
+		Application.getInstance().sendLocalBroadcast(new Intent(action));
 	}
 }

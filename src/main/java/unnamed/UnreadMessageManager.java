@@ -32,7 +32,7 @@ public final class UnreadMessageManager {
 
 	private static void save(int type, Set<String> ids) {
 		prefs().edit().putStringSet("type" + type, ids).commit();
-		Application.instance.sendLocalBroadcast(new Intent("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		Application.getInstance().sendLocalBroadcast(new Intent("com.cloud.habit.ACTION_UNREAD_CHANGED"));
 	}
 
 	public static void insertMessage(int type, String id) {

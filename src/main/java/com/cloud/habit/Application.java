@@ -13,7 +13,7 @@ import unnamed.PreferenceUtils;
  * The app's process-wide context and its in-app broadcast bus; installs the crash handler at start.
  */
 public class Application extends android.app.Application {
-	public static Application instance;
+	private static Application instance;
 	/** In-app broadcasts: the local calls below all go through this one bus. */
 	public static LocalBroadcastManager localBroadcast;
 	private static String crashMessage;

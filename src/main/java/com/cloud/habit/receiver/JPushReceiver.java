@@ -72,7 +72,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     Intent friendIntent = new Intent();
                     friendIntent.setAction("com.cloud.habit.ACTION_FRIEND_CHANGED");
                     friendIntent.putExtra("id", userId);
-                    Application.instance.sendLocalBroadcast(friendIntent);
+                    Application.getInstance().sendLocalBroadcast(friendIntent);
                 }
 
                 notifyId = 102;

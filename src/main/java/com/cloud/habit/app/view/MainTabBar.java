@@ -61,13 +61,13 @@ public class MainTabBar extends ClickedTabBar {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		Application.instance.registerLocalReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		Application.getInstance().registerLocalReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
 		refreshUnreadDot();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		Application.instance.unregisterLocalReceiver(unreadReceiver);
+		Application.getInstance().unregisterLocalReceiver(unreadReceiver);
 	}
 }

@@ -128,7 +128,7 @@ public class ChatActivity extends LoadingActivity
 
         // Unregisters the same receiver instance registered in setupContent, so the field must not
         // be replaced between the two calls.
-        Application.instance.unregisterLocalReceiver(unreadReceiver);
+        Application.getInstance().unregisterLocalReceiver(unreadReceiver);
 
         // Clears the shared active-chat reference so the chat manager no longer treats this screen
         // as open.
@@ -201,7 +201,7 @@ public class ChatActivity extends LoadingActivity
         intent.addAction("com.cloud.habit.ACTION_CHATMSG_CHANGED");
         // Registered here and unregistered in onDestroy; both actions only refresh the message
         // list.
-        Application.instance.registerLocalReceiver(unreadReceiver, intent);
+        Application.getInstance().registerLocalReceiver(unreadReceiver, intent);
 
         // 尚未记录键盘高度时，监听布局变化并弹出输入法
         if (ChatSettings.getKeyboardHeight() <= 0)
@@ -468,9 +468,9 @@ public class ChatActivity extends LoadingActivity
 
                 String localPtah = uri.getPath();
                 String videoThumbUri = "";
-                int desiredWidth = (int) Application.instance.getResources().getDimension(
+                int desiredWidth = (int) Application.getInstance().getResources().getDimension(
                         R.dimen.chatitem_video_width);
-                int desiredHeight = (int) Application.instance.getResources().getDimension(
+                int desiredHeight = (int) Application.getInstance().getResources().getDimension(
                         R.dimen.chatitem_video_height);
 
                 // A thumbnail is made only when the video file exists; otherwise the thumbnail
@@ -798,7 +798,7 @@ public class ChatActivity extends LoadingActivity
                             // 通知
                             Intent intent = new Intent();
                             intent.setAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-                            Application.instance.sendLocalBroadcast(intent);
+                            Application.getInstance().sendLocalBroadcast(intent);
 
                             finish();
                             return;
@@ -818,7 +818,7 @@ public class ChatActivity extends LoadingActivity
 
                             Intent intent = new Intent();
                             intent.setAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-                            Application.instance.sendLocalBroadcast(intent);
+                            Application.getInstance().sendLocalBroadcast(intent);
                         }
                     }
 

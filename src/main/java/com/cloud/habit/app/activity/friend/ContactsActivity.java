@@ -53,7 +53,7 @@ public class ContactsActivity extends BaseActivity
         lstdata.release();
 
         // 释放监听
-        Application.instance.unregisterLocalReceiver(friendReceiver);
+        Application.getInstance().unregisterLocalReceiver(friendReceiver);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ContactsActivity extends BaseActivity
         intent.addAction("com.cloud.habit.ACTION_FRIEND_CHANGED");
         // Registered here and removed in onDestroy; a friend change reloads the list at once,
         // including while the screen is paused.
-        Application.instance.registerLocalReceiver(friendReceiver, intent);
+        Application.getInstance().registerLocalReceiver(friendReceiver, intent);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class BuyCoinActivity extends LoadingActivity {
 					int moneyF = moneyYuan * 100;
 					// Release builds need at least 100 fen, which is 1 yuan; debug builds skip
 					// this minimum so any amount can be sent.
-					if (Application.instance.getConfig().isDebug() || moneyF >= 100) {
+					if (Application.getInstance().getConfig().isDebug() || moneyF >= 100) {
 						if (buyRequest == null)
 							buyRequest = new WalletRequest(BuyCoinActivity.this);
 						BuyCoinActivity.this.showLoading();

@@ -154,7 +154,7 @@ public class RecordButton extends Button {
             // what -1 is reserved for the elapsed-seconds text. Progress values cannot collide
             // with it, since the volume percent is at least 28.
             if (msg.what == -1) {
-                durationText.setText(Application.instance.getResources().getString(R.string.chat_action_audio_duration, (System.currentTimeMillis() - startTime) / 1000));
+                durationText.setText(Application.getInstance().getResources().getString(R.string.chat_action_audio_duration, (System.currentTimeMillis() - startTime) / 1000));
             } else {
                 progressBar.setProgress(msg.what);
             }

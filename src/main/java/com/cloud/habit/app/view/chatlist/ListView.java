@@ -76,7 +76,7 @@ public class ListView extends LoadingListView {
         filter.addAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
         // Registered on attach and unregistered on detach, so the receiver is only active while
         // the list is attached.
-        Application.instance.registerLocalReceiver(unreadReceiver, filter);
+        Application.getInstance().registerLocalReceiver(unreadReceiver, filter);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ListView extends LoadingListView {
         super.onDetachedFromWindow();
         try {
             // Unregister failures, e.g. for a receiver that was never registered, are ignored.
-            Application.instance.unregisterLocalReceiver(unreadReceiver);
+            Application.getInstance().unregisterLocalReceiver(unreadReceiver);
         } catch (Exception e) {
         }
     }
@@ -223,6 +223,6 @@ public class ListView extends LoadingListView {
         //notice unread message count changed.
         Intent intent = new Intent();
         intent.setAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-        Application.instance.sendLocalBroadcast(intent);
+        Application.getInstance().sendLocalBroadcast(intent);
     }
 }

@@ -65,13 +65,13 @@ public class DiscoveryTabBar extends ClickedTabBar {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		Application.instance.registerLocalReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
+		Application.getInstance().registerLocalReceiver(unreadReceiver, new IntentFilter("com.cloud.habit.ACTION_UNREAD_CHANGED"));
 		updateUnreadDot();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		Application.instance.unregisterLocalReceiver(unreadReceiver);
+		Application.getInstance().unregisterLocalReceiver(unreadReceiver);
 	}
 }

@@ -211,7 +211,7 @@ public class FriendProfileChatTest {
 	// the unread changes announced from now on
 	private static List<String> unreadChanges() {
 		List<String> unread = new ArrayList<>();
-		Application.instance.registerLocalReceiver(new BroadcastReceiver() {
+		Application.getInstance().registerLocalReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				unread.add(intent.getAction());

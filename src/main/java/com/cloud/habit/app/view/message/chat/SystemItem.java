@@ -67,7 +67,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 		super.onAttachedToWindow();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-		Application.instance.registerLocalReceiver(unreadReceiver, intentFilter);
+		Application.getInstance().registerLocalReceiver(unreadReceiver, intentFilter);
 		updateDot();
 	}
 
@@ -75,7 +75,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		try {
-			Application.instance.unregisterLocalReceiver(unreadReceiver);
+			Application.getInstance().unregisterLocalReceiver(unreadReceiver);
 		} catch (Exception e) {
 		}
 	}
