@@ -15,7 +15,7 @@ import unnamed.PreferenceUtils;
 public class Application extends android.app.Application {
 	private static Application instance;
 	/** In-app broadcasts: the local calls below all go through this one bus. */
-	public static LocalBroadcastManager localBroadcast;
+	private static LocalBroadcastManager localBroadcast;
 	private static String crashMessage;
 	private final Config config = new Config();
 

@@ -130,14 +130,14 @@ public class UserInfoActivity extends LoadingActivity {
         intentFilter.addAction("com.cloud.habit.ACTION_FRIEND_CHANGED");
         // Registered in initData and unregistered in onDestroy; the two must stay paired or the
         // receiver outlives the activity.
-        Application.localBroadcast.registerReceiver(friendChangedReceiver, intentFilter);
+        Application.getInstance().registerLocalReceiver(friendChangedReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //取消动态接收器
-        Application.localBroadcast.unregisterReceiver(friendChangedReceiver);
+        Application.getInstance().unregisterLocalReceiver(friendChangedReceiver);
     }
 
     @Override

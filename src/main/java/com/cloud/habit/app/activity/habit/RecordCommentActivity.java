@@ -201,7 +201,7 @@ public class RecordCommentActivity extends LoadingActivity {
                     // record id.
                     Intent refresh = new Intent("com.cloud.habit.ACTION_RECORD_ADDCOMMENT");
                     refresh.putExtra("id", recordId);
-                    Application.localBroadcast.sendBroadcast(refresh);
+                    Application.getInstance().sendLocalBroadcast(refresh);
 
                     lstdata.refreshList();
                 } else {

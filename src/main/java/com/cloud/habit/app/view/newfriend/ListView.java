@@ -92,13 +92,13 @@ public class ListView extends LoadingListView {
         intentFilter.addAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
         // Registered on attach and removed on detach so a detached view never keeps receiving or
         // leaks through the broadcast manager.
-        Application.localBroadcast.registerReceiver(unreadReceiver, intentFilter);
+        Application.getInstance().registerLocalReceiver(unreadReceiver, intentFilter);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Application.localBroadcast.unregisterReceiver(unreadReceiver);
+        Application.getInstance().unregisterLocalReceiver(unreadReceiver);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ListView extends LoadingListView {
 
         Intent intent = new Intent();
         intent.setAction("com.cloud.habit.ACTION_UNREAD_CHANGED");
-        Application.localBroadcast.sendBroadcast(intent);
+        Application.getInstance().sendLocalBroadcast(intent);
     }
 
     public ItemActionListener actionListener = new ItemActionListener() {

@@ -70,7 +70,7 @@ public class CommentShareTest {
 
 		// the record is gone: the next comment is refused, not announced as added
 		List<Intent> added = new ArrayList<>();
-		Application.localBroadcast.registerReceiver(new BroadcastReceiver() {
+		Application.getInstance().registerLocalReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				added.add(intent);
