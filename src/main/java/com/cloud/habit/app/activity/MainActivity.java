@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
  * placeholder view.
  */
 public class MainActivity extends BaseClickedTabActivity {
-    private HomeView homeFragment;
+    private HomeView homeView;
     private MainUserView mineView;
     private DiscoveryView discoveryView;
     @ViewInject
@@ -82,9 +82,9 @@ public class MainActivity extends BaseClickedTabActivity {
         View tabView = null;
         switch (tabIndex) {
             case 0:
-                this.homeFragment = new HomeView(this);
-                this.homeFragment.bind(null);
-                tabView = this.homeFragment;
+                this.homeView = new HomeView(this);
+                this.homeView.bind(null);
+                tabView = this.homeView;
                 break;
             case 1:
                 this.discoveryView = new DiscoveryView(this);
@@ -149,8 +149,8 @@ public class MainActivity extends BaseClickedTabActivity {
                 if (resultCode == RESULT_OK) {
                     switch (getCurrentTab()) {
                         case 0:
-                            if (this.homeFragment != null) {
-                                this.homeFragment.lstdata.refresh();
+                            if (this.homeView != null) {
+                                this.homeView.lstdata.refresh();
                             }
                             break;
                         default:
