@@ -50,10 +50,10 @@ public class Account extends UserInfo
         closePush(false, null);
     }
 
-    public void closePush(boolean flag, XGIOperateCallback xgioperatecallback)
+    public void closePush(boolean reopen, XGIOperateCallback xgioperatecallback)
     {
         if(xgioperatecallback == null)
-            xgioperatecallback = new OpenPushCallback(this, flag);
+            xgioperatecallback = new OpenPushCallback(this, reopen);
         XGPushManager.registerPush(Application.getContext(), "*", xgioperatecallback);
         XGPushManager.unregisterPush(Application.getContext(), xgioperatecallback);
     }
@@ -68,11 +68,11 @@ public class Account extends UserInfo
         return flag;
     }
 
-    public void login(int i, PlatformDb platformdb, UserInfo userinfo)
+    public void login(int loginType, PlatformDb platformdb, UserInfo userinfo)
     {
         if(userinfo != null)
             userinfo.copyTo(this);
-        type = i;
+        type = loginType;
         if(platformdb != null)
         {
             openid = platformdb.getUserId();
@@ -100,10 +100,10 @@ public class Account extends UserInfo
         openPush(true, null);
     }
 
-    public void openPush(boolean flag, XGIOperateCallback xgioperatecallback)
+    public void openPush(boolean checkSetting, XGIOperateCallback xgioperatecallback)
     {
         boolean enabled;
-        if(flag)
+        if(checkSetting)
             enabled = PreferenceUtils.getBoolean("open_push", true);
         else
             enabled = true;
@@ -121,21 +121,21 @@ public class Account extends UserInfo
         }
     }
 
-    public void updateGender(int i)
+    public void updateGender(int newGender)
     {
-        gender = i;
+        gender = newGender;
         UserInfoStore.saveUserInfo(this);
     }
 
-    public void updateScore(int i)
+    public void updateScore(int newScore)
     {
-        score = i;
+        score = newScore;
         UserInfoStore.saveUserInfo(this);
     }
 
-    public void updateHeader(String s)
+    public void updateHeader(String newHeader)
     {
-        header = s;
+        header = newHeader;
         UserInfoStore.saveUserInfo(this);
     }
 
@@ -146,17 +146,17 @@ public class Account extends UserInfo
         UserInfoStore.saveUserInfo(this);
     }
 
-    public void updateInfo(String s, int i, String s1)
+    public void updateInfo(String newNick, int newGender, String newHeader)
     {
-        nick = s;
-        gender = i;
-        header = s1;
+        nick = newNick;
+        gender = newGender;
+        header = newHeader;
         UserInfoStore.saveUserInfo(this);
     }
 
-    public void updateNick(String s)
+    public void updateNick(String newNick)
     {
-        nick = s;
+        nick = newNick;
         UserInfoStore.saveUserInfo(this);
     }
 }
