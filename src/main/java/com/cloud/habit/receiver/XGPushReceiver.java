@@ -50,7 +50,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onRegisterResult(Context context, int i,
+	public void onRegisterResult(Context context, int errorCode,
 			XGPushRegisterResult xgPushRegisterResult) {
 		if (context == null || xgPushRegisterResult == null) {
 			return;
@@ -58,8 +58,8 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 
 		// A non-zero code means registration failed; the code is shown to the user so it can be
 		// reported.
-		if (i != 0) {
-			ToastUtil.postToast("打开推送失败，错误码：" + i, Toast.LENGTH_LONG);
+		if (errorCode != 0) {
+			ToastUtil.postToast("打开推送失败，错误码：" + errorCode, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -203,14 +203,14 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context context, int i) {
+	public void onUnregisterResult(Context context, int errorCode) {
 		if (context == null) {
 			return;
 		}
 
 		// Same rule as registration: only a non-zero result is reported.
-		if (i != 0) {
-			ToastUtil.postToast("关闭推送失败，错误码：" + i, Toast.LENGTH_LONG);
+		if (errorCode != 0) {
+			ToastUtil.postToast("关闭推送失败，错误码：" + errorCode, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -60,9 +60,9 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	public final void onLoadFinished(Request<ListResult<Habit>> result2, PageType pagetype)
+	public final void onLoadFinished(Request<ListResult<Habit>> result, PageType pagetype)
 	{
-		super.onLoadFinished(result2, pagetype);
+		super.onLoadFinished(result, pagetype);
 		// The header is rebound only on the first page, so later pages keep it unchanged.
 		if (pagetype == PageType.FirstPage)
 			headerView.bind(userInfo);
