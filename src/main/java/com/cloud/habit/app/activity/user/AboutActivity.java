@@ -29,8 +29,7 @@ extends BaseActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titleBar;
-        titleBar.setLeftClickListener(new AboutCloseListener(this));
+        this.titleBar.setLeftClickListener(new AboutCloseListener(this));
     }
 
     @Override

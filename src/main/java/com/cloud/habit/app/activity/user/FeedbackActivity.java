@@ -28,10 +28,8 @@ public class FeedbackActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new FeedbackCloseListener(this));
-        TitleBar titleBar2 = this.titlebar;
-        titleBar2.setRightClickListener(new FeedbackSubmitListener(this));
+        this.titlebar.setLeftClickListener(new FeedbackCloseListener(this));
+        this.titlebar.setRightClickListener(new FeedbackSubmitListener(this));
     }
 
     @Override

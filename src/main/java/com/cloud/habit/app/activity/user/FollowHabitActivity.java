@@ -24,8 +24,7 @@ extends BaseActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new FollowHabitCloseListener(this));
+        this.titlebar.setLeftClickListener(new FollowHabitCloseListener(this));
     }
 
     @Override

@@ -24,8 +24,7 @@ extends BaseActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new MyFollowUserCloseListener(this));
+        this.titlebar.setLeftClickListener(new MyFollowUserCloseListener(this));
     }
 
     @Override

@@ -30,14 +30,10 @@ public class GenderActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        View view = this.root;
-        view.setOnClickListener(new GenderCloseListener(this));
-        Button button = this.btncancel;
-        button.setOnClickListener(new GenderDoneListener(this));
-        Button button2 = this.btnmale;
-        button2.setOnClickListener(new GenderMaleClickListener(this));
-        Button button3 = this.btnfemale;
-        button3.setOnClickListener(new GenderFemaleClickListener(this));
+        this.root.setOnClickListener(new GenderCloseListener(this));
+        this.btncancel.setOnClickListener(new GenderDoneListener(this));
+        this.btnmale.setOnClickListener(new GenderMaleClickListener(this));
+        this.btnfemale.setOnClickListener(new GenderFemaleClickListener(this));
     }
 
     @Override

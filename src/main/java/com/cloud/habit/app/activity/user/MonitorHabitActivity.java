@@ -20,8 +20,7 @@ extends BaseActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new MonitorHabitCloseListener(this));
+        this.titlebar.setLeftClickListener(new MonitorHabitCloseListener(this));
     }
 
     @Override

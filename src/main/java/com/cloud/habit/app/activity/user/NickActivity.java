@@ -30,10 +30,8 @@ public class NickActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new NickCloseListener(this));
-        TitleBar titleBar2 = this.titlebar;
-        titleBar2.setRightClickListener(new NickSaveListener(this));
+        this.titlebar.setLeftClickListener(new NickCloseListener(this));
+        this.titlebar.setRightClickListener(new NickSaveListener(this));
     }
 
     @Override

@@ -55,19 +55,13 @@ public class SettingActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new SettingCloseListener(this));
-        ToggleButton toggleButton = this.tbpush;
+        this.titlebar.setLeftClickListener(new SettingCloseListener(this));
         // the push toggle leads to togglePush, the clear-cache row to requestClearCache
-        toggleButton.setOnClickListener(new SettingOptionListener(this));
-        TextView textView = this.btnclearcache;
-        textView.setOnClickListener(new SettingCacheListener(this));
-        TextView textView2 = this.btnfeedback;
-        textView2.setOnClickListener(new SettingFeedbackListener(this));
-        TextView textView3 = this.btnaboutus;
-        textView3.setOnClickListener(new SettingAboutListener(this));
-        Button button = this.btnlogout;
-        button.setOnClickListener(new SettingLogoutListener(this));
+        this.tbpush.setOnClickListener(new SettingOptionListener(this));
+        this.btnclearcache.setOnClickListener(new SettingCacheListener(this));
+        this.btnfeedback.setOnClickListener(new SettingFeedbackListener(this));
+        this.btnaboutus.setOnClickListener(new SettingAboutListener(this));
+        this.btnlogout.setOnClickListener(new SettingLogoutListener(this));
     }
 
     @Override

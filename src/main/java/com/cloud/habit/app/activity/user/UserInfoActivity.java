@@ -49,15 +49,12 @@ public class UserInfoActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new UserInfoCloseListener(this));
+        this.titlebar.setLeftClickListener(new UserInfoCloseListener(this));
         UserInfoPhotoListener userInfoPhotoListener = new UserInfoPhotoListener(this);
         this.llicon.setOnClickListener(userInfoPhotoListener);
         this.imgicon.setOnClickListener(userInfoPhotoListener);
-        View view = this.llnick;
-        view.setOnClickListener(new UserInfoNickListener(this));
-        View view2 = this.llgender;
-        view2.setOnClickListener(new UserInfoGenderListener(this));
+        this.llnick.setOnClickListener(new UserInfoNickListener(this));
+        this.llgender.setOnClickListener(new UserInfoGenderListener(this));
     }
 
     @Override
