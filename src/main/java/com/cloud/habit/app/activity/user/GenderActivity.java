@@ -48,7 +48,7 @@ public class GenderActivity extends LoadingActivity {
         // request 1002 in UserInfoActivity.
         Intent intent = new Intent();
         intent.putExtra("gender", gender);
-        genderActivity.setResult(-1, intent);
+        genderActivity.setResult(RESULT_OK, intent);
         genderActivity.finish();
     }
 }

@@ -85,7 +85,7 @@ public class UserInfoActivity extends LoadingActivity {
                 break;
             }
             case 1002: {
-                if (resultCode != -1) break;
+                if (resultCode != RESULT_OK) break;
                 // A missing "gender" extra gives 0, which showGender displays as the second label
                 // because only 1 picks the first.
                 int gender = data.getIntExtra("gender", 0);
