@@ -21,7 +21,7 @@ public final class WechatLoginCallback extends ResponseHandler<UserInfo>
     public final void onFailure(Request<UserInfo> request)
     {
         activity.showContent();
-        BaseLoginActivity.showToast((new StringBuilder()).append("\u5FAE\u4FE1\u767B\u5F55\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5").toString());
+        BaseLoginActivity.showToast("\u5FAE\u4FE1\u767B\u5F55\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class WechatLoginCallback extends ResponseHandler<UserInfo>
         if(apiresult.isSuccess())
         {
             BaseLoginActivity baselogin1 = activity;
-            ToastUtil.postToast((new StringBuilder()).append("\u5FAE\u4FE1\u767B\u5F55\u6210\u529F").toString(), 0);
+            ToastUtil.postToast("\u5FAE\u4FE1\u767B\u5F55\u6210\u529F", 0);
             baselogin1.startActivity(new Intent(baselogin1, MainActivity.class));
             baselogin1.finish();
         } else
@@ -40,7 +40,7 @@ public final class WechatLoginCallback extends ResponseHandler<UserInfo>
             String s = apiresult.getMessage();
             String s1 = s;
             if(TextUtils.isEmpty(s1))
-                s1 = (new StringBuilder()).append("\u5FAE\u4FE1\u767B\u5F55\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5").toString();
+                s1 = "\u5FAE\u4FE1\u767B\u5F55\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5";
             BaseLoginActivity.showToast(s1);
             activity.showContent();
         }
