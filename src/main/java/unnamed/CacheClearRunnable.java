@@ -22,15 +22,10 @@ public final class CacheClearRunnable implements Runnable
         // Any failure is only printed; the completion message below is still sent.
         try
         {
-            Object obj = DataManager.getInstance();
-            ((DataManager) (obj)).clearAll();
-            obj = FileUtils.getRootPath();
+            DataManager.getInstance().clearAll();
             // The json and pic folders under the cache root are deleted one after another.
-            obj = (new StringBuilder(String.valueOf(obj))).append(File.separator).append("json").toString();
-            FileUtils.deleteDir(((String) (obj)));
-            obj = FileUtils.getRootPath();
-            obj = (new StringBuilder(String.valueOf(obj))).append(File.separator).append("pic").toString();
-            FileUtils.deleteDir(((String) (obj)));
+            FileUtils.deleteDir(FileUtils.getRootPath() + File.separator + "json");
+            FileUtils.deleteDir(FileUtils.getRootPath() + File.separator + "pic");
         }
         catch (Exception exception)
         {
