@@ -113,11 +113,10 @@ public class Account extends UserInfo
             xgioperatecallback = new NoopPushCallback(this);
         if(isLogin())
         {
-            XGPushManager.registerPush(Application.getContext(), (new StringBuilder()).append("android_").append(id).toString(), xgioperatecallback);
+            XGPushManager.registerPush(Application.getContext(), "android_" + id, xgioperatecallback);
         } else
         {
-            String s = "android";
-            XGPushManager.registerPush(Application.getContext(), (new StringBuilder()).append(s).append(DeviceInfo.getIMEI()).toString(), xgioperatecallback);
+            XGPushManager.registerPush(Application.getContext(), "android" + DeviceInfo.getIMEI(), xgioperatecallback);
         }
     }
 
