@@ -28,20 +28,14 @@ public class FeedbackActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new FeedbackCloseListener(this));
-        TitleBar titleBar2 = this.titlebar;
-        titleBar2.setRightClickListener(new FeedbackSubmitListener(this));
+        this.titlebar.setLeftClickListener(new FeedbackCloseListener(this));
+        this.titlebar.setRightClickListener(new FeedbackSubmitListener(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_feedback);
-    }
-
-    public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
     }
 
     public static void submitFeedback(FeedbackActivity feedbackActivity) {

@@ -9,7 +9,7 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
 import unnamed.Friend;
-import unnamed.FollowUserCloseListener2;
+import unnamed.MyFollowUserCloseListener;
 
 /**
  * Users I follow, with unfollow on each row.
@@ -24,8 +24,7 @@ extends BaseActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new FollowUserCloseListener2(this));
+        this.titlebar.setLeftClickListener(new MyFollowUserCloseListener(this));
     }
 
     @Override

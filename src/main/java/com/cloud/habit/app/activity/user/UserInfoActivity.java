@@ -24,7 +24,6 @@ import unnamed.UserInfoGenderListener;
 import unnamed.UserInfoNickListener;
 import unnamed.UserInfoPhotoListener;
 import unnamed.UserService;
-import unnamed.ToastUtil;
 
 /**
  * Shows and edits avatar, nickname and gender of the current account.
@@ -50,15 +49,12 @@ public class UserInfoActivity extends LoadingActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new UserInfoCloseListener(this));
+        this.titlebar.setLeftClickListener(new UserInfoCloseListener(this));
         UserInfoPhotoListener userInfoPhotoListener = new UserInfoPhotoListener(this);
         this.llicon.setOnClickListener(userInfoPhotoListener);
         this.imgicon.setOnClickListener(userInfoPhotoListener);
-        View view = this.llnick;
-        view.setOnClickListener(new UserInfoNickListener(this));
-        View view2 = this.llgender;
-        view2.setOnClickListener(new UserInfoGenderListener(this));
+        this.llnick.setOnClickListener(new UserInfoNickListener(this));
+        this.llgender.setOnClickListener(new UserInfoGenderListener(this));
     }
 
     @Override
@@ -89,7 +85,7 @@ public class UserInfoActivity extends LoadingActivity {
                 break;
             }
             case 1002: {
-                if (resultCode != -1) break;
+                if (resultCode != RESULT_OK) break;
                 // A missing "gender" extra gives 0, which showGender displays as the second label
                 // because only 1 picks the first.
                 int gender = data.getIntExtra("gender", 0);
@@ -152,9 +148,5 @@ public class UserInfoActivity extends LoadingActivity {
 
     public static void launchForResult(UserInfoActivity userInfoActivity, Class clazz) {
         userInfoActivity.openActivityForResult(clazz);
-    }
-
-    public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
     }
 }

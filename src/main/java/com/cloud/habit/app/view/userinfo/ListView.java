@@ -12,7 +12,7 @@ import unnamed.ListResult;
 import unnamed.PagedLoader;
 import unnamed.PageType;
 import unnamed.PositionedItem;
-import unnamed.RecordItemView2;
+import unnamed.UserRecordItemView;
 import unnamed.Request;
 import unnamed.UserHabitRequest;
 import unnamed.UserInfo;
@@ -60,9 +60,9 @@ public class ListView extends LoadingListView<Habit>
 	}
 
 	@Override
-	public final void onLoadFinished(Request<ListResult<Habit>> result2, PageType pagetype)
+	public final void onLoadFinished(Request<ListResult<Habit>> result, PageType pagetype)
 	{
-		super.onLoadFinished(result2, pagetype);
+		super.onLoadFinished(result, pagetype);
 		// The header is rebound only on the first page, so later pages keep it unchanged.
 		if (pagetype == PageType.FirstPage)
 			headerView.bind(userInfo);
@@ -71,7 +71,7 @@ public class ListView extends LoadingListView<Habit>
 	@Override
 	public final PositionedItem createFooter()
 	{
-		return new RecordItemView2(this.mContext);
+		return new UserRecordItemView(this.mContext);
 	}
 
 	private UserHabitRequest	loader;
