@@ -21,13 +21,13 @@ import unnamed.Request;
  * Loading layout that uses an MListView directly, without a pull-to-refresh wrapper. Span count,
  * view types, item adapters and data processing can each be overridden.
  */
-public abstract class LoadingListView2<T> extends LoadingLayout {
+public abstract class LoadingPlainListView<T> extends LoadingLayout {
 
-    public LoadingListView2(Context context) {
+    public LoadingPlainListView(Context context) {
         super(context);
     }
 
-    public LoadingListView2(Context context, AttributeSet attrs) {
+    public LoadingPlainListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -104,13 +104,13 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         @Override
         public final void onLoadFinished(Request<ListResult<T>> loader, PageType pageType) {
             super.onLoadFinished(loader, pageType);
-            LoadingListView2.this.showContent();
+            LoadingPlainListView.this.showContent();
         }
 
         @Override
         public final boolean hasFooterHint() {
             // The footer hint is tied to isRefreshable.
-            return LoadingListView2.this.isRefreshable();
+            return LoadingPlainListView.this.isRefreshable();
         }
 
         @Override
@@ -130,12 +130,12 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
 
         @Override
         public final PagedLoader<T> createModel() {
-            return LoadingListView2.this.createLoader();
+            return LoadingPlainListView.this.createLoader();
         }
 
         @Override
         protected final int getSpanCount() {
-            return LoadingListView2.this.getSpanCount();
+            return LoadingPlainListView.this.getSpanCount();
         }
 
         @Override
@@ -143,7 +143,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
             super.onLoadSuccess(loader, pageType);
             if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                 // An empty first page shows the blank panel.
-                LoadingListView2.this.showBlank();
+                LoadingPlainListView.this.showBlank();
             }
         }
 
@@ -153,7 +153,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
             if (pageType == PageType.FirstPage && getDataCount() <= 0) {
                 // A first page with no data shows the error panel; later pages show a toast unless
                 // loader state is -2.
-                LoadingListView2.this.showError();
+                LoadingPlainListView.this.showError();
             } else if (loader.getState() != -2) {
                 Toast.makeText(Application.z(), R.string.get_data_err, Toast.LENGTH_SHORT).show();
             }
@@ -172,12 +172,12 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         public final void setData(ArrayList<T> data) {
             // processData is an instance hook, so subclasses can filter or reorder the list before
             // it is shown.
-            super.setData(LoadingListView2.this.processData(data));
+            super.setData(LoadingPlainListView.this.processData(data));
         }
 
         @Override
         public final int getViewTypeCount() {
-            return LoadingListView2.this.getViewTypeCount();
+            return LoadingPlainListView.this.getViewTypeCount();
         }
 
         @Override
@@ -185,7 +185,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
             super.onRefreshing(isRefresh);
             // The loading panel is shown only when there is no data yet.
             if (isRefresh && getDataCount() <= 0) {
-                LoadingListView2.this.showLoading();
+                LoadingPlainListView.this.showLoading();
             }
         }
 
@@ -193,7 +193,7 @@ public abstract class LoadingListView2<T> extends LoadingLayout {
         public final PositionedItem<T> newItem(int viewType) {
             // The view type is passed to createItemAdapter, which returns null unless it is
             // overridden.
-            return LoadingListView2.this.createItemAdapter(viewType);
+            return LoadingPlainListView.this.createItemAdapter(viewType);
         }
 
         @Override
