@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cloud.habit.fragment.FragmentActivity;
 
-public final class ActivityViewFinder implements ViewFinder2 {
+public final class ActivityViewFinder implements ViewFinder {
     final FragmentActivity activity;
 
     public ActivityViewFinder(FragmentActivity activity) {
