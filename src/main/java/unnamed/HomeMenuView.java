@@ -28,7 +28,7 @@ public final class HomeMenuView extends MLinearLayout<Habit> {
 	}
 
 	@Override
-	public final void refresh6() {
+	public final void bindData() {
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public final class HomeView extends MLinearLayout<Void> {
     }
 
     @Override
-    public final void refresh6(){
+    public final void bindData(){
 
     }
 

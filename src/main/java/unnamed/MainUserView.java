@@ -43,7 +43,7 @@ public final class MainUserView extends MLinearLayout<Void> {
 
 
     @Override
-    public final void refresh6() {
+    public final void bindData() {
         // This binds the locally stored account, not fresh server data. Call refresh() to update
         // it.
         uvuserinfo.bind(Account.get());

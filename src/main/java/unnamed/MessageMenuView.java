@@ -27,7 +27,7 @@ public final class MessageMenuView extends MLinearLayout<Notice> {
 	}
 
 	@Override
-	public final void refresh6() {
+	public final void bindData() {
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public final class MonitorHabitMenuView extends MLinearLayout<Habit> {
      * Left empty because the menu shows nothing that depends on data.
      */
     @Override
-    public final void refresh6(){
+    public final void bindData(){
 
     }
 

@@ -32,7 +32,7 @@ public final class RecordListItemView extends MLinearLayout<WordItem>{
     }
 
     @Override
-    public final void refresh6() {
+    public final void bindData() {
         // Visibility is set in both branches because rows are reused. Otherwise an empty record
         // would keep the previous row's text showing.
         if(!StringUtils.isEmpty(data.word)) {

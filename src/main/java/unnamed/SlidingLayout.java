@@ -136,7 +136,7 @@ public final class SlidingLayout<T> extends MFrameLayout<T> {
     }
 
     @Override
-    public void refresh2() {
+    public void bindData() {
         if (contentView instanceof PositionedItem) {
             ((PositionedItem) contentView).bind(data);
         }

@@ -85,7 +85,7 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
     }
 
     @Override
-    public final void refresh2() {
+    public final void bindData() {
         pagerAdapter.notifyDataSetChanged();
     }
 

@@ -80,7 +80,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	public final void refresh2() {
+	public final void bindData() {
 		imageView.loadUrl(data, fitScreen);
 	}
 

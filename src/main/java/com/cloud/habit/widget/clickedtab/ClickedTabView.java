@@ -59,7 +59,7 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
     }
 
     @Override
-    public final void refresh2()
+    public final void bindData()
     {
         // Resetting the array and setting currentTab to -1 forces onSelect(0) to run its full
         // switch even if tab 0 was current before.

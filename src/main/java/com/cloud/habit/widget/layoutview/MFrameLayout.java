@@ -61,7 +61,7 @@ public abstract class MFrameLayout<T> extends FrameLayout implements PositionedI
 		
 	}
 	
-	public abstract void refresh2();
+	public abstract void bindData();
 	
 	public int getLayoutId() {
 		return 0;
@@ -70,7 +70,7 @@ public abstract class MFrameLayout<T> extends FrameLayout implements PositionedI
 	@Override
 	public final void bind(T data) {
 		this.data = data;
-		refresh2();
+		bindData();
 		onDataReady();
 	}
 

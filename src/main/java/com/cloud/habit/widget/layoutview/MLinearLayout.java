@@ -41,7 +41,7 @@ public abstract class MLinearLayout<T> extends LinearLayout implements Positione
 
 	}
 
-	public abstract void refresh6();
+	public abstract void bindData();
 
 	/**
 	 * Called from the super constructor chain, so overrides see subclass fields not yet
@@ -66,7 +66,7 @@ public abstract class MLinearLayout<T> extends LinearLayout implements Positione
 	@Override
 	public final void bind(T data) {
 		this.data = data;
-		refresh6();
+		bindData();
 		onDataReady();
 	}
 

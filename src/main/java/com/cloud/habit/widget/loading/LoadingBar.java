@@ -41,7 +41,7 @@ public class LoadingBar extends MLinearLayout<Void> implements VisibilityTarget 
     }
 
     @Override
-    public final void refresh6() {
+    public final void bindData() {
     }
 
     @Override

@@ -283,7 +283,7 @@ public class SwitchTabBar extends MHorizontalScrollView<String[]> implements
         }
 
         @Override
-        public final void refresh6() {
+        public final void bindData() {
             if (tabTitles != null && tabTitles.length > 0) {
                 // 初始化标签
                 int averageW = (ScreenInfo.getInstance().screenWidth

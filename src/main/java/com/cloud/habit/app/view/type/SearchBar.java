@@ -39,7 +39,7 @@ public class SearchBar extends MLinearLayout<Type>
 	 * Left empty on purpose; the bar shows no bound data.
 	 */
 	@Override
-	public final void refresh6()
+	public final void bindData()
 	{
 	}
 	@ViewInject

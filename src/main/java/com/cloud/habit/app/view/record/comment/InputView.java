@@ -129,7 +129,7 @@ public class InputView extends MLinearLayout<String> {
     }
 
     @Override
-    public void refresh6() {
+    public void bindData() {
     }
 
     // init has inflated and injected the views, so listeners can be bound
