@@ -17,7 +17,7 @@ public interface ImageController {
     /**
      * Returns the bitmap currently shown.
      */
-    Bitmap getBitmap2();
+    Bitmap getBitmap();
 
     /**
      * Returns the smallest scale allowed.

@@ -110,7 +110,7 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
         // Pages map onto the three reused views by index mod 3, so page 4 uses view 1. This
         // assumes the adapter places pages the same way.
         int currentIndex = index % 3;
-        return imageViews.get(currentIndex).getBitmap2();
+        return imageViews.get(currentIndex).getBitmap();
     }
 
 }

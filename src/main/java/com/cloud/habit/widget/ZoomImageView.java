@@ -149,7 +149,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	public final Bitmap getBitmap2() {
+	public final Bitmap getBitmap() {
 		if (imageView != null) {
 			Drawable drawable = imageView.getDrawable();
 			if (drawable instanceof BitmapDrawable) {
