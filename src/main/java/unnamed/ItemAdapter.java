@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 /**
  * Adapter whose rows are PositionedItem views from createItem, bound to the model at each
- * position. When showLoadingItem is true each row is put in a SlidingLayout beside the swipe
- * menu from createLoadingItem.
+ * position. When isSwipeEnabled is true each row is put in a SlidingLayout beside the swipe
+ * menu from createMenuItem.
  */
 public abstract class ItemAdapter<T> extends DataListAdapter<T> {
 	protected Context context;
@@ -18,11 +18,11 @@ public abstract class ItemAdapter<T> extends DataListAdapter<T> {
 
 	protected abstract PositionedItem createItem(int position);
 
-	protected boolean showLoadingItem() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
-	protected PositionedItem createLoadingItem() {
+	protected PositionedItem createMenuItem() {
 		return null;
 	}
 
@@ -32,8 +32,8 @@ public abstract class ItemAdapter<T> extends DataListAdapter<T> {
 		PositionedItem<T> item = (PositionedItem<T>) convertView;
 		if (item == null) {
 			item = createItem(position);
-			if (showLoadingItem()) {
-				SlidingLayout<T> sliding = new SlidingLayout<T>((View) item, (View) createLoadingItem(), null, null);
+			if (isSwipeEnabled()) {
+				SlidingLayout<T> sliding = new SlidingLayout<T>((View) item, (View) createMenuItem(), null, null);
 				sliding.swipeEnabled = true;
 				item = sliding;
 			}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cloud.habit.widget.adapterview.MListView;
 
 /**
- * List adapter that defers its loading row, view types and item creation to the owning MListView.
+ * List adapter that defers its swipe menu, view types and item creation to the owning MListView.
  */
 public final class ListViewAdapter extends ItemAdapter {
 	final MListView listView;
@@ -16,14 +16,13 @@ public final class ListViewAdapter extends ItemAdapter {
 	}
 
 	@Override
-	protected final boolean showLoadingItem() {
-		// Whether a loading row is shown follows the list's loading flag.
-		return MListView.getLoadingFlag(listView);
+	protected final boolean isSwipeEnabled() {
+		return listView.isSwipeEnabled();
 	}
 
 	@Override
-	protected final PositionedItem createLoadingItem() {
-		return MListView.getItemCreator(listView);
+	protected final PositionedItem createMenuItem() {
+		return listView.getMenuCreator();
 	}
 
 	@Override

@@ -55,14 +55,6 @@ public abstract class MListView<T> extends SwipeMenuListView<T> {
     protected OnScrollListener innerScrollListener = new ListScrollListener(this);
     public OnScrollListener scrollListener;
 
-    public static boolean getLoadingFlag(MListView target){
-        return target.isSwipeEnabled();
-    }
-
-    public static PositionedItem getItemCreator(MListView target){
-        return target.getMenuCreator();
-    }
-
     public boolean isSwipeEnabled() {
         return true;
     }
