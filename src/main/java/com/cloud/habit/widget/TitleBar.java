@@ -88,15 +88,6 @@ public class TitleBar extends RelativeLayout {
         leftButton.setOnClickListener(onClick);
     }
 
-    // the later names of the two click setters
-    public final void setOnBackClickListener(View.OnClickListener onClick) {
-        setLeftClickListener(onClick);
-    }
-
-    public final void setOnRightClickListener(View.OnClickListener onClick) {
-        setRightClickListener(onClick);
-    }
-
     public final void setTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);

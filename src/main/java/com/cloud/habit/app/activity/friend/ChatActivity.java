@@ -306,7 +306,7 @@ public class ChatActivity extends LoadingActivity
     {
         super.bindListeners();
 
-        titlebar.setOnBackClickListener(new View.OnClickListener()
+        titlebar.setLeftClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
@@ -314,7 +314,7 @@ public class ChatActivity extends LoadingActivity
                 finish();
             }
         });
-        titlebar.setOnRightClickListener(new View.OnClickListener()
+        titlebar.setRightClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)

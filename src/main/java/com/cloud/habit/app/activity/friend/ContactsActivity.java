@@ -90,7 +90,7 @@ public class ContactsActivity extends BaseActivity
     @Override
     public void bindListeners()
     {
-        titlebar.setOnBackClickListener(new View.OnClickListener()
+        titlebar.setLeftClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
