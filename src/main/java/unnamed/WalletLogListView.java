@@ -40,7 +40,7 @@ public class WalletLogListView extends LoadingListView<MoneyRecord> {
 	}
 
 	@Override
-	public final View getErrorView() {
+	public final View createErrorView() {
 		return new ErrorViewGrey(mContext);
 	}
 }

@@ -62,7 +62,7 @@ public class LoadingLayout extends RelativeLayout {
             this.blankView.setVisibility(View.GONE);
         }
         if(this.errorView == null) {
-        	this.errorView = getErrorView();
+        	this.errorView = createErrorView();
         }
         if (this.errorView != null) {
             addView(this.errorView, -1, -1);
@@ -232,10 +232,6 @@ public class LoadingLayout extends RelativeLayout {
     }
     
     public View createBlankView() {
-    	return createEmptyView();
-    }
-
-    public View createEmptyView() {
     	return new BlankView(this.mContext);
     }
 	
@@ -243,10 +239,6 @@ public class LoadingLayout extends RelativeLayout {
 		return null;
 	}
     
-    public View getErrorView() {
-		return createErrorView();
-	}
-
     public View createErrorView() {
 		return new ErrorView(this.mContext);
 	}
@@ -272,10 +264,6 @@ public class LoadingLayout extends RelativeLayout {
 	}
     
 	protected int getLayoutResId() {
-		return getContentLayoutId();
-	}
-
-	public int getContentLayoutId() {
 		return 0;
 	}
 	

@@ -170,7 +170,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 	}
 
 	@Override
-	public int getContentLayoutId() {
+	public int getLayoutResId() {
 		return 0;
 	}
 	

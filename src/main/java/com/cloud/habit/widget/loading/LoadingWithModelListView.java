@@ -138,7 +138,7 @@ public abstract class LoadingWithModelListView<T> extends LoadingLayout {
 	}
 
 	@Override
-	public int getContentLayoutId() {
+	public int getLayoutResId() {
 		return 0;
 	}
 	

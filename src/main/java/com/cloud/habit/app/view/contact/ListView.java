@@ -62,7 +62,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     }
 
     @Override
-    public View createEmptyView() {
+    public View createBlankView() {
         return new BlankViewGrey(mContext);
     }
 

@@ -75,7 +75,7 @@ public class ListView extends LoadingListView<Friend> {
 	}
 
 	@Override
-	public final View getErrorView() {
+	public final View createErrorView() {
 		return new ErrorViewGrey(mContext);
 	}
 }

@@ -41,7 +41,7 @@ public class ListView extends LoadingListView<Friend>{
 		return new BlankViewGrey(mContext);
 	}
 	@Override
-	public final View getErrorView() {
+	public final View createErrorView() {
 		return new ErrorViewGrey(mContext);
 	}
 }

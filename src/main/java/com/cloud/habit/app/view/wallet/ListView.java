@@ -41,7 +41,7 @@ public class ListView extends LoadingListView<MoneyRecord> {
 						return new LogListRequest(mContext instanceof ChatHost ? (ChatHost) mContext : null);
 	}
 	@Override
-	public final View getErrorView() {
+	public final View createErrorView() {
 		// A new error view is created on every call.
 		return new ErrorViewGrey(mContext);
 	}
