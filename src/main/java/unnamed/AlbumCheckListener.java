@@ -16,7 +16,7 @@ public final class AlbumCheckListener implements CompoundButton.OnCheckedChangeL
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if ((isChecked) && (item.albumView != null)) {
 			AlbumView albumView = item.albumView;
 			// 已达到最大可选数量

@@ -17,7 +17,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The viewer takes a URL array and an index, so a single path is wrapped in a one-element
 		// array at index 0.
 		String[] url = { ((AlbumImage) AlbumItem.getItemData(item)).path };

@@ -15,7 +15,7 @@ public final class BucketClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if ((item.bucketView != null) && (item.bucketView.listener != null)) {
 			item.bucketView.listener
 					.onBucketSelected((Bucket) BucketItem.getItemData(item));

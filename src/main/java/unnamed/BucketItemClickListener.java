@@ -16,7 +16,7 @@ public final class BucketItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if ((item.bucketView != null)
 				&& (item.bucketView.listener != null)) {
 			item.bucketView.listener

@@ -16,9 +16,9 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (gridView.scrollListener != null) {
-			gridView.scrollListener.onScroll(view, arg1, arg2, arg3);
+			gridView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 

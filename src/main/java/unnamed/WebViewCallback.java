@@ -15,7 +15,7 @@ public final class WebViewCallback extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(android.webkit.WebView paramWebView, String paramString) {
+    public final void onPageFinished(android.webkit.WebView view, String url) {
         // The pending flag is cleared by load or SSL errors, so finishing after an error shows the
         // error view instead of content.
         if (WebView.isPending(webView)) {
@@ -27,7 +27,7 @@ public final class WebViewCallback extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(android.webkit.WebView paramWebView, String paramString, Bitmap paramBitmap) {
+    public final void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
         // Each page start resets pending to true, so a fresh load can succeed after an earlier
         // error.
         webView.showLoading();
@@ -35,16 +35,16 @@ public final class WebViewCallback extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(android.webkit.WebView paramWebView, int paramInt,
-                                      String paramString1, String paramString2) {
+    public final void onReceivedError(android.webkit.WebView view, int errorCode,
+                                      String description, String failingUrl) {
         WebView.setPending(webView, false);
     }
 
     @Override
-    public final void onReceivedSslError(android.webkit.WebView paramWebView,
-                                         SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+    public final void onReceivedSslError(android.webkit.WebView view,
+                                         SslErrorHandler handler, SslError error) {
         // The error view is shown and the load is cancelled, never proceeded.
         WebView.setPending(webView, false);
-        paramSslErrorHandler.cancel();
+        handler.cancel();
     }
 }
