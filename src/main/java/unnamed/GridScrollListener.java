@@ -25,13 +25,13 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 快速滑动时暂停
-		if (scrollState == 2) {
+		if (scrollState == SCROLL_STATE_FLING) {
 			DataManager.getInstance().setPaused(true);
 		} else {
 			DataManager.getInstance().setPaused(false);
 		}
 		// 加载更多
-		if ((scrollState == 0)
+		if ((scrollState == SCROLL_STATE_IDLE)
 				&& gridView.isFooterEnabled()
 				&& (!gridView.loading)
 				&& (!gridView.noMore)
