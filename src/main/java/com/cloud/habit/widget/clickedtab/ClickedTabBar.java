@@ -22,14 +22,14 @@ public abstract class ClickedTabBar extends MRelativeLayout<Integer>
         tabChangeListener = tabSelectListener;
     }
 
-    public ClickedTabBar(Context paramContext)
+    public ClickedTabBar(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
-    public ClickedTabBar(Context paramContext, AttributeSet paramAttributeSet)
+    public ClickedTabBar(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
     /**
      * Must return at least three view ids, because onDataReady reads exactly the first three.
@@ -38,13 +38,13 @@ public abstract class ClickedTabBar extends MRelativeLayout<Integer>
     @Override
     public final void onDataReady()
     {
-        int[] arrayOfInt = getTabIds();
+        int[] tabIds = getTabIds();
         // The bar always holds three tabs regardless of how many ids are returned; ids that match
         // no child leave a null slot.
         tabViews = new View[3];
         for (int i = 0; i < tabViews.length; i++)
         {
-            View view = findViewById(arrayOfInt[i]);
+            View view = findViewById(tabIds[i]);
             this.tabViews[i] = view;
             if (view != null) {
                 // Each click listener carries its tab index so a click can be mapped back to that

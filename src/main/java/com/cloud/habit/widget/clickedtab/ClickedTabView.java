@@ -25,14 +25,14 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
     protected ViewGroup tabContainer;
     protected boolean pendingHide;
 
-    public ClickedTabView(Context paramContext)
+    public ClickedTabView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
-    public ClickedTabView(Context paramContext, AttributeSet paramAttributeSet)
+    public ClickedTabView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
     /**
      * Called lazily, at most once per index while the view array lives, the first time that tab is
@@ -74,75 +74,75 @@ public abstract class ClickedTabView extends MFrameLayout<Void>
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+    public boolean dispatchTouchEvent(MotionEvent event)
     {
         // Runs only once after each tab switch, because pendingHide is set in onSelect and cleared
         // here.
         if ((this.tabBar != null) && (this.tabContainer != null) &&
                 (this.tabContainer.getChildCount() > 0) && (this.pendingHide)) {
-            View localView = this.tabContainer.getChildAt(0);
-            if (localView != null)
+            View firstChild = this.tabContainer.getChildAt(0);
+            if (firstChild != null)
             {
-                int[] arrayOfInt = new int[2];
-                localView.getLocationOnScreen(arrayOfInt);
+                int[] location = new int[2];
+                firstChild.getLocationOnScreen(location);
                 // Matches touches inside the first container child, excluding a strip at its
                 // bottom as tall as the tab bar.
-                if ((paramMotionEvent.getRawY() <= arrayOfInt[1] + localView.getHeight() - this.tabBar.getHeight()) && (paramMotionEvent.getRawY() >= arrayOfInt[1])) {
+                if ((event.getRawY() <= location[1] + firstChild.getHeight() - this.tabBar.getHeight()) && (event.getRawY() >= location[1])) {
                     this.pendingHide = false;
                     // Hiding and then showing the container forces it to re-lay out and redraw.
-                    this.tabContainer.setVisibility(8);
-                    this.tabContainer.setVisibility(0);
+                    this.tabContainer.setVisibility(View.GONE);
+                    this.tabContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
-        return super.dispatchTouchEvent(paramMotionEvent);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
-    public void onSelect(int paramInt)
+    public void onSelect(int index)
     {
         // Indexes of 3 or more are ignored; a negative index would throw on the array access.
-        if ((this.currentTab != paramInt) && (paramInt < 3))
+        if ((this.currentTab != index) && (index < 3))
         {
-            View localView1;
-            if (this.tabViews[paramInt] == null) {
-                localView1 = createTabView(paramInt);
+            View tabView;
+            if (this.tabViews[index] == null) {
+                tabView = createTabView(index);
             } else {
-                localView1 = this.tabViews[paramInt];
+                tabView = this.tabViews[index];
             }
             for (int i = 0; i < this.tabViews.length; i++) {
                 if (this.tabViews[i] != null) {
-                    if (i == paramInt) {
-                        View localView2 = this.tabViews[i];
+                    if (i == index) {
+                        View shownView = this.tabViews[i];
                         // Where translation is supported, hidden tabs are moved one screen width
                         // to the right instead of being set GONE, so they stay laid out.
                         if (KeyboardUtils.isTranslationSupported()) {
-                            localView2.setTranslationX(0.0F);
+                            shownView.setTranslationX(0.0F);
                         } else {
-                            localView2.setVisibility(0);
+                            shownView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        View localView3 = this.tabViews[i];
+                        View hiddenView = this.tabViews[i];
                         if (KeyboardUtils.isTranslationSupported()) {
-                            localView3.setTranslationX(ScreenInfo.getInstance().screenWidth);
+                            hiddenView.setTranslationX(ScreenInfo.getInstance().screenWidth);
                         } else {
-                            localView3.setVisibility(8);
+                            hiddenView.setVisibility(View.GONE);
                         }
                     }
                 }
             }
             // A freshly created view is added to the container only after the others are hidden,
             // and cached so it is never created twice.
-            if (this.tabViews[paramInt] == null)
+            if (this.tabViews[index] == null)
             {
-                this.tabContainer.addView(localView1);
-                this.tabViews[paramInt] = localView1;
+                this.tabContainer.addView(tabView);
+                this.tabViews[index] = tabView;
             }
-            this.currentTab = paramInt;
+            this.currentTab = index;
         }
         // The bar is updated even when the tab did not change, keeping its highlight in step.
         if (this.tabBar != null) {
-            this.tabBar.selectTab(paramInt);
+            this.tabBar.selectTab(index);
         }
         this.pendingHide = true;
     }
