@@ -82,10 +82,10 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 		}
 
 		@Override
-		protected void startLoading(boolean isFinishingTransitions) {
-			super.startLoading(isFinishingTransitions);
+		protected void startLoading(boolean more) {
+			super.startLoading(more);
 			
-			if (isFinishingTransitions) {
+			if (more) {
 				// When transitions are finishing, message 1 is posted after 1000 ms; it is handled
 				// by the grid refresh handler.
 				PullToRefreshGridView.this.mHandler.sendEmptyMessageDelayed(1, 1000);
@@ -100,8 +100,8 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 		}
 
 		@Override
-		protected final void stopLoading(boolean isFinishingTransitions) {
-			super.stopLoading(isFinishingTransitions);
+		protected final void stopLoading(boolean noMore) {
+			super.stopLoading(noMore);
 			// Cancels the delayed message and resets the header at once, so the header never stays
 			// visible after loading stops.
 			PullToRefreshGridView.this.mHandler.removeMessages(1);

@@ -96,10 +96,10 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 		}
 
 		@Override
-		public void startLoading(boolean isFinishingTransitions) {
-			super.startLoading(isFinishingTransitions);
+		public void startLoading(boolean more) {
+			super.startLoading(more);
 			
-			if (isFinishingTransitions) {
+			if (more) {
 				// When transitions are finishing, message 1 is posted after 1000 ms; it is handled
 				// by the list refresh handler.
 				PullToRefreshListView.this.mHandler.sendEmptyMessageDelayed(1, 1000);
@@ -114,8 +114,8 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 		}
 
 		@Override
-		protected final void stopLoading(boolean isFinishingTransitions) {
-			super.stopLoading(isFinishingTransitions);
+		protected final void stopLoading(boolean noMore) {
+			super.stopLoading(noMore);
 			// Cancels the delayed message and resets the header at once, so the header never stays
 			// visible after loading stops.
 			PullToRefreshListView.this.mHandler.removeMessages(1);
