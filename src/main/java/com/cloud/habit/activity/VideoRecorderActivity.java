@@ -35,10 +35,10 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AutoFocusRunnable;
 import unnamed.DialogHelper;
 import unnamed.FileUtils;
 import unnamed.LogUtil;
-import unnamed.PreviewStarter;
 import unnamed.PlaybackCompletionListener;
 
 public class VideoRecorderActivity extends BaseActivity implements OnTouchListener, SurfaceHolder.Callback, MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener {
@@ -435,8 +435,8 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
             if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO))
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             camera.setParameters(parameters);
-            // Something is run two seconds after the preview starts.
-            handler.postDelayed(new PreviewStarter(this), 2000);
+            // An auto focus runs two seconds after the preview starts.
+            handler.postDelayed(new AutoFocusRunnable(this), 2000);
         } catch (Exception e) {
             LogUtil.error(TAG, e);
             showOpenDeviceError();

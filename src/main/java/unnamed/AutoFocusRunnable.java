@@ -5,10 +5,10 @@ import com.cloud.habit.activity.VideoRecorderActivity;
 /**
  * Runs an auto focus once the camera preview has settled; the camera may be released by then.
  */
-public final class PreviewStarter implements Runnable {
+public final class AutoFocusRunnable implements Runnable {
 	final VideoRecorderActivity activity;
 
-	public PreviewStarter(VideoRecorderActivity videoRecorderActivity) {
+	public AutoFocusRunnable(VideoRecorderActivity videoRecorderActivity) {
 		this.activity = videoRecorderActivity;
 	}
 
