@@ -42,8 +42,6 @@ public final class ViewInjector {
 								// For a Fragment, getView() must already be non-null, so injection
 								// has to run after the view is created.
 								field.set(object, ((Fragment) object).getView().findViewById(id));
-							} else if (object instanceof Fragment) {
-								field.set(object, ((Fragment) object).getView().findViewById(id));
 							}
 						}
 					}
