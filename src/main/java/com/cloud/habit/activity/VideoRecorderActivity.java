@@ -133,23 +133,23 @@ public class VideoRecorderActivity extends BaseActivity implements OnTouchListen
                             mediaRecorder = new MediaRecorder();
                             camera.unlock();
                             mediaRecorder.setCamera(camera);
-                            mediaRecorder.setAudioSource(0);
-                            mediaRecorder.setVideoSource(1);
+                            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
+                            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                             // The front camera (facing 1) needs the opposite rotation hint from
                             // the back camera, so the file plays upright in portrait.
                             if (cameraFacing == 1)
                                 mediaRecorder.setOrientationHint(270);
                             else
                                 mediaRecorder.setOrientationHint(90);
-                            mediaRecorder.setOutputFormat(2);
+                            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                             // videoWidth and videoHeight come from setupCamera, so the surface
                             // must have been set up once before recording.
                             mediaRecorder.setVideoSize(videoWidth, videoHeight);
                             mediaRecorder.setVideoEncodingBitRate(2 * 1024 * 1024);
                             if (frameRate != -1)
                                 mediaRecorder.setVideoFrameRate(frameRate);
-                            mediaRecorder.setAudioEncoder(3);
-                            mediaRecorder.setVideoEncoder(2);
+                            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
                             String dir = FileUtils.getRootPath() + File.separator + "video" + File.separator;
                             videoPath = dir + System.currentTimeMillis() + ".mp4";
                             // Only the parent directory is created; the file name is the current
