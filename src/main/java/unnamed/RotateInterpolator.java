@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 import com.cloud.habit.widget.RotateView;
 
 /**
- * 将旋转按 repeatCount 分段，逐段跳动
+ * 将旋转按 frameCount 分段，逐段跳动
  * 
  * @see Interpolator
  */
@@ -18,8 +18,8 @@ public final class RotateInterpolator implements Interpolator {
 
 	@Override
 	public final float getInterpolation(float input) {
-		// Steps the rotation: with repeatCount 8, input 0.3 gives floor(2.4)/8 = 0.25, so the
+		// Steps the rotation: with frameCount 8, input 0.3 gives floor(2.4)/8 = 0.25, so the
 		// output only changes at multiples of 1/8.
-		return (float) Math.floor(view.repeatCount * input) / view.repeatCount;
+		return (float) Math.floor(view.frameCount * input) / view.frameCount;
 	}
 }

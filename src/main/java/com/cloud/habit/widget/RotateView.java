@@ -15,7 +15,7 @@ public class RotateView extends ImageView {
 
     protected Animation mAnimation;
     protected int       duration;
-    public int          repeatCount;
+    public int          frameCount;
 
     public RotateView(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class RotateView extends ImageView {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RotateView);
         // Defaults to 12 repeats and a 1000 ms duration when the XML gives neither attribute.
-        repeatCount = a.getInt(0, 12);
+        frameCount = a.getInt(0, 12);
         duration = a.getInt(1, 1000);
         a.recycle();
 
