@@ -20,7 +20,7 @@ public final class AlbumCheckListener implements CompoundButton.OnCheckedChangeL
 		if ((isChecked) && (item.albumView != null)) {
 			AlbumView albumView = item.albumView;
 			// 已达到最大可选数量
-			if (albumView.selectMode > 1 && albumView.getCheckedCount() >= albumView.selectMode) {
+			if (albumView.maxCount > 1 && albumView.getCheckedCount() >= albumView.maxCount) {
 				item.checkBox.setChecked(false);
 			}
 		}

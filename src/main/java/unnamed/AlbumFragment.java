@@ -50,7 +50,7 @@ public class AlbumFragment extends BaseFragment {
 
         albumView = (AlbumView) root.findViewById(R.id.uvalbum);
         albumView.setBucketId(bucketId);
-        albumView.selectMode = albumMax;
+        albumView.maxCount = albumMax;
         albumView.setListener(albumListener);
     }
 

@@ -34,7 +34,7 @@ public class AlbumView extends LoadingLayout {
     public Dialog compressDialog;
 
     protected long id;
-    public int selectMode = 1;
+    public int maxCount = 1;
     public AlbumListener listener;
 
     public static String getPhotoDir() {
@@ -74,7 +74,7 @@ public class AlbumView extends LoadingLayout {
         }
 
         // Single-select mode: checking an item unchecks every other item, and the grid is redrawn.
-        if (selectMode == 1 && data.selected) {
+        if (maxCount == 1 && data.selected) {
             ArrayList<AlbumImage> images = gridAdapter.getData();
 
             if (images != null) {
@@ -194,7 +194,7 @@ public class AlbumView extends LoadingLayout {
      * Returns false without showing the dialog when nothing is checked; otherwise the dialog is
      * created once, reused, and compression runs on a background thread.
      */
-    public final boolean compressChecked(float x, float y) {
+    public final boolean compressChecked(float maxWidth, float maxHeight) {
         ArrayList<AlbumImage> checked = new ArrayList<AlbumImage>();
 
         ArrayList<AlbumImage> images = gridAdapter.getData();
@@ -221,7 +221,7 @@ public class AlbumView extends LoadingLayout {
 
             compressDialog.show();
 
-            new Thread(new ThumbnailCompressTask(this, checked, x, y)).start();
+            new Thread(new ThumbnailCompressTask(this, checked, maxWidth, maxHeight)).start();
 
             return true;
         }
