@@ -178,15 +178,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 		return null;
 	}
 	
-	public PagedLoader<T> createAdapter() {
-		return createPresenter();
-	}
-
-	public PagedLoader<T> createPresenter() {
-		return createDataSource();
-	}
-
-	public PagedLoader<T> createDataSource() {
+	public PagedLoader<T> createLoader() {
 		return null;
 	}
 
@@ -267,8 +259,8 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			}
 			
 			@Override
-			public PagedLoader<T> createAdapter() {
-				return LoadingPullRefreshListView.this.createAdapter();
+			public PagedLoader<T> createModel() {
+				return LoadingPullRefreshListView.this.createLoader();
 			}
 
 			@Override

@@ -85,7 +85,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
     public ContactAdapter adapter;
 
     @Override
-    public PagedLoader<ContactModel> createAdapter() {
+    public PagedLoader<ContactModel> createLoader() {
         // Built once. The context is passed as host only if it implements ChatHost,
         // otherwise null is passed.
         if (adapter == null) {

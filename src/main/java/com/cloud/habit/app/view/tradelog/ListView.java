@@ -43,7 +43,7 @@ public class ListView extends LoadingPullRefreshListView<MoneyRecord> {
     }
 
     @Override
-    public PagedLoader<MoneyRecord> createDataSource() {
+    public PagedLoader<MoneyRecord> createLoader() {
         Context context = this.mContext;
         ChatHost listener = null;
         if (context instanceof ChatHost) {

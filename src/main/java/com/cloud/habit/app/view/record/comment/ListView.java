@@ -23,10 +23,10 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
         super(context, attrs);
     }
     /**
-     * createPresenter must run first so commentPresenter is non-null before the id is set.
+     * createLoader must run first so commentPresenter is non-null before the id is set.
      */
     public void setComment(String commentId) {
-        this.createPresenter();
+        this.createLoader();
         commentPresenter.commentId = commentId;
     }
 
@@ -51,7 +51,7 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
     }
 
     @Override
-    public PagedLoader<CommentResult.Comment> createPresenter() {
+    public PagedLoader<CommentResult.Comment> createLoader() {
         // Built once and reused, so the comment id set in setComment survives later calls made by
         // the base class.
         if (this.commentPresenter == null) {

@@ -15,7 +15,6 @@ import unnamed.ListRefreshListener;
 import unnamed.ListResult;
 import unnamed.ModelListRefreshHandler;
 import unnamed.PageType;
-import unnamed.PagedLoader;
 import unnamed.Request;
 import unnamed.ViewConsumer;
 
@@ -133,14 +132,6 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 
 		public InternalListView(Context context, AttributeSet attrs) {
 			super(context, attrs);
-		}
-
-		// The loader of the list pages
-		public abstract PagedLoader<T> createAdapter();
-
-		@Override
-		public PagedLoader<T> createModel() {
-			return createAdapter();
 		}
 
 		@Override
