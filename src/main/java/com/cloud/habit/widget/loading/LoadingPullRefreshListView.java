@@ -229,28 +229,15 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			super(context);
 		}
 
-		public MListView<T> getList() {
-			return refreshableView;
-		}
-
 		@Override
-		public final MListView<T> createListView(Context context, AttributeSet attrs) {
-			return createListBody(context, attrs);
-		}
-
-		public MListView<T> createListBody(Context context, AttributeSet attrs) {
-			return createRefreshableView(context, attrs);
+		public MListView<T> createListView(Context context, AttributeSet attrs) {
+			return new PullRefreshListImpl(context, attrs);
 		}
 
 		@Override
 		public int getPullMode() {
 			return LoadingPullRefreshListView.this.getRefreshMode();
 		}
-		
-		@Override
-    	public MListView<T> createRefreshableView(Context context, AttributeSet attrs) {
-			return new PullRefreshListImpl(context, attrs);
-    	}
 		
 		public class PullRefreshListImpl extends PullToRefreshListView<T>.InternalListView {
 

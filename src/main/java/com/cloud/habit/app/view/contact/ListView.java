@@ -126,7 +126,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
         }
 
         @Override
-        public MListView<ContactModel> createListBody(Context context, AttributeSet attrs) {
+        public MListView<ContactModel> createListView(Context context, AttributeSet attrs) {
             return new ContactListBody(context, attrs);
         }
 
@@ -220,7 +220,7 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
         if (letterPositions == null) {
             return;
         }
-        if (listView.getList().getData() == null) {
+        if (listView.getRefreshableView().getData() == null) {
             return;
         }
         // A letter with no rows falls back to the next letter in ValidateUtils.letters that has
@@ -238,14 +238,14 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
                         }
                     }
                     if (letterPositions.get(letter) == null) {
-                        letterPositions.put(letter, listView.getList().getData().size() - 1);
+                        letterPositions.put(letter, listView.getRefreshableView().getData().size() - 1);
                     }
                     break;
                 }
             }
         }
         if (letterPositions.get(letter) != null) {
-            listView.getList().setSelection(letterPositions.get(letter));
+            listView.getRefreshableView().setSelection(letterPositions.get(letter));
             letterOverlay.setText(letter);
             letterOverlay.setVisibility(VISIBLE);
             // Removing pending hides restarts the 1 s timer, so fast successive jumps keep the

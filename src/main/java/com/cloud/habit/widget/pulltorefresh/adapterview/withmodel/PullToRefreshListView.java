@@ -57,11 +57,6 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 	
 	public abstract MListView<T> createListView(Context context, AttributeSet attrs);
 
-	// The inner list under the name wrappers of the loading lists give it
-	public MListView<T> createRefreshableView(Context context, AttributeSet attrs) {
-		return createListView(context, attrs);
-	}
-	
 	@SuppressWarnings("unchecked")
 	@Override
 	public ContextMenu.ContextMenuInfo getContextMenuInfo() {
