@@ -80,7 +80,7 @@ public class CircleProgressBar extends View {
         strokeWidth = mTypedArray.getDimension(4, 5);
         max = mTypedArray.getInteger(1, 100);
         showText = mTypedArray.getBoolean(8, true);
-        style = mTypedArray.getInt(6, 0);
+        style = mTypedArray.getInt(6, STROKE);
         startAngle = mTypedArray.getInt(5, -90);
         // A fill color of 0 means no inner fill is drawn; onDraw checks for exactly 0.
         fillColor = mTypedArray.getColor(0, 0);
