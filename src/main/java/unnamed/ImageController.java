@@ -24,11 +24,11 @@ public interface ImageController {
      */
     float getMinScale();
 
-    void reset();
+    void applyMaxScale();
 
-    void cancel();
+    void applyMinScale();
 
-    void release();
+    void resetScale();
 
     /**
      * @param scale 缩放比例

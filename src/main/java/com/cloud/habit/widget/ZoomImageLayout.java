@@ -75,9 +75,9 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
             imageViews = new ArrayList<ImageController>();
             for (int i = 0; i < 3; i++) {
                 ImageController imgCtl = new ZoomImageView(getContext());
-                imgCtl.cancel();
-                imgCtl.reset();
-                imgCtl.release();
+                imgCtl.applyMinScale();
+                imgCtl.applyMaxScale();
+                imgCtl.resetScale();
                 imgCtl.setGestureDetector(gestureDetector);
                 imageViews.add(imgCtl);
             }

@@ -91,7 +91,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	public final void reset() {
+	public final void applyMaxScale() {
 		if (imageView != null) {
 			imageView.maxScale = 5f;
 			imageView.setZoomScale(imageView.scale);
@@ -99,7 +99,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	public final void cancel() {
+	public final void applyMinScale() {
 		// Lowers the zoom limit to 0.1x and then reapplies the current scale.
 		if (imageView != null) {
 			imageView.minScale = 0.1f;
@@ -108,7 +108,7 @@ public class ZoomImageView extends MFrameLayout<String> implements ImageControll
 	}
 
 	@Override
-	public final void release() {
+	public final void resetScale() {
 		if (imageView != null) {
 			imageView.setZoomScale(1.0f);
 		}
