@@ -14,11 +14,11 @@ public final class ImagesLoader implements Runnable {
 	private final ImageRepository.ImageListCallback callback;
 
 	public ImagesLoader(ImageRepository imageRepository, long bucketId,
-			ImageRepository.ImageListCallback slideshowCallback) {
+			ImageRepository.ImageListCallback imageListCallback) {
 		this.repository = imageRepository;
 		this.forceReload = false;
 		this.bucketId = bucketId;
-		this.callback = slideshowCallback;
+		this.callback = imageListCallback;
 	}
 
 	@Override
