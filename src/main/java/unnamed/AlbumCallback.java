@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cloud.habit.widget.album.AlbumView;
@@ -27,9 +28,9 @@ final class AlbumCallback implements AlbumView.AlbumListener {
     @Override
     public final void onCompressed(ArrayList<String> photos) {
         Intent intent = new Intent();
-        // The caller reads the list under the "album" extra; -1 is Activity.RESULT_OK.
+        // The caller reads the list under the "album" extra.
         intent.putStringArrayListExtra("album", photos);
-        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
     }
 }

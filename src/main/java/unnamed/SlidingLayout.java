@@ -73,7 +73,7 @@ public final class SlidingLayout<T> extends MFrameLayout<T> {
         super(contentView.getContext());
         this.contentView = contentView;
         this.menuView = menuView;
-        setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // 滑动与插值
         gestureListener = new SwipeGestureListener(this);
@@ -93,10 +93,10 @@ public final class SlidingLayout<T> extends MFrameLayout<T> {
         }
 
         // 加入子视图
-        addView(this.contentView, this.contentView.getLayoutParams() != null ? (FrameLayout.LayoutParams) this.contentView.getLayoutParams() : new LayoutParams(-1, -2));
+        addView(this.contentView, this.contentView.getLayoutParams() != null ? (FrameLayout.LayoutParams) this.contentView.getLayoutParams() : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Menu params are cast to this layout's LayoutParams, so a menu carrying other params
         // would fail with a ClassCastException.
-        LayoutParams menuParams = this.menuView.getLayoutParams() != null ? (LayoutParams) this.menuView.getLayoutParams() : new LayoutParams(-2, -2);
+        LayoutParams menuParams = this.menuView.getLayoutParams() != null ? (LayoutParams) this.menuView.getLayoutParams() : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(this.menuView, menuParams);
     }
 

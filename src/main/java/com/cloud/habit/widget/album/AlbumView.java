@@ -216,7 +216,7 @@ public class AlbumView extends LoadingLayout {
                 // close it.
                 compressDialog.setCancelable(false);
                 compressDialog.setCanceledOnTouchOutside(false);
-                compressDialog.setContentView(dlgView, new LinearLayout.LayoutParams(-1, -1));
+                compressDialog.setContentView(dlgView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
 
             compressDialog.show();

@@ -50,22 +50,21 @@ public class LoadingLayout extends RelativeLayout {
         if (this.contentView == null) {
         	this.contentView = new RelativeLayout(this.mContext);
         }
-        // -1 is MATCH_PARENT for both width and height. The order added is content, blank, error,
-        // loading, so loading is drawn on top.
-        addView(this.contentView, -1, -1);
+        // The order added is content, blank, error, loading, so loading is drawn on top.
+        addView(this.contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         if(this.blankView == null) {
         	this.blankView = createBlankView();
         }
         if (this.blankView != null) {
-            addView(this.blankView, -1, -1);
+            addView(this.blankView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.blankView.setVisibility(View.GONE);
         }
         if(this.errorView == null) {
         	this.errorView = createErrorView();
         }
         if (this.errorView != null) {
-            addView(this.errorView, -1, -1);
+            addView(this.errorView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.errorView.setVisibility(View.GONE);
         }
         if(this.loadingView == null) {
@@ -73,7 +72,7 @@ public class LoadingLayout extends RelativeLayout {
         }
 		// This branch cannot run because loadingView was just assigned.
 		if (this.loadingView != null) {
-			addView(this.loadingView, -1, -1);
+			addView(this.loadingView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		} else {
             throw new IllegalStateException("you should override getLoadingResId or getLoadingView method");
 		}
