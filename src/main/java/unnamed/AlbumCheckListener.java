@@ -16,11 +16,11 @@ public final class AlbumCheckListener implements CompoundButton.OnCheckedChangeL
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if ((isChecked) && (item.albumView != null)) {
 			AlbumView albumView = item.albumView;
 			// 已达到最大可选数量
-			if (albumView.selectMode > 1 && albumView.getCheckedCount() >= albumView.selectMode) {
+			if (albumView.maxCount > 1 && albumView.getCheckedCount() >= albumView.maxCount) {
 				item.checkBox.setChecked(false);
 			}
 		}

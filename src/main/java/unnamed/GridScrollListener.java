@@ -16,22 +16,22 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (gridView.scrollListener != null) {
-			gridView.scrollListener.onScroll(view, arg1, arg2, arg3);
+			gridView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 快速滑动时暂停
-		if (scrollState == 2) {
+		if (scrollState == SCROLL_STATE_FLING) {
 			DataManager.getInstance().setPaused(true);
 		} else {
 			DataManager.getInstance().setPaused(false);
 		}
 		// 加载更多
-		if ((scrollState == 0)
+		if ((scrollState == SCROLL_STATE_IDLE)
 				&& gridView.isFooterEnabled()
 				&& (!gridView.loading)
 				&& (!gridView.noMore)

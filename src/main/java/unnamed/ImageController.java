@@ -17,18 +17,18 @@ public interface ImageController {
     /**
      * Returns the bitmap currently shown.
      */
-    Bitmap getBitmap2();
+    Bitmap getBitmap();
 
     /**
      * Returns the smallest scale allowed.
      */
     float getMinScale();
 
-    void reset();
+    void applyMaxScale();
 
-    void cancel();
+    void applyMinScale();
 
-    void release();
+    void resetScale();
 
     /**
      * @param scale 缩放比例

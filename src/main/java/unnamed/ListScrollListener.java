@@ -15,22 +15,22 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (listView.scrollListener != null) {
-			listView.scrollListener.onScroll(view, arg1, arg2, arg3);
+			listView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 快速滑动时暂停
-		if (scrollState == 2) {
+		if (scrollState == SCROLL_STATE_FLING) {
 			DataManager.getInstance().setPaused(true);
 		} else {
 			DataManager.getInstance().setPaused(false);
 		}
 		// 加载更多
-		if ((scrollState == 0)
+		if ((scrollState == SCROLL_STATE_IDLE)
 				&& listView.isFooterEnabled()
 				&& listView.isAutoLoadEnabled()
 				&& (!listView.loading)

@@ -75,9 +75,9 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
             imageViews = new ArrayList<ImageController>();
             for (int i = 0; i < 3; i++) {
                 ImageController imgCtl = new ZoomImageView(getContext());
-                imgCtl.cancel();
-                imgCtl.reset();
-                imgCtl.release();
+                imgCtl.applyMinScale();
+                imgCtl.applyMaxScale();
+                imgCtl.resetScale();
                 imgCtl.setGestureDetector(gestureDetector);
                 imageViews.add(imgCtl);
             }
@@ -85,7 +85,7 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
     }
 
     @Override
-    public final void refresh2() {
+    public final void bindData() {
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -110,7 +110,7 @@ public class ZoomImageLayout extends MFrameLayout<String[]> {
         // Pages map onto the three reused views by index mod 3, so page 4 uses view 1. This
         // assumes the adapter places pages the same way.
         int currentIndex = index % 3;
-        return imageViews.get(currentIndex).getBitmap2();
+        return imageViews.get(currentIndex).getBitmap();
     }
 
 }

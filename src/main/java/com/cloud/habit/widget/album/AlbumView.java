@@ -34,7 +34,7 @@ public class AlbumView extends LoadingLayout {
     public Dialog compressDialog;
 
     protected long id;
-    public int selectMode = 1;
+    public int maxCount = 1;
     public AlbumListener listener;
 
     public static String getPhotoDir() {
@@ -74,7 +74,7 @@ public class AlbumView extends LoadingLayout {
         }
 
         // Single-select mode: checking an item unchecks every other item, and the grid is redrawn.
-        if (selectMode == 1 && data.selected) {
+        if (maxCount == 1 && data.selected) {
             ArrayList<AlbumImage> images = gridAdapter.getData();
 
             if (images != null) {
@@ -194,7 +194,7 @@ public class AlbumView extends LoadingLayout {
      * Returns false without showing the dialog when nothing is checked; otherwise the dialog is
      * created once, reused, and compression runs on a background thread.
      */
-    public final boolean compressChecked(float x, float y) {
+    public final boolean compressChecked(float maxWidth, float maxHeight) {
         ArrayList<AlbumImage> checked = new ArrayList<AlbumImage>();
 
         ArrayList<AlbumImage> images = gridAdapter.getData();
@@ -216,12 +216,12 @@ public class AlbumView extends LoadingLayout {
                 // close it.
                 compressDialog.setCancelable(false);
                 compressDialog.setCanceledOnTouchOutside(false);
-                compressDialog.setContentView(dlgView, new LinearLayout.LayoutParams(-1, -1));
+                compressDialog.setContentView(dlgView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
 
             compressDialog.show();
 
-            new Thread(new ThumbnailCompressTask(this, checked, x, y)).start();
+            new Thread(new ThumbnailCompressTask(this, checked, maxWidth, maxHeight)).start();
 
             return true;
         }

@@ -170,7 +170,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 	}
 
 	@Override
-	public int getContentLayoutId() {
+	public int getLayoutResId() {
 		return 0;
 	}
 	
@@ -178,15 +178,7 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 		return null;
 	}
 	
-	public PagedLoader<T> createAdapter() {
-		return createPresenter();
-	}
-
-	public PagedLoader<T> createPresenter() {
-		return createDataSource();
-	}
-
-	public PagedLoader<T> createDataSource() {
+	public PagedLoader<T> createLoader() {
 		return null;
 	}
 
@@ -237,28 +229,15 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			super(context);
 		}
 
-		public MListView<T> getList() {
-			return refreshableView;
-		}
-
 		@Override
-		public final MListView<T> createListView(Context context, AttributeSet attrs) {
-			return createListBody(context, attrs);
-		}
-
-		public MListView<T> createListBody(Context context, AttributeSet attrs) {
-			return createRefreshableView(context, attrs);
+		public MListView<T> createListView(Context context, AttributeSet attrs) {
+			return new PullRefreshListImpl(context, attrs);
 		}
 
 		@Override
 		public int getPullMode() {
 			return LoadingPullRefreshListView.this.getRefreshMode();
 		}
-		
-		@Override
-    	public MListView<T> createRefreshableView(Context context, AttributeSet attrs) {
-			return new PullRefreshListImpl(context, attrs);
-    	}
 		
 		public class PullRefreshListImpl extends PullToRefreshListView<T>.InternalListView {
 
@@ -267,8 +246,8 @@ public abstract class LoadingPullRefreshListView<T> extends LoadingLayout {
 			}
 			
 			@Override
-			public PagedLoader<T> createAdapter() {
-				return LoadingPullRefreshListView.this.createAdapter();
+			public PagedLoader<T> createModel() {
+				return LoadingPullRefreshListView.this.createLoader();
 			}
 
 			@Override

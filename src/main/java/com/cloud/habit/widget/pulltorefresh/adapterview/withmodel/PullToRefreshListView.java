@@ -15,7 +15,6 @@ import unnamed.ListRefreshListener;
 import unnamed.ListResult;
 import unnamed.ModelListRefreshHandler;
 import unnamed.PageType;
-import unnamed.PagedLoader;
 import unnamed.Request;
 import unnamed.ViewConsumer;
 
@@ -58,11 +57,6 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 	
 	public abstract MListView<T> createListView(Context context, AttributeSet attrs);
 
-	// The inner list under the name wrappers of the loading lists give it
-	public MListView<T> createRefreshableView(Context context, AttributeSet attrs) {
-		return createListView(context, attrs);
-	}
-	
 	@SuppressWarnings("unchecked")
 	@Override
 	public ContextMenu.ContextMenuInfo getContextMenuInfo() {
@@ -96,10 +90,10 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 		}
 
 		@Override
-		public void startLoading(boolean isFinishingTransitions) {
-			super.startLoading(isFinishingTransitions);
+		public void startLoading(boolean more) {
+			super.startLoading(more);
 			
-			if (isFinishingTransitions) {
+			if (more) {
 				// When transitions are finishing, message 1 is posted after 1000 ms; it is handled
 				// by the list refresh handler.
 				PullToRefreshListView.this.mHandler.sendEmptyMessageDelayed(1, 1000);
@@ -114,8 +108,8 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 		}
 
 		@Override
-		protected final void stopLoading(boolean isFinishingTransitions) {
-			super.stopLoading(isFinishingTransitions);
+		protected final void stopLoading(boolean noMore) {
+			super.stopLoading(noMore);
 			// Cancels the delayed message and resets the header at once, so the header never stays
 			// visible after loading stops.
 			PullToRefreshListView.this.mHandler.removeMessages(1);
@@ -133,14 +127,6 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 
 		public InternalListView(Context context, AttributeSet attrs) {
 			super(context, attrs);
-		}
-
-		// The loader of the list pages
-		public abstract PagedLoader<T> createAdapter();
-
-		@Override
-		public PagedLoader<T> createModel() {
-			return createAdapter();
 		}
 
 		@Override
