@@ -24,23 +24,6 @@ public final class DialogHelper {
         return showDialog(context, "", content, listener, null);
     }
 
-    // the later names of the confirm dialog and the toasts
-    public static CustomDialog confirm(Context context, CharSequence content, View.OnClickListener listener) {
-        return showConfirmDialog(context, content, listener);
-    }
-
-    public static CustomDialog showConfirm(Context context, CharSequence content, View.OnClickListener listener) {
-        return showConfirmDialog(context, content, listener);
-    }
-
-    public static void toast(String message, int length) {
-        ToastUtil.postToast(message, length);
-    }
-
-    public static void toastRes(int resId, int length) {
-        toast(Application.getAppContext().getString(resId), length);
-    }
-
     /** The bitmap scaled to a size within the given bounds; the source is recycled when asked. */
     public static Bitmap scaleBitmap(Bitmap src, int minWidth, int maxWidth, int minHeight, int maxHeight, boolean recycle) {
         int width = Math.max(minWidth, Math.min(maxWidth, src.getWidth()));

@@ -619,7 +619,7 @@ public class ChatActivity extends LoadingActivity
                 {
 
                     // 确认后删除消息
-                    DialogHelper.showConfirm(ChatActivity.this, getString(R.string.chat_delete_confirm),
+                    DialogHelper.showConfirmDialog(ChatActivity.this, getString(R.string.chat_delete_confirm),
                             new View.OnClickListener()
                             {
                                 @Override

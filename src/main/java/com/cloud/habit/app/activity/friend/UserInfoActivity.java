@@ -28,6 +28,7 @@ import unnamed.ApiResult;
 import unnamed.ResponseHandler;
 import unnamed.UserApi;
 import unnamed.UserInfo;
+import unnamed.ToastUtil;
 
 // 用户信息
 public class UserInfoActivity extends LoadingActivity {
@@ -247,7 +248,7 @@ public class UserInfoActivity extends LoadingActivity {
                 // after follow. Both unfollows ask for confirmation first.
                 if (userInfo.status == UserInfo.Relation.friend.getValue()) {
                     String confirmText = getString(R.string.userrelation_removefollow_confirm);
-                    DialogHelper.confirm(UserInfoActivity.this, confirmText, new View.OnClickListener() {
+                    DialogHelper.showConfirmDialog(UserInfoActivity.this, confirmText, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -258,7 +259,7 @@ public class UserInfoActivity extends LoadingActivity {
                     changeRelation(FollowOp.follow, UserInfo.Relation.friend);
                 } else if (userInfo.status == UserInfo.Relation.follow.getValue()) {
                     String confirmText = getString(R.string.userrelation_removefollow_confirm);
-                    DialogHelper.confirm(UserInfoActivity.this, confirmText, new View.OnClickListener() {
+                    DialogHelper.showConfirmDialog(UserInfoActivity.this, confirmText, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -298,8 +299,8 @@ public class UserInfoActivity extends LoadingActivity {
 
                 // Same -2 rule as loadUserInfo: no toast for that code.
                 if (responseInfo.getState() != -2) {
-                    DialogHelper.toastRes(relation == FollowOp.follow ? R.string.userrelation_addfollow_error
-                            : R.string.userrelation_removefollow_error, Toast.LENGTH_SHORT);
+                    ToastUtil.showToastRes(relation == FollowOp.follow ? R.string.userrelation_addfollow_error
+                            : R.string.userrelation_removefollow_error);
                 }
             }
 
@@ -333,7 +334,7 @@ public class UserInfoActivity extends LoadingActivity {
                         if (relation == FollowOp.follow)
                             message = getString(R.string.userrelation_addfollow_error);
                     }
-                    DialogHelper.toast(message, Toast.LENGTH_SHORT);
+                    ToastUtil.postToast(message, Toast.LENGTH_SHORT);
                 }
 
 
