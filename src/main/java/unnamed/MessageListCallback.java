@@ -14,7 +14,7 @@ public final class MessageListCallback implements ListView.ItemListener {
 
 	@Override
 	public final void onItemAction(Notice data) {
-		ListView.refresh4(listView);
-		listView.loadMessage(data);
+		listView.closeMenu();
+		listView.deleteMessage(data);
 	}
 }

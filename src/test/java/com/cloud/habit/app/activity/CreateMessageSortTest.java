@@ -161,14 +161,14 @@ public class CreateMessageSortTest {
 		ListActivity list = Robolectric.buildActivity(ListActivity.class, new Intent().putExtra("type", 1)).setup().get();
 		com.cloud.habit.app.view.message.ListView lst = list.findViewById(R.id.lstdata);
 		TestServer.waitFor(() -> lst.getData() != null && lst.getData().size() == 2);
-		lst.loadMessage(lst.getData().get(0));
+		lst.deleteMessage(lst.getData().get(0));
 		TestServer.waitFor(() -> lst.getData().size() == 1);
 		// the other one is gone on the server already, so the list's second delete is refused
 		String left = lst.getData().get(0).id;
 		synchronized (server.store) {
 			server.store.notices.removeIf(n -> n.id.equals(left));
 		}
-		lst.loadMessage(lst.getData().get(0));
+		lst.deleteMessage(lst.getData().get(0));
 		TestServer.waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, lst.getData().size());
 	}

@@ -37,9 +37,9 @@ public class ListView extends LoadingListView<Notice>{
 	
 	@Override
 	public final PositionedItem createHeader() {
-		MessageMenuView menuTitleBar = new MessageMenuView(mContext);
-		menuTitleBar.setItemListener(listener);
-		return menuTitleBar;
+		MessageMenuView menuView = new MessageMenuView(mContext);
+		menuView.setItemListener(listener);
+		return menuView;
 	}
 	
 	@Override
@@ -64,11 +64,7 @@ public class ListView extends LoadingListView<Notice>{
 		presenter.type = nt;
 	}
 	
-	public static void refresh4(ListView obj) {
-		obj.closeMenu();
-	}
-	
-	public final void loadMessage(Notice data) {
+	public final void deleteMessage(Notice data) {
 		if (messageLoader == null) {
 			messageLoader = new MessageService((mContext instanceof ChatHost)?(ChatHost)mContext:null);
 		}
