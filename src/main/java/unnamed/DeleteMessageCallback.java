@@ -32,7 +32,7 @@ public final class DeleteMessageCallback extends ResponseHandler<Void> {
             this.activity.finish();
         } else {
             String message = result.getMessage();
-            ToastUtil.postToast(TextUtils.isEmpty(message) ? "删除消息失败" : message, 0);
+            ToastUtil.postToast(TextUtils.isEmpty(message) ? "删除消息失败" : message, Toast.LENGTH_SHORT);
         }
     }
 

@@ -28,7 +28,7 @@ public final class InviteAcceptCallback extends ResponseHandler<Void> {
             String message = result.getMessage();
             // Uses the local failure text when the server message is empty; the activity stays
             // open so the user can retry.
-            ToastUtil.postToast(TextUtils.isEmpty(message) ? "接受监督人邀请失败" : message, 0);
+            ToastUtil.postToast(TextUtils.isEmpty(message) ? "接受监督人邀请失败" : message, Toast.LENGTH_SHORT);
         }
     }
 

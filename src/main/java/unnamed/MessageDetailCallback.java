@@ -25,7 +25,7 @@ public final class MessageDetailCallback extends ResponseHandler<Notice> {
 
         if (!result.isSuccess() || DetailActivity.getMessage(this.activity) == null) {
             String message = result.getMessage();
-            ToastUtil.postToast(TextUtils.isEmpty(message) ? "取得消息详情失败" : message, 0);
+            ToastUtil.postToast(TextUtils.isEmpty(message) ? "取得消息详情失败" : message, Toast.LENGTH_SHORT);
             this.activity.showError();
         } else {
             DetailActivity.refreshViews(this.activity);

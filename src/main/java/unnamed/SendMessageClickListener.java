@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cloud.habit.app.view.chat.InputView;
 
@@ -19,7 +20,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
 		// Empty input shows a toast and keeps the field; the field is cleared even without a
 		// listener.
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.postToast("发送内容不能为空", 0);
+			ToastUtil.postToast("发送内容不能为空", Toast.LENGTH_SHORT);
 		} else {
 			if (InputView.getListener(inputView) != null) {
 				InputView.getListener(inputView).onTextSent(content);

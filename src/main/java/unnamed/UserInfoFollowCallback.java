@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.app.activity.discovery.UserInfoActivity;
 
@@ -30,7 +31,7 @@ public final class UserInfoFollowCallback extends ResponseHandler<Void> {
 			String msg = taskNotify.getMessage();
 			// With no server message, the text is built from the action, "添加关注" or "取消关注", plus
 			// "失败".
-			ToastUtil.postToast(TextUtils.isEmpty(msg) ? (followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败" : msg, 0);
+			ToastUtil.postToast(TextUtils.isEmpty(msg) ? (followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败" : msg, Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -39,7 +40,7 @@ public final class UserInfoFollowCallback extends ResponseHandler<Void> {
 		activity.showContent();
 		// State -2 suppresses the toast; content is shown again regardless.
 		if (request.getState() != -2) {
-			ToastUtil.postToast((followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败", 0);
+			ToastUtil.postToast((followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -57,7 +58,7 @@ public class ChatActivity extends LoadingActivity {
 	}
 	
 	public static void toastMessage(String message) {
-		ToastUtil.postToast(message, 0);
+		ToastUtil.postToast(message, Toast.LENGTH_SHORT);
 	}
 	
 	/**

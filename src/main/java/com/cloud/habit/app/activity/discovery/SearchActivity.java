@@ -3,6 +3,7 @@ package com.cloud.habit.app.activity.discovery;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.BaseActivity;
@@ -68,7 +69,7 @@ public class SearchActivity extends BaseActivity {
 	}
 	
 	public static void toastMessage(java.lang.String message) {
-		ToastUtil.postToast(message, 0);
+		ToastUtil.postToast(message, Toast.LENGTH_SHORT);
 	}
 	
 	@Override

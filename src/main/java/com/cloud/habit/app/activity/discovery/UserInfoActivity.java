@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -80,7 +81,7 @@ public class UserInfoActivity extends LoadingActivity {
 	}
 	
 	public static void toastMessage(java.lang.String message) {
-		ToastUtil.postToast(message, 0);
+		ToastUtil.postToast(message, Toast.LENGTH_SHORT);
 	}
 
 	@Override
