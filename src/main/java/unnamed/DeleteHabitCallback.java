@@ -6,17 +6,18 @@ import android.widget.Toast;
 import com.cloud.habit.app.activity.message.DetailActivity;
 
 /**
- * Deletes a habit; habitName is put in front of every toast so the user sees which habit it was.
+ * Reply to accepting or refusing a message; the action ("同意" or "拒绝") is put in front of every
+ * toast.
  */
 public final class DeleteHabitCallback extends ResponseHandler<Void> {
 
     final DetailActivity activity;
 
-    private final String habitName;
+    private final String action;
 
-    public DeleteHabitCallback(DetailActivity activity, String habitName) {
+    public DeleteHabitCallback(DetailActivity activity, String action) {
         this.activity = activity;
-        this.habitName = habitName;
+        this.action = action;
     }
 
     @Override
@@ -26,12 +27,12 @@ public final class DeleteHabitCallback extends ResponseHandler<Void> {
         ApiResult<Void> result = request.getParser();
 
         if (result.isSuccess()) {
-            DetailActivity.showToast(this.habitName + "删除习惯成功");
+            DetailActivity.showToast(this.action + "删除习惯成功");
             this.activity.finish();
         } else {
             String message = result.getMessage();
-            // A server message replaces the whole local text, habit name included.
-            ToastUtil.postToast(TextUtils.isEmpty(message) ? this.habitName + "删除习惯失败" : message, 0);
+            // A server message replaces the whole local text, action included.
+            ToastUtil.postToast(TextUtils.isEmpty(message) ? this.action + "删除习惯失败" : message, Toast.LENGTH_SHORT);
         }
     }
 
@@ -41,7 +42,7 @@ public final class DeleteHabitCallback extends ResponseHandler<Void> {
 
         // Failures with state -2 do not show a toast.
         if (request.getState() != -2) {
-            ToastUtil.postToast(this.habitName + "删除习惯失败", Toast.LENGTH_SHORT);
+            ToastUtil.postToast(this.action + "删除习惯失败", Toast.LENGTH_SHORT);
         }
     }
 }

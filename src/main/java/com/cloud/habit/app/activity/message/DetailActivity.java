@@ -2,8 +2,10 @@ package com.cloud.habit.app.activity.message;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -47,7 +49,7 @@ public class DetailActivity extends LoadingActivity {
     @ViewInject
     private TextView tvnick;
     private MessageService messageApi;
-    private WalletRequest messageListApi;
+    private WalletRequest walletApi;
     private String messageId;
     private Notice message;
 
@@ -59,31 +61,25 @@ public class DetailActivity extends LoadingActivity {
         // shows the accept and refuse pair. Buttons are only ever made visible here, never hidden
         // again.
         if (this.message.optype == 1 && this.message.amount > 0) {
-            this.btnsubmit.setVisibility(0);
+            this.btnsubmit.setVisibility(View.VISIBLE);
         } else if (this.message.optype == 2) {
-            this.btnaccept.setVisibility(0);
-            this.btnrefuse.setVisibility(0);
+            this.btnaccept.setVisibility(View.VISIBLE);
+            this.btnrefuse.setVisibility(View.VISIBLE);
         }
 
         // The unread record for this message is dropped each time the views are filled, so opening
         // the detail counts as reading it.
-        UnreadMessageManager.getInstance();
         UnreadMessageManager.removeMessage(this.message.type, this.message.id);
     }
 
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new DetailCloseListener(this));
-        TitleBar titleBar2 = this.titlebar;
-        titleBar2.setRightClickListener(new DeleteMessageClickListener(this));
-        Button button = this.btnsubmit;
-        button.setOnClickListener(new DetailPrimaryClickListener(this));
-        Button button2 = this.btnaccept;
-        button2.setOnClickListener(new DetailSelectFirstClickListener(this));
-        Button button3 = this.btnrefuse;
-        button3.setOnClickListener(new DetailSelectSecondClickListener(this));
+        this.titlebar.setLeftClickListener(new DetailCloseListener(this));
+        this.titlebar.setRightClickListener(new DeleteMessageClickListener(this));
+        this.btnsubmit.setOnClickListener(new DetailPrimaryClickListener(this));
+        this.btnaccept.setOnClickListener(new DetailSelectFirstClickListener(this));
+        this.btnrefuse.setOnClickListener(new DetailSelectSecondClickListener(this));
     }
 
     @Override
@@ -104,8 +100,7 @@ public class DetailActivity extends LoadingActivity {
                 this.messageApi = new MessageService(this);
             }
             this.showLoading();
-            MessageService messageService = this.messageApi;
-            messageService.getMessageInfo(this.messageId, new MessageDetailCallback(this));
+            this.messageApi.getMessageInfo(this.messageId, new MessageDetailCallback(this));
         }
     }
 
@@ -130,10 +125,6 @@ public class DetailActivity extends LoadingActivity {
         detailActivity.message = notice;
     }
 
-    public static void launch(DetailActivity detailActivity, Class clazz) {
-        detailActivity.openActivity(clazz);
-    }
-
     public static Notice getMessage(DetailActivity detailActivity) {
         return detailActivity.message;
     }
@@ -151,8 +142,7 @@ public class DetailActivity extends LoadingActivity {
             detailActivity.messageApi = new MessageService(detailActivity);
         }
         detailActivity.showLoading();
-        MessageService messageService = detailActivity.messageApi;
-        messageService.setMessageAmount(detailActivity.message.id, detailActivity.message.amount,
+        detailActivity.messageApi.setMessageAmount(detailActivity.message.id, detailActivity.message.amount,
                 new InviteAcceptCallback(detailActivity));
     }
 
@@ -164,8 +154,7 @@ public class DetailActivity extends LoadingActivity {
             detailActivity.messageApi = new MessageService(detailActivity);
         }
         detailActivity.showLoading();
-        MessageService messageService = detailActivity.messageApi;
-        messageService.deleteMessage(detailActivity.message.id, detailActivity.message.type,
+        detailActivity.messageApi.deleteMessage(detailActivity.message.id, detailActivity.message.type,
                 new DeleteMessageCallback(detailActivity));
     }
 
@@ -175,27 +164,24 @@ public class DetailActivity extends LoadingActivity {
             detailActivity.messageApi = new MessageService(detailActivity);
         }
         detailActivity.showLoading();
-        MessageService messageService = detailActivity.messageApi;
         // The action text passed to the callback follows the same 0 or non-zero split as the
         // status sent.
         String action = status == 0 ? "\u540c\u610f" : "\u62d2\u7edd";
-        DeleteHabitCallback deleteHabitCallback = new DeleteHabitCallback(detailActivity, action);
-        messageService.markMessageStatus(detailActivity.message.id, status, deleteHabitCallback);
+        detailActivity.messageApi.markMessageStatus(detailActivity.message.id, status, new DeleteHabitCallback(detailActivity, action));
     }
 
     public static void showToast(String text) {
-        ToastUtil.postToast(text, 0);
+        ToastUtil.postToast(text, Toast.LENGTH_SHORT);
     }
 
     /**
      * The wallet request is made lazily and kept for reuse, as the message service is.
      */
     public static void fetchWallet(DetailActivity detailActivity) {
-        if (detailActivity.messageListApi == null) {
-            detailActivity.messageListApi = new WalletRequest(detailActivity);
+        if (detailActivity.walletApi == null) {
+            detailActivity.walletApi = new WalletRequest(detailActivity);
         }
         detailActivity.showLoading();
-        WalletRequest walletRequest = detailActivity.messageListApi;
-        walletRequest.fetchWallet(new WalletBalanceCallback(detailActivity));
+        detailActivity.walletApi.fetchWallet(new WalletBalanceCallback(detailActivity));
     }
 }
