@@ -11,16 +11,9 @@ import java.util.Set;
 
 /**
  * Unread notices: for each Notice.NoticeType value the ids not yet seen, kept in the preferences.
- * Every change sends com.cloud.habit.ACTION_UNREAD_CHANGED on the app's broadcast bus. Callers use
- * both getInstance() and the static calls, so the methods are static.
+ * Every change sends com.cloud.habit.ACTION_UNREAD_CHANGED on the app's broadcast bus.
  */
 public final class UnreadMessageManager {
-	private static final UnreadMessageManager instance = new UnreadMessageManager();
-
-	public static UnreadMessageManager getInstance() {
-		return instance;
-	}
-
 	private static SharedPreferences prefs() {
 		return Application.getAppContext().getSharedPreferences("unread", Context.MODE_PRIVATE);
 	}

@@ -51,7 +51,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 notifyId = 101;
                 String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
-                    UnreadMessageManager.getInstance().insertMessage(type.getValue(), habitId);
+                    UnreadMessageManager.insertMessage(type.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", habitId);
                 }
@@ -61,7 +61,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 notifyId = 102;
                 String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
-                    UnreadMessageManager.getInstance().insertMessage(type.getValue(), habitId);
+                    UnreadMessageManager.insertMessage(type.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", habitId);
                 }
@@ -79,7 +79,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 String habitId = JsonUtil.getString("data", jsonObject);
                 if (!ValidateUtils.isEmpty((CharSequence) habitId)) {
                     // This is recorded under the system type, not addfriend.
-                    UnreadMessageManager.getInstance().insertMessage(Notice.NoticeType.system.getValue(), habitId);
+                    UnreadMessageManager.insertMessage(Notice.NoticeType.system.getValue(), habitId);
                     intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", habitId);
                 }

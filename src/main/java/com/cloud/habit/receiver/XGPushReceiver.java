@@ -97,7 +97,6 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 				notifyid = 101;
 				id = JsonUtil.getString("data", json);
 				if (!StringUtils.isEmpty(id)) {
-					UnreadMessageManager.getInstance();
 					UnreadMessageManager.insertMessage(
 							noticeType.getValue(), id);
 
@@ -109,7 +108,6 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 				
 				id = JsonUtil.getString("data", json);
 				if (!StringUtils.isEmpty(id)) {
-					UnreadMessageManager.getInstance();
 					UnreadMessageManager.insertMessage(
 							noticeType.getValue(), id);
 
@@ -131,7 +129,6 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 			    // when the userid is empty.
 			    id = JsonUtil.getString("data", json);
 				if (!StringUtils.isEmpty(id)) {
-					UnreadMessageManager.getInstance();
 					// Friend requests are counted as system messages in the unread store, not
 					// under the addfriend type.
 					UnreadMessageManager.insertMessage(
@@ -156,7 +153,6 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 					if ((!chatid.equals(Account.get().chatuserid) || !activityName
 							.equals(ChatActivity.class.getName()))) {
 
-						UnreadMessageManager.getInstance();
 						UnreadMessageManager.insertMessage(
 								noticeType.getValue(), chatid);
 

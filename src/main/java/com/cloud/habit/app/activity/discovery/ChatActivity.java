@@ -75,7 +75,7 @@ public class ChatActivity extends LoadingActivity {
 	}
 	
 	private void clearUnread() {
-		UnreadMessageManager.getInstance().removeMessage(NoticeType.chat.getValue(), chatId);
+		UnreadMessageManager.removeMessage(NoticeType.chat.getValue(), chatId);
 	}
 
 	@Override

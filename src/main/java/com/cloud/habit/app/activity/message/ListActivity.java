@@ -41,7 +41,6 @@ extends BaseActivity {
         // dereference fails.
         this.lstdata.setType(this.filterType);
         this.titlebar.setTitle(this.filterType.toString());
-        UnreadMessageManager.getInstance();
         // Every unread entry of the shown type is cleared as soon as the list opens, whether or
         // not each message was viewed.
         UnreadMessageManager.removeMessagesByType(this.filterType.getValue());

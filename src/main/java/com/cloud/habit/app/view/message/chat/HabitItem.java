@@ -25,7 +25,7 @@ public class HabitItem extends SystemItem {
 	}
 	@Override
 	protected final int getUnreadCount() {
-		 return UnreadMessageManager.getInstance().getMessageCountByType(Notice.NoticeType.habit.getValue());
+		 return UnreadMessageManager.getMessageCountByType(Notice.NoticeType.habit.getValue());
 	}
 	@Override
 	public final int getLayoutId(){

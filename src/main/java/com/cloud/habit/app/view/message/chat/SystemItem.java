@@ -44,7 +44,7 @@ public class SystemItem extends MRelativeLayout<Notice> {
 	}
 
 	protected int getUnreadCount() {
-		return UnreadMessageManager.getInstance().getMessageCountByType(
+		return UnreadMessageManager.getMessageCountByType(
 				Notice.NoticeType.system.getValue());
 	}
 
