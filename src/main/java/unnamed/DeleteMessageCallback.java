@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public final class DeleteMessageCallback extends ResponseHandler<Void> {
             Intent intent = new Intent();
             // Needs the loaded message; if getMessage returns null this throws.
             intent.putExtra("id", DetailActivity.getMessage(this.activity).id);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             String message = result.getMessage();

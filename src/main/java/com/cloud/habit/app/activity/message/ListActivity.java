@@ -30,8 +30,7 @@ extends BaseActivity {
     @Override
     protected final void initListeners() {
         super.initListeners();
-        TitleBar titleBar = this.titlebar;
-        titleBar.setLeftClickListener(new ListCloseListener(this));
+        this.titlebar.setLeftClickListener(new ListCloseListener(this));
     }
 
     @Override
@@ -60,12 +59,11 @@ extends BaseActivity {
             case 1005: {
                 // Request 1005 only acts on RESULT_OK (-1) with a non-empty id, which names a
                 // message removed elsewhere.
-                if (resultCode != -1) break;
+                if (resultCode != RESULT_OK) break;
                 String id = data.getStringExtra("id");
                 if (StringUtils.isEmpty(id)) break;
                 int index = 0;
-                ListView listView = this.lstdata;
-                ArrayList<Notice> dataList = listView.getData();
+                ArrayList<Notice> dataList = this.lstdata.getData();
                 // Only the first entry with a matching id is removed; the list is handed back to
                 // the view either way so it redraws.
                 while (index < dataList.size()) {
@@ -75,7 +73,7 @@ extends BaseActivity {
                     }
                     ++index;
                 }
-                listView.setData(dataList);
+                this.lstdata.setData(dataList);
             }
         }
     }
