@@ -38,25 +38,25 @@ public abstract class BaseChatItemView extends MRelativeLayout<ChatMessage> {
 
     @Override
     public void refresh() {
-        // An empty chattime hides the time label (visibility 8 is GONE, 0 is VISIBLE).
-        if (!StringUtils.isEmpty(((ChatMessage) this.data).chattime)) {
-            this.tvtime.setVisibility(0);
-            this.tvtime.setText(((ChatMessage) this.data).chattime);
+        // An empty chattime hides the time label.
+        if (!StringUtils.isEmpty(this.data.chattime)) {
+            this.tvtime.setVisibility(View.VISIBLE);
+            this.tvtime.setText(this.data.chattime);
         } else {
-            this.tvtime.setVisibility(8);
+            this.tvtime.setVisibility(View.GONE);
         }
-        this.imgheader.setImageUrl(((ChatMessage) this.data).icon);
+        this.imgheader.setImageUrl(this.data.icon);
         // Only one of busy and fail shows at a time; any other status hides both. The fail icon
         // is optional, as in onDataReady.
-        if (((ChatMessage) this.data).status == ChatMessage.SendStatus.sending) {
-            this.imgbusy.setVisibility(0);
-            if (this.imgfail != null) this.imgfail.setVisibility(8);
-        } else if (((ChatMessage) this.data).status == ChatMessage.SendStatus.fail) {
-            this.imgbusy.setVisibility(8);
-            if (this.imgfail != null) this.imgfail.setVisibility(0);
+        if (this.data.status == ChatMessage.SendStatus.sending) {
+            this.imgbusy.setVisibility(View.VISIBLE);
+            if (this.imgfail != null) this.imgfail.setVisibility(View.GONE);
+        } else if (this.data.status == ChatMessage.SendStatus.fail) {
+            this.imgbusy.setVisibility(View.GONE);
+            if (this.imgfail != null) this.imgfail.setVisibility(View.VISIBLE);
         } else {
-            this.imgbusy.setVisibility(8);
-            if (this.imgfail != null) this.imgfail.setVisibility(8);
+            this.imgbusy.setVisibility(View.GONE);
+            if (this.imgfail != null) this.imgfail.setVisibility(View.GONE);
         }
     }
 

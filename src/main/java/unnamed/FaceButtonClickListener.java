@@ -19,7 +19,7 @@ public final class FaceButtonClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		InputView.getFaceButton(inputView).setImageResource(
 				R.drawable.chat_input_face);
-		InputView.getFacePanel(inputView).setVisibility(8);
+		InputView.getFacePanel(inputView).setVisibility(View.GONE);
 		InputView.getContentEdit(inputView).requestFocus();
 	}
 }

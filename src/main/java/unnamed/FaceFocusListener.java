@@ -13,12 +13,12 @@ public final class FaceFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View paramView, boolean hasFocus) {
 		// Reacts only to gaining focus, so the panel closes when the text field is focused.
-		if (paramBoolean) {
+		if (hasFocus) {
 			InputView.getFaceButton(inputView).setImageResource(
 					R.drawable.chat_input_face);
-			InputView.getFacePanel(inputView).setVisibility(8);
+			InputView.getFacePanel(inputView).setVisibility(View.GONE);
 			InputView.getContentEdit(inputView).requestFocus();
 		}
 	}

@@ -21,7 +21,7 @@ public final class FaceToggleClickListener implements View.OnClickListener {
 		if (InputView.getFacePanel(inputView).getVisibility() == View.VISIBLE) {
 			InputView.getFaceButton(inputView).setImageResource(
 					R.drawable.chat_input_face);
-			InputView.getFacePanel(inputView).setVisibility(8);
+			InputView.getFacePanel(inputView).setVisibility(View.GONE);
 			InputView.getContentEdit(inputView).requestFocus();
 			Context localContext = InputView.getViewContext(inputView);
 			View localView = InputView.getContentEdit(inputView);
@@ -31,7 +31,7 @@ public final class FaceToggleClickListener implements View.OnClickListener {
 						.getApplicationContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				// Failures showing the keyboard are ignored so the toggle still completes.
-				localInputMethodManager.toggleSoftInput(0, 2);
+				localInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				return;
 			} catch (Exception localException) {
 				return;

@@ -25,7 +25,7 @@ public class ImageChatItemLeftView extends BaseChatItemView {
         super.refresh();
         // Assumes the message's chatitem is a PictureItem; any other type throws a
         // ClassCastException.
-        this.imgpic.setImageUrl(((ChatMessage.PictureItem) ((ChatMessage) this.data).chatitem).pic);
+        this.imgpic.setImageUrl(((ChatMessage.PictureItem) this.data.chatitem).pic);
     }
 
     @Override

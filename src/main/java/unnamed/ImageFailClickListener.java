@@ -13,7 +13,7 @@ final class ImageFailClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// No retry is fired until setListener has been called.
 		if (host.listener != null) {
-			host.listener.onRetry((ChatMessage) host.data);
+			host.listener.onRetry(host.data);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent(host.mContext, ZoomImageActivity.class);
 		// Passed as a one-element array under "intent_url".
 		localIntent.putExtra("intent_url",
-				new String[] { ((ChatMessage.PictureItem) ((ChatMessage) host.data).chatitem).pic });
+				new String[] { ((ChatMessage.PictureItem) host.data.chatitem).pic });
 		host.mContext.startActivity(localIntent);
 	}
 }

@@ -25,7 +25,7 @@ public class TextChatItemLeftView extends BaseChatItemView {
         super.refresh();
         // Assumes chatitem is a TextItem; emoji codes become spans.
         this.tvcontent.setText(EmojiParser.toEmojiSpannable(this.mContext,
-                ((ChatMessage.TextItem) ((ChatMessage) this.data).chatitem).content));
+                ((ChatMessage.TextItem) this.data.chatitem).content));
     }
 
     @Override
