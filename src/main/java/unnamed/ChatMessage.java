@@ -163,20 +163,16 @@ public final class ChatMessage extends BaseModel
         int i;
         if(chatitem instanceof PictureItem)
         {
-            int i1;
             if(!Account.get().id.equals(userid))
-                i1 = 2;
+                i = VIEWTYPE_IMAGE_L;
             else
-                i1 = 3;
-            i = i1;
+                i = VIEWTYPE_IMAGE_R;
         } else
         {
-            int j;
             if(!Account.get().id.equals(userid))
-                j = 0;
+                i = VIEWTYPE_TEXT_L;
             else
-                j = 1;
-            i = j;
+                i = VIEWTYPE_TEXT_R;
         }
         return i;
     }
