@@ -245,7 +245,7 @@ public class CreateMessageSortTest {
 		Store.User me = TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-requested");
 		TestServer.login(Account.LOGIN_TYPE_WECHAT, "he-requester");
 		boolean[] added = new boolean[1];
-		new LikeService(null).followUser(me.id, new ResponseHandler<Void>() {
+		new FollowService(null).followUser(me.id, new ResponseHandler<Void>() {
 			@Override
 			public void onSuccess(Request<Void> request) {
 				added[0] = request.getParser().isSuccess();

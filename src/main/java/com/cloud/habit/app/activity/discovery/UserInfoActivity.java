@@ -14,7 +14,7 @@ import com.cloud.habit.utils.ViewInject;
 
 import unnamed.Account;
 import unnamed.FollowOp;
-import unnamed.LikeService;
+import unnamed.FollowService;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 import unnamed.UserInfo.Relation;
@@ -32,7 +32,7 @@ public class UserInfoActivity extends LoadingActivity {
 	private UserService userService;
 	private String userId;
 	private UserInfo userEntity;
-	private LikeService likeService;
+	private FollowService followService;
 
 	@ViewInject
 	private ListView lstdata;
@@ -139,11 +139,11 @@ public class UserInfoActivity extends LoadingActivity {
 	 * to the callback.
 	 */
 	public final void operateFollow(FollowOp followOp, Relation desStatus) {
-		if (likeService == null) {
-			likeService = new LikeService(this);
+		if (followService == null) {
+			followService = new FollowService(this);
 		}
 		
 		showLoading();
-		likeService.likeTarget(userId, followOp, new UserInfoFollowCallback(this, desStatus, followOp));
+		followService.changeFollow(userId, followOp, new UserInfoFollowCallback(this, desStatus, followOp));
 	}
 }

@@ -23,7 +23,7 @@ import unnamed.ChatManager;
 import unnamed.Account;
 import unnamed.DialogHelper;
 import unnamed.FollowOp;
-import unnamed.LikeService;
+import unnamed.FollowService;
 import unnamed.ApiResult;
 import unnamed.ResponseHandler;
 import unnamed.UserApi;
@@ -37,7 +37,7 @@ public class UserInfoActivity extends LoadingActivity {
     public String userId;
 
     //关注的Api
-    public LikeService relationApi;
+    public FollowService relationApi;
 
     //list控件
     @ViewInject
@@ -289,10 +289,10 @@ public class UserInfoActivity extends LoadingActivity {
      */
     public void changeRelation(final FollowOp relation, final UserInfo.Relation status) {
         if (relationApi == null)
-            relationApi = new LikeService(this);
+            relationApi = new FollowService(this);
 
         showLoading();
-        relationApi.likeTarget(userId, relation, new ResponseHandler<Void>() {
+        relationApi.changeFollow(userId, relation, new ResponseHandler<Void>() {
             @Override
             public void onFailure(Request<Void> responseInfo) {
                 showContent();

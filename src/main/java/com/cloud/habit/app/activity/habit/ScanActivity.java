@@ -9,7 +9,7 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 import com.google.zxing.Result;
 
-import unnamed.LikeService;
+import unnamed.FollowService;
 import unnamed.ScanAddFriendCallback;
 import unnamed.ScanCloseListener;
 import unnamed.ToastUtil;
@@ -21,7 +21,7 @@ public class ScanActivity extends ZXingCaptureActivity {
 
 	@ViewInject
 	private TitleBar titlebar;
-	private LikeService decodeTask;
+	private FollowService decodeTask;
 
 	@Override
 	protected final void initListeners() {
@@ -41,7 +41,7 @@ public class ScanActivity extends ZXingCaptureActivity {
 		} else {
 			// The follow request is made once and reused if another result comes in.
 			if (decodeTask == null) {
-				decodeTask = new LikeService(this);
+				decodeTask = new FollowService(this);
 			}
 			showLoading();
 

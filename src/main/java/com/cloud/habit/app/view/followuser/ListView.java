@@ -15,7 +15,7 @@ import unnamed.FollowUserBaseView;
 import unnamed.FollowUserRequestCallback;
 import unnamed.Friend;
 import unnamed.FriendFollowUserView;
-import unnamed.LikeService;
+import unnamed.FollowService;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 import unnamed.TypeListRequest;
@@ -31,7 +31,7 @@ public class ListView extends LoadingListView<Friend> {
 	// set by the screen before the list loads
 	public Friend.FriendStatus type;
 	private TypeListRequest dataSource;
-	private LikeService likeService;
+	private FollowService followService;
 
 	public ListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -59,9 +59,9 @@ public class ListView extends LoadingListView<Friend> {
 	}
 
 	public final void follow(Friend friend, FollowOp action) {
-		if (likeService == null) likeService = new LikeService(host());
+		if (followService == null) followService = new FollowService(host());
 		showLoading();
-		likeService.likeTarget(friend.id, action, new FollowUserRequestCallback(this, action, friend));
+		followService.changeFollow(friend.id, action, new FollowUserRequestCallback(this, action, friend));
 	}
 
 	// an unfollowed user leaves the list of users I follow; a follower's row stays

@@ -3,17 +3,18 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Like and follow actions; every response is discarded apart from success.
+ * Follow actions: follow or unfollow a user, and add a friend; every response is discarded apart
+ * from success.
  */
-public final class LikeService extends TextRequest<Void> {
-   public LikeService(ChatHost host) {
+public final class FollowService extends TextRequest<Void> {
+   public FollowService(ChatHost host) {
       super(host);
    }
 
    /**
     * The operation value goes in "type" and the target id in "id".
     */
-   public final void likeTarget(String id, FollowOp operation, ResponseHandler<Void> handler) {
+   public final void changeFollow(String id, FollowOp operation, ResponseHandler<Void> handler) {
       StringBuilder url = new StringBuilder().append(ApiUrls.FOLLOW_URL);
       HashMap<String, Object> params = new HashMap<>();
       params.put("type", operation.getValue());
