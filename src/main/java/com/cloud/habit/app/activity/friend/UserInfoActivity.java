@@ -159,29 +159,29 @@ public class UserInfoActivity extends LoadingActivity {
 
         userInfoApi.getUserInfo(userId, new ResponseHandler<UserInfo>() {
             @Override
-            public void onFailure(Request<UserInfo> argObj) {
+            public void onFailure(Request<UserInfo> request) {
                 showError();
                 // An errorCode of -2 gets the error view but no toast; every other error code also
                 // shows a toast.
-                if (argObj.getState() != -2)
+                if (request.getState() != -2)
                     toastMessageRes(UserInfoActivity.this, R.string.getuserinfo_error);
             }
 
             @Override
             public void onSuccess(Request<UserInfo> result) {
                 ApiResult<UserInfo> responseInfo = result.getParser();
-                UserInfo list = result.result;
+                UserInfo user = result.result;
 
                 // Success with a null body counts as a failure, so userInfo is only ever replaced
                 // by a non-null value.
-                if (responseInfo.isSuccess() && list != null) {
+                if (responseInfo.isSuccess() && user != null) {
                     showContent();
-                    userInfo = list;
+                    userInfo = user;
                     // userInfo must be assigned before this call, since updateRelationButton reads
                     // the status from it.
                     updateRelationButton(UserInfoActivity.this);
 
-                    lstdata.setUserInfo(list);
+                    lstdata.setUserInfo(user);
                 } else {
                     String message = responseInfo.getMessage();
                     // Falls back to the generic error text when the server message is null or
@@ -287,19 +287,19 @@ public class UserInfoActivity extends LoadingActivity {
      * status is the target state that is applied locally only after the server reports success.
      * The activity shows the loading view until a callback runs.
      */
-    public void changeRelation(final FollowOp relation, final UserInfo.Relation status) {
+    public void changeRelation(final FollowOp followOp, final UserInfo.Relation status) {
         if (relationApi == null)
             relationApi = new FollowService(this);
 
         showLoading();
-        relationApi.changeFollow(userId, relation, new ResponseHandler<Void>() {
+        relationApi.changeFollow(userId, followOp, new ResponseHandler<Void>() {
             @Override
             public void onFailure(Request<Void> responseInfo) {
                 showContent();
 
                 // Same -2 rule as loadUserInfo: no toast for that code.
                 if (responseInfo.getState() != -2) {
-                    ToastUtil.showToastRes(relation == FollowOp.follow ? R.string.userrelation_addfollow_error
+                    ToastUtil.showToastRes(followOp == FollowOp.follow ? R.string.userrelation_addfollow_error
                             : R.string.userrelation_removefollow_error);
                 }
             }
@@ -314,7 +314,7 @@ public class UserInfoActivity extends LoadingActivity {
                     // another request.
                     userInfo.status = status.getValue();
                     updateRelationButton(UserInfoActivity.this);
-                    if (relation == FollowOp.unfollow) {
+                    if (followOp == FollowOp.unfollow) {
                         ChatManager.getInstance().onUnfollow(userId);
                     } else {
                         // A follow that lands on followed or none notifies ChatManager of nothing;
@@ -331,7 +331,7 @@ public class UserInfoActivity extends LoadingActivity {
                         // Without a server message, the text depends on the action: the add text
                         // for follow, the remove text otherwise.
                         message = getString(R.string.userrelation_removefollow_error);
-                        if (relation == FollowOp.follow)
+                        if (followOp == FollowOp.follow)
                             message = getString(R.string.userrelation_addfollow_error);
                     }
                     ToastUtil.postToast(message, Toast.LENGTH_SHORT);
