@@ -309,7 +309,7 @@ public class ChatActivity extends LoadingActivity
         titlebar.setOnBackClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 finish();
             }
@@ -317,7 +317,7 @@ public class ChatActivity extends LoadingActivity
         titlebar.setOnRightClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 toggleDarMode();
             }
@@ -429,9 +429,8 @@ public class ChatActivity extends LoadingActivity
             @Override
             public void onSendVideo(Uri uri)
             {
-                // Same duration rule as voice messages, in whole seconds with a minimum of 1; the
-                // variable name here refers to the video's length.
-                int voiceDurationSeconds = 0;
+                // Same duration rule as voice messages, in whole seconds with a minimum of 1.
+                int videoDurationSeconds = 0;
                 try
                 {
                     MediaPlayer mp = new MediaPlayer();
@@ -456,17 +455,17 @@ public class ChatActivity extends LoadingActivity
                     {
                         e.printStackTrace();
                     }
-                    voiceDurationSeconds = mp.getDuration();
+                    videoDurationSeconds = mp.getDuration();
                     mp.release();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                 }
-                voiceDurationSeconds = voiceDurationSeconds / 1000;
-                if (voiceDurationSeconds < 1) voiceDurationSeconds = 1;
+                videoDurationSeconds = videoDurationSeconds / 1000;
+                if (videoDurationSeconds < 1) videoDurationSeconds = 1;
 
-                String localPtah = uri.getPath();
+                String localPath = uri.getPath();
                 String videoThumbUri = "";
                 int desiredWidth = (int) Application.instance.getResources().getDimension(
                         R.dimen.chatitem_video_width);
@@ -475,13 +474,13 @@ public class ChatActivity extends LoadingActivity
 
                 // A thumbnail is made only when the video file exists; otherwise the thumbnail
                 // path stays empty.
-                if (!TextUtils.isEmpty(localPtah) && MediaUtils.exists(localPtah))
+                if (!TextUtils.isEmpty(localPath) && MediaUtils.exists(localPath))
                 {
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
                     Bitmap frame = null;
                     try
                     {
-                        media.setDataSource(localPtah);
+                        media.setDataSource(localPath);
                         frame = media.getFrameAtTime();
                     }
                     catch (RuntimeException ex)
@@ -505,10 +504,9 @@ public class ChatActivity extends LoadingActivity
                         // The first frame is scaled to the chat item's video dimensions and
                         // compressed at full JPEG quality; the scaled bitmap is recycled once it
                         // has been compressed.
-                        Bitmap face = DialogHelper.scaleBitmap(frame, desiredWidth,
+                        Bitmap thumb = DialogHelper.scaleBitmap(frame, desiredWidth,
                                 desiredWidth, desiredHeight, desiredHeight, true);
 
-                        Bitmap face2 = face;
                         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
                         byte[] thumbBytes = null;
@@ -516,12 +514,12 @@ public class ChatActivity extends LoadingActivity
                         try
                         {
                             bo = new ByteArrayOutputStream();
-                            if (face2 != null)
+                            if (thumb != null)
                             {
-                                face2.compress(
+                                thumb.compress(
                                         compressFormat == null ? Bitmap.CompressFormat.PNG
                                                 : compressFormat, 100, bo);
-                                face2.recycle();
+                                thumb.recycle();
                                 bo.flush();
                                 thumbBytes = bo.toByteArray();
                             }
@@ -548,8 +546,8 @@ public class ChatActivity extends LoadingActivity
                         // The plain thumbnail is written next to the video with the extension
                         // replaced, so "/a/b.mp4" gives "/a/b.jpg". This path assumes the file
                         // name contains a dot.
-                        videoThumbUri = localPtah
-                                .substring(0, localPtah.lastIndexOf(".")) + ".jpg";
+                        videoThumbUri = localPath
+                                .substring(0, localPath.lastIndexOf(".")) + ".jpg";
                         FileUtils.writeBytes(thumbBytes, videoThumbUri);
                     }
                     else
@@ -584,7 +582,7 @@ public class ChatActivity extends LoadingActivity
 
                 // 视频URI，视频缩略图URI，视频时间长度
                 EMMessage message = EMMessage.createVideoSendMessage(encryptedVideoUri,
-                        encryptedVideoThumbUri, voiceDurationSeconds,
+                        encryptedVideoThumbUri, videoDurationSeconds,
                         ChatManager.getInstance().getConversationId(chatId));
                 // 状态改变监听器
                 message.setMessageStatusCallback(sendCallback);
