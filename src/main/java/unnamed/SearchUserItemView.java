@@ -29,7 +29,7 @@ public final class SearchUserItemView extends MRelativeLayout<UserInfo> {
     public final void onDataReady() {
         super.onDataReady();
         // One listener serves both the avatar and the row.
-        OpenUserInfoListener2 clickListener = new OpenUserInfoListener2(this);
+        SearchUserClickListener clickListener = new SearchUserClickListener(this);
         imgicon.setOnClickListener(clickListener);
         this.setOnClickListener(clickListener);
     }

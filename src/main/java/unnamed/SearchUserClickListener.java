@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.cloud.habit.app.activity.discovery.UserInfoActivity;
 
-final class OpenUserInfoListener2 implements View.OnClickListener {
+final class SearchUserClickListener implements View.OnClickListener {
   final SearchUserItemView owner;
 
-  OpenUserInfoListener2(SearchUserItemView owner) {
+  SearchUserClickListener(SearchUserItemView owner) {
     this.owner = owner;
   }
 
@@ -16,9 +16,9 @@ final class OpenUserInfoListener2 implements View.OnClickListener {
   public final void onClick(View view) {
     // Clicks do nothing when the id is empty or the literal "0", so no user page opens for an
     // entry without a real id.
-    if(!StringUtils.isEmpty(((UserInfo)owner.data).id) && !((UserInfo)owner.data).id.contentEquals("0")) {
+    if(!StringUtils.isEmpty(owner.data.id) && !owner.data.id.contentEquals("0")) {
       Intent intent = new Intent(owner.mContext, UserInfoActivity.class);
-      intent.putExtra("id", ((UserInfo)owner.data).id);
+      intent.putExtra("id", owner.data.id);
       owner.mContext.startActivity(intent);
     }
   }
