@@ -17,15 +17,15 @@ public final class ChatLoadCallback extends ResponseHandler<UserInfo> {
 
 	@Override
 	public final void onSuccess(Request<UserInfo> request) {
-		ApiResult<UserInfo> taskNotify = request.getParser();
+		ApiResult<UserInfo> apiResult = request.getParser();
 		UserInfo user = request.result;
-		if (taskNotify.isSuccess() && user != null) {
+		if (apiResult.isSuccess() && user != null) {
 			activity.showContent();
 			ChatActivity.setUserEntity(activity, user);
 			ChatActivity.getTitleBar(activity).setTitle(user.nick);
 			ChatActivity.getListView(activity).setUserInfo(user);
 		} else {
-			String msg = taskNotify.getMessage();
+			String msg = apiResult.getMessage();
 			ChatActivity.toastMessage(TextUtils.isEmpty(msg) ? "获取用户信息失败" : msg);
 			activity.showError();
 		}

@@ -22,13 +22,13 @@ public final class UserInfoFollowCallback extends ResponseHandler<Void> {
 	@Override
 	public final void onSuccess(Request<Void> request) {
 		activity.showContent();
-		ApiResult<Void> taskNotify = request.getParser();
-		if (taskNotify.isSuccess()) {
+		ApiResult<Void> apiResult = request.getParser();
+		if (apiResult.isSuccess()) {
 			// Updates the local status, then redraws, so the views read the new relation.
 			UserInfoActivity.getUserEntity(activity).status = followStatus.getValue();
 			UserInfoActivity.updateRelationViews(activity);
 		} else {
-			String msg = taskNotify.getMessage();
+			String msg = apiResult.getMessage();
 			// With no server message, the text is built from the action, "添加关注" or "取消关注", plus
 			// "失败".
 			ToastUtil.postToast(TextUtils.isEmpty(msg) ? (followAction == FollowOp.follow ? "添加关注" : "取消关注") + "失败" : msg, Toast.LENGTH_SHORT);

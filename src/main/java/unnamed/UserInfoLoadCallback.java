@@ -13,17 +13,17 @@ public final class UserInfoLoadCallback extends ResponseHandler<UserInfo> {
 	
 	@Override
 	public final void onSuccess(Request<UserInfo> request) {
-		ApiResult<UserInfo> taskNotify = request.getParser();
+		ApiResult<UserInfo> apiResult = request.getParser();
 		UserInfo user = request.result;
 		// Shows content only when the result reports success and carries a user; otherwise it
 		// shows the server message or a default one.
-		if (taskNotify.isSuccess() && user != null) {
+		if (apiResult.isSuccess() && user != null) {
 			activity.showContent();
 			UserInfoActivity.setUserEntity(activity, user);
 			UserInfoActivity.updateRelationViews(activity);
 			UserInfoActivity.getListView(activity).setUserInfo(user);
 		} else {
-			String msg = taskNotify.getMessage();
+			String msg = apiResult.getMessage();
 			UserInfoActivity.toastMessage(TextUtils.isEmpty(msg) ? "获取用户信息失败" : msg);
 			activity.showError();
 		}
