@@ -19,9 +19,9 @@ public class SwitchTabBar extends com.cloud.habit.widget.switchtab.SwitchTabBar 
     @Override
     public void focusTab(int index) {
         // index must be within tabs or this throws ArrayIndexOutOfBoundsException.
-        TextView idx = tabViews[index];
-        idx.setBackgroundResource(R.drawable.search_tabbar_focus_bg);
-        idx.setTextColor(getResources().getColor(R.color.search_switchbar_focus_fg));
+        TextView tab = tabViews[index];
+        tab.setBackgroundResource(R.drawable.search_tabbar_focus_bg);
+        tab.setTextColor(getResources().getColor(R.color.search_switchbar_focus_fg));
         // Fake bold marks the focused tab without switching typeface; unfocusTab must clear it
         // again.
         tabViews[index].getPaint().setFakeBoldText(true);
@@ -29,10 +29,10 @@ public class SwitchTabBar extends com.cloud.habit.widget.switchtab.SwitchTabBar 
 
     @Override
     public void unfocusTab(int index) {
-        TextView idx = tabViews[index];
+        TextView tab = tabViews[index];
         // Resource id 0 removes the background, undoing focusTab.
-        idx.setBackgroundResource(0);
-        idx.setTextColor(getResources().getColor(R.color.search_switchbar_unfocus_fg));
+        tab.setBackgroundResource(0);
+        tab.setTextColor(getResources().getColor(R.color.search_switchbar_unfocus_fg));
         tabViews[index].getPaint().setFakeBoldText(false);
     }
 
