@@ -78,7 +78,6 @@ public class ListView extends LoadingPullRefreshListView<ContactModel> {
 
     @Override
     public PositionedItem createItemView(int position, Object obj, int viewType) {
-        ContactModel model = (ContactModel) obj;
         return createViewForType(viewType);
     }
 
