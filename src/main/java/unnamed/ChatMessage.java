@@ -110,25 +110,25 @@ public final class ChatMessage extends BaseModel
     {
     }
 
-    public static String generateChatItem(int i, String s)
+    public static String generateChatItem(int type, String content)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append((new StringBuilder("{\"type\":")).append(i).append(",").toString());
-        if(i == 1)
-            stringbuilder.append((new StringBuilder("\"pic\":\"")).append(s).append("\"").toString());
+        stringbuilder.append((new StringBuilder("{\"type\":")).append(type).append(",").toString());
+        if(type == 1)
+            stringbuilder.append((new StringBuilder("\"pic\":\"")).append(content).append("\"").toString());
         else
-            stringbuilder.append((new StringBuilder("\"content\":\"")).append(CodecUtils.encode(s.getBytes())).append("\"").toString());
+            stringbuilder.append((new StringBuilder("\"content\":\"")).append(CodecUtils.encode(content.getBytes())).append("\"").toString());
         stringbuilder.append("}");
         return stringbuilder.toString();
     }
 
-    public static ChatItem parseChatItem(String s)
+    public static ChatItem parseChatItem(String json)
     {
         ChatItem chatitem;
         JSONObject jsonobject;
         try
         {
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(json);
             if(jsonobject.optInt("type") == 1)
             {
                 PictureItem pictureitem = new PictureItem();
