@@ -22,7 +22,7 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	protected ItemListener listener = new MessageListCallback(this);
 	protected MessageService messageLoader;
-	protected MessageTypeListRequest presenter;
+	protected MessageTypeListRequest request;
 	public ListView(Context context) {
 		super(context);
 	}
@@ -48,10 +48,10 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	@Override
 	public final PagedLoader<Notice> createLoader() {
-		if(presenter == null){
-			presenter = new MessageTypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		if(request == null){
+			request = new MessageTypeListRequest((mContext instanceof ChatHost)?(ChatHost)mContext:null);
 		}
-		return presenter;
+		return request;
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class ListView extends LoadingListView<Notice>{
 
 	public final void setType(Notice.NoticeType nt) {
 		createLoader();
-		presenter.type = nt;
+		request.type = nt;
 	}
 	
 	public final void deleteMessage(Notice data) {
