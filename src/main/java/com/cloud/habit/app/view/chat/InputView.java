@@ -21,7 +21,7 @@ import com.cloud.habit.utils.ViewInject;
 import java.io.File;
 
 import unnamed.ChatSettings;
-import unnamed.FaceButtonClickListener;
+import unnamed.ContentEditClickListener;
 import unnamed.FaceFocusListener;
 import unnamed.FaceToggleClickListener;
 import unnamed.KeyboardUtils;
@@ -78,7 +78,7 @@ public class InputView extends LinearLayout {
 		ViewInjector.inject(this);
 		imgpicture.setOnClickListener(new PhotoPickClickListener(this));
 		imgface.setOnClickListener(new FaceToggleClickListener(this));
-		tvcontent.setOnClickListener(new FaceButtonClickListener(this));
+		tvcontent.setOnClickListener(new ContentEditClickListener(this));
 		tvcontent.setOnFocusChangeListener(new FaceFocusListener(this));
 		btnsend.setOnClickListener(new SendMessageClickListener(this));
 		uvemojin.attachEditText(tvcontent);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.Account;
 import unnamed.BaseChatItemView;
 import unnamed.ChatHost;
-import unnamed.ChatItemClickListener;
+import unnamed.ChatRetryListener;
 import unnamed.ChatListLoadCallback;
 import unnamed.ChatManager;
 import unnamed.ChatMessage;
@@ -68,7 +68,7 @@ public class ListView extends android.widget.ListView {
 
 	private final ArrayList<ChatMessage> data = new ArrayList<>();
 	private final Handler messageHandler = new ChatRefreshHandler(this);
-	private MessageListener messageListener = new ChatItemClickListener(this);
+	private MessageListener messageListener = new ChatRetryListener(this);
 	private UserInfo user;
 	private MessageService messageService;
 	private MessageListRequest historyRequest;

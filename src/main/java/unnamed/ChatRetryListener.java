@@ -2,10 +2,14 @@ package unnamed;
 
 import com.cloud.habit.app.view.chat.ListView;
 
-public final class ChatItemClickListener implements ListView.MessageListener {
+/**
+ * Retries a failed message of the server chat: a picture not yet uploaded is uploaded again, any
+ * other message is sent again as text.
+ */
+public final class ChatRetryListener implements ListView.MessageListener {
 	final ListView listView;
 
-	public ChatItemClickListener(ListView listView) {
+	public ChatRetryListener(ListView listView) {
 		this.listView = listView;
 	}
 

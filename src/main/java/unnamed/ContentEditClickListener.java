@@ -6,12 +6,12 @@ import com.cloud.habit.R;
 import com.cloud.habit.app.view.chat.InputView;
 
 /**
- * Closes the face panel, restores the face icon and focuses the text field.
+ * A tap on the text field closes the face panel, restores the face icon and focuses the field.
  */
-public final class FaceButtonClickListener implements View.OnClickListener {
+public final class ContentEditClickListener implements View.OnClickListener {
 	final InputView inputView;
 
-	public FaceButtonClickListener(InputView inputView) {
+	public ContentEditClickListener(InputView inputView) {
 		this.inputView = inputView;
 	}
 
