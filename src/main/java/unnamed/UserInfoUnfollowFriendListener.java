@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirmed unfollow of a friend: they still follow us, so the relation becomes followed.
  */
-final class UserInfoUnfollowConfirmListener implements View.OnClickListener {
+final class UserInfoUnfollowFriendListener implements View.OnClickListener {
 	final UserInfoFollowClickListener owner;
 	
-	UserInfoUnfollowConfirmListener(UserInfoFollowClickListener owner) {
+	UserInfoUnfollowFriendListener(UserInfoFollowClickListener owner) {
 		this.owner = owner;
 	}
 	

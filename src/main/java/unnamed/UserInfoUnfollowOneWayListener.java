@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirmed unfollow of a one-way follow: the relation drops to none.
  */
-final class UserInfoUnfollowCancelListener implements View.OnClickListener {
+final class UserInfoUnfollowOneWayListener implements View.OnClickListener {
 	final UserInfoFollowClickListener owner;
 	
-	UserInfoUnfollowCancelListener(UserInfoFollowClickListener owner) {
+	UserInfoUnfollowOneWayListener(UserInfoFollowClickListener owner) {
 		this.owner = owner;
 	}
 	
