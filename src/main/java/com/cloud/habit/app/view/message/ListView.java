@@ -21,7 +21,7 @@ public class ListView extends LoadingListView<Notice>{
 		void onItemAction(Notice data);
 	}
 	protected ItemListener listener = new MessageListCallback(this);
-	protected MessageService messageLoader;
+	protected MessageService messageService;
 	protected MessageTypeListRequest request;
 	public ListView(Context context) {
 		super(context);
@@ -65,11 +65,11 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	
 	public final void deleteMessage(Notice data) {
-		if (messageLoader == null) {
-			messageLoader = new MessageService((mContext instanceof ChatHost)?(ChatHost)mContext:null);
+		if (messageService == null) {
+			messageService = new MessageService((mContext instanceof ChatHost)?(ChatHost)mContext:null);
 		}
 		showLoading();
-		messageLoader.deleteMessage(data.id, data.type,new MessageDeleteCallback(this,data));
+		messageService.deleteMessage(data.id, data.type,new MessageDeleteCallback(this,data));
 	}
 	
 }
