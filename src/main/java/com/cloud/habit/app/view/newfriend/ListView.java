@@ -107,11 +107,11 @@ public class ListView extends LoadingListView {
 
             // Read synchronously from the local store; any exception turns into the error state
             // rather than a crash.
-            ArrayList<NewFriend> refusedUsers = NewFriendStore.getInstance().getNewFriends();
-            setData(refusedUsers);
+            ArrayList<NewFriend> newFriends = NewFriendStore.getInstance().getNewFriends();
+            setData(newFriends);
             // An empty store shows the empty state, but setData has already run, so the adapter
             // holds the empty list.
-            if (refusedUsers.size() < 1) {
+            if (newFriends.size() < 1) {
                 showEmpty();
             } else {
                 showContent();
@@ -175,14 +175,14 @@ public class ListView extends LoadingListView {
                 ListView.this.showContent();
                 ResponseInfo<Void> response = apiResponse.response;
                 if (response.success) {
-                    UserInfo userfo = null;
+                    UserInfo userInfo = null;
                     // The stored user JSON is optional; when it is empty, null is passed to
                     // addFollowing.
                     if (!ValidateUtils.isEmpty(user.userjosn)) {
-                        userfo = new Gson().fromJson(user.userjosn, UserInfo.class);
+                        userInfo = new Gson().fromJson(user.userjosn, UserInfo.class);
                     }
 
-                    ChatManager.getInstance().addFollowing(user.userid, userfo);
+                    ChatManager.getInstance().addFollowing(user.userid, userInfo);
                     refreshData();
                 } else {
                     String error = response.message;
