@@ -31,14 +31,6 @@ import unnamed.ItemView;
  */
 public class ListView extends LoadingListView {
 
-    public static void reload(ListView l) {
-        l.reloadList();
-    }
-
-    public static void postOnUi(ListView l, Runnable r) {
-        l.runOnUi(r);
-    }
-
     public interface ConversationCallback {
     }
 
@@ -58,7 +50,7 @@ public class ListView extends LoadingListView {
 
             if ("com.cloud.habit.ACTION_UNREAD_CHANGED".equals(action)) {
                 // The refresh is posted through runOnUi so the list is updated on the UI thread.
-                postOnUi(ListView.this, new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         refreshList();
