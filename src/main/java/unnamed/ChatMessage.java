@@ -110,25 +110,25 @@ public final class ChatMessage extends BaseModel
     {
     }
 
-    public static String generateChatItem(int i, String s)
+    public static String generateChatItem(int type, String content)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append((new StringBuilder("{\"type\":")).append(i).append(",").toString());
-        if(i == 1)
-            stringbuilder.append((new StringBuilder("\"pic\":\"")).append(s).append("\"").toString());
+        stringbuilder.append((new StringBuilder("{\"type\":")).append(type).append(",").toString());
+        if(type == 1)
+            stringbuilder.append((new StringBuilder("\"pic\":\"")).append(content).append("\"").toString());
         else
-            stringbuilder.append((new StringBuilder("\"content\":\"")).append(CodecUtils.encode(s.getBytes())).append("\"").toString());
+            stringbuilder.append((new StringBuilder("\"content\":\"")).append(CodecUtils.encode(content.getBytes())).append("\"").toString());
         stringbuilder.append("}");
         return stringbuilder.toString();
     }
 
-    public static ChatItem parseChatItem(String s)
+    public static ChatItem parseChatItem(String json)
     {
         ChatItem chatitem;
         JSONObject jsonobject;
         try
         {
-            jsonobject = new JSONObject(s);
+            jsonobject = new JSONObject(json);
             if(jsonobject.optInt("type") == 1)
             {
                 PictureItem pictureitem = new PictureItem();
@@ -163,20 +163,16 @@ public final class ChatMessage extends BaseModel
         int i;
         if(chatitem instanceof PictureItem)
         {
-            int i1;
             if(!Account.get().id.equals(userid))
-                i1 = 2;
+                i = VIEWTYPE_IMAGE_L;
             else
-                i1 = 3;
-            i = i1;
+                i = VIEWTYPE_IMAGE_R;
         } else
         {
-            int j;
             if(!Account.get().id.equals(userid))
-                j = 0;
+                i = VIEWTYPE_TEXT_L;
             else
-                j = 1;
-            i = j;
+                i = VIEWTYPE_TEXT_R;
         }
         return i;
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -13,7 +14,7 @@ import com.cloud.habit.utils.ViewInject;
 
 import unnamed.Account;
 import unnamed.FollowOp;
-import unnamed.LikeService;
+import unnamed.FollowService;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 import unnamed.UserInfo.Relation;
@@ -31,7 +32,7 @@ public class UserInfoActivity extends LoadingActivity {
 	private UserService userService;
 	private String userId;
 	private UserInfo userEntity;
-	private LikeService likeService;
+	private FollowService followService;
 
 	@ViewInject
 	private ListView lstdata;
@@ -80,7 +81,7 @@ public class UserInfoActivity extends LoadingActivity {
 	}
 	
 	public static void toastMessage(java.lang.String message) {
-		ToastUtil.postToast(message, 0);
+		ToastUtil.postToast(message, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -138,11 +139,11 @@ public class UserInfoActivity extends LoadingActivity {
 	 * to the callback.
 	 */
 	public final void operateFollow(FollowOp followOp, Relation desStatus) {
-		if (likeService == null) {
-			likeService = new LikeService(this);
+		if (followService == null) {
+			followService = new FollowService(this);
 		}
 		
 		showLoading();
-		likeService.likeTarget(userId, followOp, new UserInfoFollowCallback(this, desStatus, followOp));
+		followService.changeFollow(userId, followOp, new UserInfoFollowCallback(this, desStatus, followOp));
 	}
 }

@@ -21,8 +21,8 @@ public class ListView extends LoadingListView<Notice>{
 		void onItemAction(Notice data);
 	}
 	protected ItemListener listener = new MessageListCallback(this);
-	protected MessageService messageLoader;
-	protected MessageTypeListRequest presenter;
+	protected MessageService messageService;
+	protected MessageTypeListRequest request;
 	public ListView(Context context) {
 		super(context);
 	}
@@ -37,9 +37,9 @@ public class ListView extends LoadingListView<Notice>{
 	
 	@Override
 	public final PositionedItem createHeader() {
-		MessageMenuView menuTitleBar = new MessageMenuView(mContext);
-		menuTitleBar.setItemListener(listener);
-		return menuTitleBar;
+		MessageMenuView menuView = new MessageMenuView(mContext);
+		menuView.setItemListener(listener);
+		return menuView;
 	}
 	
 	@Override
@@ -48,10 +48,10 @@ public class ListView extends LoadingListView<Notice>{
 	}
 	@Override
 	public final PagedLoader<Notice> createLoader() {
-		if(presenter == null){
-			presenter = new MessageTypeListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
+		if(request == null){
+			request = new MessageTypeListRequest((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 		}
-		return presenter;
+		return request;
 	}
 	
 	@Override
@@ -61,19 +61,15 @@ public class ListView extends LoadingListView<Notice>{
 
 	public final void setType(Notice.NoticeType nt) {
 		createLoader();
-		presenter.type = nt;
+		request.type = nt;
 	}
 	
-	public static void refresh4(ListView obj) {
-		obj.closeMenu();
-	}
-	
-	public final void loadMessage(Notice data) {
-		if (messageLoader == null) {
-			messageLoader = new MessageService((mContext instanceof RequestHost)?(RequestHost)mContext:null);
+	public final void deleteMessage(Notice data) {
+		if (messageService == null) {
+			messageService = new MessageService((mContext instanceof RequestHost)?(RequestHost)mContext:null);
 		}
 		showLoading();
-		messageLoader.deleteMessage(data.id, data.type,new MessageDeleteCallback(this,data));
+		messageService.deleteMessage(data.id, data.type,new MessageDeleteCallback(this,data));
 	}
 	
 }

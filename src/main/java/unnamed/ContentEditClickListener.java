@@ -6,12 +6,12 @@ import com.cloud.habit.R;
 import com.cloud.habit.app.view.chat.InputView;
 
 /**
- * Closes the face panel, restores the face icon and focuses the text field.
+ * A tap on the text field closes the face panel, restores the face icon and focuses the field.
  */
-public final class FaceButtonClickListener implements View.OnClickListener {
+public final class ContentEditClickListener implements View.OnClickListener {
 	final InputView inputView;
 
-	public FaceButtonClickListener(InputView inputView) {
+	public ContentEditClickListener(InputView inputView) {
 		this.inputView = inputView;
 	}
 
@@ -19,7 +19,7 @@ public final class FaceButtonClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		InputView.getFaceButton(inputView).setImageResource(
 				R.drawable.chat_input_face);
-		InputView.getFacePanel(inputView).setVisibility(8);
+		InputView.getFacePanel(inputView).setVisibility(View.GONE);
 		InputView.getContentEdit(inputView).requestFocus();
 	}
 }
