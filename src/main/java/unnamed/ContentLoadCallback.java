@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.app.view.type.ContentView;
@@ -28,7 +29,7 @@ public final class ContentLoadCallback extends ResponseHandler<ListResult<HabitT
         message = this.contentView.getResources().getString(R.string.get_type_err);
       }
 
-      ToastUtil.postToast(message, 0);
+      ToastUtil.postToast(message, Toast.LENGTH_SHORT);
       this.contentView.showError();
     }
   }

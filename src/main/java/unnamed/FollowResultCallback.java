@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.app.view.record.ListHeader;
 
@@ -34,7 +35,7 @@ public final class FollowResultCallback extends ResponseHandler<Void> {
                 builder.append("失败");
                 s = builder.toString();
             }
-            ToastUtil.postToast(s, 0);
+            ToastUtil.postToast(s, Toast.LENGTH_SHORT);
             // On success nothing is changed here. Local state is updated elsewhere.
             return;
         }
@@ -52,7 +53,7 @@ public final class FollowResultCallback extends ResponseHandler<Void> {
             builder.append(action == MessageOp.follow ? "添加关注" : "取消关注");
             builder.append("失败");
             String s = builder.toString();
-            ToastUtil.postToast(s, 0);
+            ToastUtil.postToast(s, Toast.LENGTH_SHORT);
             return;
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.app.view.home.ListView;
 
@@ -24,13 +25,13 @@ public final class HabitActionCallback extends ResponseHandler<Void> {
 			list.refresh();
 		} else {
 			String message = result.getMessage();
-			ToastUtil.postToast(TextUtils.isEmpty(message) ? (action == MessageOp.delete ? "删除失败" : "操作失败") : message, 0);
+			ToastUtil.postToast(TextUtils.isEmpty(message) ? (action == MessageOp.delete ? "删除失败" : "操作失败") : message, Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public final void onFailure(Request<Void> request) {
 		list.showContent();
-		ToastUtil.postToast(action == MessageOp.delete ? "删除失败" : "操作失败", 0);
+		ToastUtil.postToast(action == MessageOp.delete ? "删除失败" : "操作失败", Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.activity.BaseLoginActivity;
 import com.cloud.habit.app.activity.MainActivity;
@@ -25,7 +26,7 @@ public final class QqLoginCallback extends ResponseHandler<UserInfo> {
         ApiResult<UserInfo> result = request.getParser();
 
         if (result.isSuccess()) {
-            ToastUtil.postToast("QQ登录成功", 0);
+            ToastUtil.postToast("QQ登录成功", Toast.LENGTH_SHORT);
             // Main screen is started before finish, so the app is not left with no screen.
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             this.activity.finish();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cloud.habit.app.view.type.SearchBar;
 
@@ -21,7 +22,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
     if(actionId == EditorInfo.IME_ACTION_SEARCH) {
       // An empty keyword shows a toast and skips the search.
       if(StringUtils.isEmpty(keyword = SearchBar.keywordField(this.bar).getText().toString())) {
-        ToastUtil.postToast("请输入搜索的名称", 0);
+        ToastUtil.postToast("请输入搜索的名称", Toast.LENGTH_SHORT);
       } else if(SearchBar.listenerOf(this.bar) != null) {
         SearchBar.listenerOf(this.bar).onSearch(keyword);
       }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.activity.BaseLoginActivity;
 import com.cloud.habit.app.activity.MainActivity;
@@ -30,7 +31,7 @@ public final class SinaLoginCallback extends ResponseHandler<UserInfo> {
       // Assumes the parser is non-null here, unlike the other callbacks.
       if(result.isSuccess()) {
          BaseLoginActivity loginActivity = this.activity;
-         ToastUtil.postToast("新浪微博登录成功", 0);
+         ToastUtil.postToast("新浪微博登录成功", Toast.LENGTH_SHORT);
          loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
          loginActivity.finish();
       } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.cloud.habit.app.activity.user.UserInfoActivity;
 
 /**
@@ -24,7 +26,7 @@ public final class UserInfoAvatarCallback extends ResponseHandler<UploadToken>
         {
             // The content view is restored here, because a successful token leaves loading on for
             // the next step.
-            ToastUtil.postToast("上传头像失败", 0);
+            ToastUtil.postToast("上传头像失败", Toast.LENGTH_SHORT);
             userInfoActivity.showContent();
         }
         else
@@ -40,7 +42,7 @@ public final class UserInfoAvatarCallback extends ResponseHandler<UploadToken>
         // A state of -2 gets no toast, but the content view is still restored.
         if (requestResult.getState() != -2)
         {
-            ToastUtil.postToast("上传头像失败", 0);
+            ToastUtil.postToast("上传头像失败", Toast.LENGTH_SHORT);
         }
         userInfoActivity.showContent();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cloud.habit.activity.BaseLoginActivity;
 import com.cloud.habit.app.activity.MainActivity;
@@ -32,7 +33,7 @@ public final class WechatLoginCallback extends ResponseHandler<UserInfo>
         if(apiresult.isSuccess())
         {
             BaseLoginActivity baselogin1 = activity;
-            ToastUtil.postToast("\u5FAE\u4FE1\u767B\u5F55\u6210\u529F", 0);
+            ToastUtil.postToast("\u5FAE\u4FE1\u767B\u5F55\u6210\u529F", Toast.LENGTH_SHORT);
             baselogin1.startActivity(new Intent(baselogin1, MainActivity.class));
             baselogin1.finish();
         } else

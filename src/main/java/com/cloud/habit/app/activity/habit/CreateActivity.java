@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.cloud.habit.Application;
@@ -119,7 +120,7 @@ public class CreateActivity extends LoadingActivity {
 	public static void submit(final CreateActivity activity) {
 		final String name = activity.tvname.getText().toString();
 		if (StringUtils.isEmpty(name)) {
-			ToastUtil.postToast("请输入习惯名称", 0);
+			ToastUtil.postToast("请输入习惯名称", Toast.LENGTH_SHORT);
 			activity.tvname.requestFocus();
 			return;
 		}
@@ -142,7 +143,7 @@ public class CreateActivity extends LoadingActivity {
 			period = 0;
 		}
 		if (period <= 0) {
-			ToastUtil.postToast("请选择习惯周期", 0);
+			ToastUtil.postToast("请选择习惯周期", Toast.LENGTH_SHORT);
 		} else {
 			SignMode signMode = SignMode.notset;
 			if (activity.imgday.getTag() != null) {
@@ -156,7 +157,7 @@ public class CreateActivity extends LoadingActivity {
 			}
 			
 			if (signMode == SignMode.notset) {
-				ToastUtil.postToast("请选择习惯模式", 0);
+				ToastUtil.postToast("请选择习惯模式", Toast.LENGTH_SHORT);
 				return;
 			}
 			
@@ -171,7 +172,7 @@ public class CreateActivity extends LoadingActivity {
 				}
 				
 				if (weekdayPeriod <= 0) {
-					ToastUtil.postToast("请选择每周签到天数", 0);
+					ToastUtil.postToast("请选择每周签到天数", Toast.LENGTH_SHORT);
 					return;
 				}
 			} else {
@@ -186,7 +187,7 @@ public class CreateActivity extends LoadingActivity {
 				monitorId = "0";
 			}
 			if (type == 2 && monitorId.equals("0")) {
-				ToastUtil.postToast("请选择监督人", 0);
+				ToastUtil.postToast("请选择监督人", Toast.LENGTH_SHORT);
 			} else {
 				
 				final int money;
@@ -199,13 +200,13 @@ public class CreateActivity extends LoadingActivity {
 				// the amount is kept in cents
 				if (type == 1 || type == 2) {
 					if (money <= 0) {
-						ToastUtil.postToast("请输入基础金额", 0);
+						ToastUtil.postToast("请输入基础金额", Toast.LENGTH_SHORT);
 						return;
 					}
 					// Example: 1000 cents is 10 yuan and 200000 cents is 2000 yuan, matching the
 					// message. Type 0 skips the amount checks.
 					if (money < 1000 || money > 200000) {
-						ToastUtil.postToast("基础金额范围为10-2000元", 0);
+						ToastUtil.postToast("基础金额范围为10-2000元", Toast.LENGTH_SHORT);
 						return;
 					}
 				}

@@ -2,6 +2,7 @@ package com.cloud.habit.app.activity.user;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -42,7 +43,7 @@ public class FeedbackActivity extends LoadingActivity {
         // Empty input shows a prompt and puts focus back on the field; nothing is sent.
         String content = feedbackActivity.tvcontent.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            ToastUtil.postToast("\u8bf7\u8f93\u5165\u53cd\u9988\u7684\u5185\u5bb9", 0);
+            ToastUtil.postToast("\u8bf7\u8f93\u5165\u53cd\u9988\u7684\u5185\u5bb9", Toast.LENGTH_SHORT);
             feedbackActivity.tvcontent.requestFocus();
         } else {
             // The service is made on first submit and reused afterwards.

@@ -2,6 +2,7 @@ package com.cloud.habit.app.activity.user;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.cloud.habit.R;
 import com.cloud.habit.activity.LoadingActivity;
@@ -50,7 +51,7 @@ public class NickActivity extends LoadingActivity {
         String nick = nickActivity.tvcontent.getText().toString();
         // An empty nickname is refused with a prompt and focus returns to the field.
         if (StringUtils.isEmpty(nick)) {
-            ToastUtil.postToast("\u8bf7\u8f93\u5165\u6635\u79f0", 0);
+            ToastUtil.postToast("\u8bf7\u8f93\u5165\u6635\u79f0", Toast.LENGTH_SHORT);
             nickActivity.tvcontent.requestFocus();
         } else {
             if (nickActivity.userApi == null) {

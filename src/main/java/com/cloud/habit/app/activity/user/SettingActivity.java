@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.cloud.habit.R;
@@ -110,7 +111,7 @@ public class SettingActivity extends LoadingActivity {
     private synchronized void clearCache() {
         // A repeat request while clearing shows a toast and starts no second thread.
         if (this.isClearing) {
-            ToastUtil.postToast("\u5f00\u59cb\u6e05\u9664\u7f13\u5b58...", 0);
+            ToastUtil.postToast("\u5f00\u59cb\u6e05\u9664\u7f13\u5b58...", Toast.LENGTH_SHORT);
         } else {
             this.isClearing = true;
             CacheClearRunnable cacheClearRunnable = new CacheClearRunnable(this);

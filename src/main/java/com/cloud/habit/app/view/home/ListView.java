@@ -2,6 +2,7 @@ package com.cloud.habit.app.view.home;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
@@ -65,7 +66,7 @@ public class ListView extends LoadingListView<Habit> {
 	
 	public static void operateItem(ListView obj, Habit data, MessageOp action) {
 		if(data.status == 3){
-			ToastUtil.postToast("删除确认中，无需重复删除", 0);
+			ToastUtil.postToast("删除确认中，无需重复删除", Toast.LENGTH_SHORT);
 		}else{
 			if (obj.deleter == null) {
 				obj.deleter = new HabitOpRequest((obj.mContext instanceof RequestHost)?(RequestHost)obj.mContext:null);
