@@ -12,7 +12,7 @@ public final class CreatePeriodDayClickListener implements View.OnClickListener 
 	}
 	
 	/**
-	 * Refreshes the repeat details display whenever the toggle is clicked.
+	 * Opens the picker of the weekdays to sign in on.
 	 */
 	@Override
 	public final void onClick(View v) {

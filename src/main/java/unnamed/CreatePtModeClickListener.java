@@ -5,10 +5,10 @@ import android.view.View;
 import com.cloud.habit.R;
 import com.cloud.habit.app.activity.habit.CreateActivity;
 
-public final class CreateRepeatModeClickListener implements View.OnClickListener {
+public final class CreatePtModeClickListener implements View.OnClickListener {
 	final CreateActivity activity;
 	
-	public CreateRepeatModeClickListener(CreateActivity activity) {
+	public CreatePtModeClickListener(CreateActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 import com.cloud.habit.R;
 import com.cloud.habit.app.activity.habit.CreateActivity;
 
-public final class CreateRepeatModeAltClickListener implements View.OnClickListener {
+public final class CreateJlModeClickListener implements View.OnClickListener {
 	final CreateActivity activity;
 	
-	public CreateRepeatModeAltClickListener(CreateActivity activity) {
+	public CreateJlModeClickListener(CreateActivity activity) {
 		this.activity = activity;
 	} 
 

@@ -6,11 +6,11 @@ import com.cloud.habit.R;
 import com.cloud.habit.app.activity.habit.CreateActivity;
 
 /** 模式选择点击监听器 **/
-public final class CreateModeClickListener implements View.OnClickListener {
+public final class CreateCfModeClickListener implements View.OnClickListener {
 
     final CreateActivity activity;
 
-    public CreateModeClickListener(CreateActivity activity) {
+    public CreateCfModeClickListener(CreateActivity activity) {
         this.activity = activity;
     }
 
