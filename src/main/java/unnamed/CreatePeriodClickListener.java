@@ -5,7 +5,7 @@ import android.view.View;
 import com.cloud.habit.app.activity.habit.CreateActivity;
 
 /**
- * Runs the create screen's action when clicked.
+ * Opens the period picker.
  */
 public final class CreatePeriodClickListener implements View.OnClickListener {
 	final CreateActivity activity;

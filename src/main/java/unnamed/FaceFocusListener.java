@@ -13,7 +13,7 @@ public final class FaceFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean hasFocus) {
+	public final void onFocusChange(View v, boolean hasFocus) {
 		// Reacts only to gaining focus, so the panel closes when the text field is focused.
 		if (hasFocus) {
 			InputView.getFaceButton(inputView).setImageResource(

@@ -5,10 +5,8 @@ import android.view.View;
 
 import com.cloud.habit.app.activity.habit.RecordListActivity;
 
-import java.io.Serializable;
-
 /**
- * Passes the row's data as "entity"; it must be Serializable or the cast throws.
+ * Opens the record list for the row's habit, passing the habit as the "entity" extra.
  */
 final class UserRecordItemClickListener implements View.OnClickListener {
   final UserRecordItemView item;
@@ -20,7 +18,7 @@ final class UserRecordItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Intent intent;
-    (intent = new Intent(this.item.mContext, RecordListActivity.class)).putExtra("entity", (Serializable)this.item.data);
+    (intent = new Intent(this.item.mContext, RecordListActivity.class)).putExtra("entity", this.item.data);
     this.item.mContext.startActivity(intent);
   }
 }

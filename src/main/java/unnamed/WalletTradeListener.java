@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.cloud.habit.activity.BaseActivity;
 import com.cloud.habit.app.activity.wallet.TradeActivity;
 import com.cloud.habit.app.activity.wallet.WalletActivity;
 
@@ -19,6 +18,6 @@ public final class WalletTradeListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Opens the trade records without waiting for a result.
-        BaseActivity.openActivity(walletActivity, TradeActivity.class);
+        WalletActivity.openActivity(walletActivity, TradeActivity.class);
     }
 }

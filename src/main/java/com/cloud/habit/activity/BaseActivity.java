@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import unnamed.Account;
 import unnamed.ActivityStack;
 import unnamed.Cancellable;
-import unnamed.RequestHost;
 import unnamed.KeyboardUtils;
+import unnamed.RequestHost;
 import unnamed.ToastUtil;
 import unnamed.ViewInjector;
 

@@ -25,7 +25,7 @@ public class RotateView extends ImageView {
         super(context, attrs);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RotateView);
-        // Defaults to 12 repeats and a 1000 ms duration when the XML gives neither attribute.
+        // Defaults to 12 frames and a 1000 ms duration when the XML gives neither attribute.
         frameCount = a.getInt(0, 12);
         duration = a.getInt(1, 1000);
         a.recycle();

@@ -164,7 +164,7 @@ public class UserInfoActivity extends LoadingActivity {
                 // An errorCode of -2 gets the error view but no toast; every other error code also
                 // shows a toast.
                 if (request.getState() != -2)
-                    toastMessageRes(UserInfoActivity.this, R.string.getuserinfo_error);
+                    showResToast(R.string.getuserinfo_error);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class UserInfoActivity extends LoadingActivity {
                     if (TextUtils.isEmpty(message))
                         message = getString(R.string.getuserinfo_error);
 
-                    toastMessage(UserInfoActivity.this, message);
+                    showToast(message);
                     showError();
                 }
             }
@@ -272,14 +272,6 @@ public class UserInfoActivity extends LoadingActivity {
 
             }
         });
-    }
-
-    public static void toastMessageRes(UserInfoActivity activity, int resid) {
-        activity.showResToast(resid);
-    }
-
-    public static void toastMessage(UserInfoActivity activity, String message) {
-        showToast(message);
     }
 
 

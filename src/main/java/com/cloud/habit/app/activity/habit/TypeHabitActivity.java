@@ -55,7 +55,7 @@ public class TypeHabitActivity extends BaseActivity {
         // The title is "#" followed by the name; a missing name is appended as is.
         titlebar.setTitle("#" + habitName);
 
-        lstdata.setSortMode(habitType);
+        lstdata.setTypeId(habitType);
     }
 
 

@@ -12,8 +12,8 @@ import com.cloud.habit.utils.ViewInject;
 import com.cloud.habit.widget.TitleBar;
 
 import unnamed.ChatSettings;
-import unnamed.MediaUtils;
 import unnamed.FindPwdFinishCallback;
+import unnamed.MediaUtils;
 import unnamed.UserApi;
 import unnamed.ValidateUtils;
 

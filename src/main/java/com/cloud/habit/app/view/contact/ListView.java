@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import unnamed.RequestHost;
 import unnamed.ContactAdapter;
 import unnamed.ContactModel;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.ValidateUtils;
 
 /**

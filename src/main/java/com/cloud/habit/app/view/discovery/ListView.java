@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import com.cloud.habit.Application;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.FollowActionAdapter;
 import unnamed.FollowRequestCallback;
 import unnamed.Habit;
@@ -18,6 +17,7 @@ import unnamed.HotHabitView;
 import unnamed.MessageOp;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.StringUtils;
 
 /**

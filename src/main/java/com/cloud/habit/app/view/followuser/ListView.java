@@ -8,16 +8,16 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.FollowOp;
+import unnamed.FollowService;
 import unnamed.FollowUserActionAdapter;
 import unnamed.FollowUserBaseView;
 import unnamed.FollowUserRequestCallback;
 import unnamed.Friend;
 import unnamed.FriendFollowUserView;
-import unnamed.FollowService;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.TypeListRequest;
 
 /**

@@ -8,12 +8,12 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.FavoriteHabitRequest;
 import unnamed.Friend;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 import unnamed.RecordFollowItemView;
+import unnamed.RequestHost;
 
 public class ListView extends LoadingListView<Friend>{
 	

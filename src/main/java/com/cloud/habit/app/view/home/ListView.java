@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitActionCallback;
 import unnamed.HabitListRequest;
@@ -17,11 +16,12 @@ import unnamed.HomeMenuView;
 import unnamed.MessageOp;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.ToastUtil;
 
 public class ListView extends LoadingListView<Habit> {
 
-	private HabitOpRequest deleter;
+	private HabitOpRequest habitOpRequest;
 
 	public ListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -68,11 +68,11 @@ public class ListView extends LoadingListView<Habit> {
 		if(data.status == 3){
 			ToastUtil.postToast("删除确认中，无需重复删除", Toast.LENGTH_SHORT);
 		}else{
-			if (obj.deleter == null) {
-				obj.deleter = new HabitOpRequest((obj.mContext instanceof RequestHost)?(RequestHost)obj.mContext:null);
+			if (obj.habitOpRequest == null) {
+				obj.habitOpRequest = new HabitOpRequest((obj.mContext instanceof RequestHost)?(RequestHost)obj.mContext:null);
 			}
 			obj.showLoading();
-			obj.deleter.operateHabitById(data.id, action, new HabitActionCallback(obj,action));
+			obj.habitOpRequest.operateHabitById(data.id, action, new HabitActionCallback(obj,action));
 		}
 	}
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.Friend;
 import unnamed.FriendItemView;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.TypeListRequest;
 
 public class ListView extends LoadingListView<Friend> {

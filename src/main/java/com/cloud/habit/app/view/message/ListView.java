@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.MessageDeleteCallback;
 import unnamed.MessageItemView;
 import unnamed.MessageListCallback;
@@ -15,6 +14,7 @@ import unnamed.MessageTypeListRequest;
 import unnamed.Notice;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 
 public class ListView extends LoadingListView<Notice>{
 	public interface ItemListener{

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitListItemView;
 import unnamed.MonitorHabitListRequest;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 
 public class ListView extends LoadingListView<Habit>{
 	public ListView(Context context) {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.Account;
-import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
 import unnamed.RecordItemView;
+import unnamed.RequestHost;
 import unnamed.UserHabitRequest;
 
 public class ListView extends com.cloud.habit.app.view.home.ListView {

@@ -17,8 +17,9 @@ import com.cloud.habit.widget.layoutview.MRelativeLayout;
 import com.cloud.habit.widget.loading.LoadingLayout;
 
 import unnamed.Account;
-import unnamed.RequestHost;
 import unnamed.FollowButtonListener;
+import unnamed.FollowResultCallback;
+import unnamed.FollowStatusReceiver;
 import unnamed.FollowerAvatar0ClickListener;
 import unnamed.FollowerAvatar1ClickListener;
 import unnamed.FollowerAvatar2ClickListener;
@@ -26,13 +27,12 @@ import unnamed.FollowerAvatar3ClickListener;
 import unnamed.FollowerAvatar4ClickListener;
 import unnamed.FollowerAvatar5ClickListener;
 import unnamed.FollowerAvatar6ClickListener;
-import unnamed.FollowResultCallback;
-import unnamed.FollowStatusReceiver;
 import unnamed.Habit;
 import unnamed.HabitOpRequest;
 import unnamed.HabitUserClickListener;
 import unnamed.MessageOp;
 import unnamed.MonitorUserClickListener;
+import unnamed.RequestHost;
 import unnamed.StringUtils;
 
 public class ListHeader extends MRelativeLayout<Habit> {
@@ -44,7 +44,7 @@ public class ListHeader extends MRelativeLayout<Habit> {
 
     /**
      * Set by the owning list so that habit operations can show its loading state; it stays null
-     * when the header is built elsewhere, which loadData allows for.
+     * when the header is built elsewhere, which operateHabit allows for.
      */
     LoadingLayout loadingLayout; //引用到上层布局对象 给接口调用使
 
@@ -173,7 +173,7 @@ public class ListHeader extends MRelativeLayout<Habit> {
 
     //操作习惯并获得回调
     public static void operateHabit(ListHeader habitView, Habit habit,
-                                MessageOp op) {
+                                    MessageOp op) {
         //延时初始化
         if (habitView.loader == null) {
             //获取listview的上下文，判断是否实现了RequestHost接口

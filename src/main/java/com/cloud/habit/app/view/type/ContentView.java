@@ -13,9 +13,9 @@ import com.cloud.habit.widget.switchtab.SwitchTabView;
 
 import java.util.ArrayList;
 
-import unnamed.RequestHost;
 import unnamed.ContentLoadCallback;
 import unnamed.HabitType;
+import unnamed.RequestHost;
 import unnamed.TabBarContainerProvider;
 import unnamed.TabViewPagerAdapter;
 import unnamed.TypeDataRequest;

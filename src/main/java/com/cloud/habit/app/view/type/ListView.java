@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import com.cloud.habit.widget.loading.LoadingListView;
 
 import unnamed.ApiRequest;
-import unnamed.RequestHost;
 import unnamed.HabitType;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.TypeDataRequest;
 import unnamed.TypeListItemView;
 

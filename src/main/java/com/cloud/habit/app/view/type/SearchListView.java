@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import com.cloud.habit.widget.loading.LoadingListView;
 
 import unnamed.ApiRequest;
-import unnamed.RequestHost;
 import unnamed.HabitType;
 import unnamed.NameSearchRequest;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.TypeListItemView;
 
 /**

@@ -3,7 +3,6 @@ package com.cloud.habit.app.view.typehabit;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.RequestHost;
 import unnamed.Habit;
 import unnamed.HabitCell;
 import unnamed.HabitDefaultCell;
@@ -13,6 +12,7 @@ import unnamed.HabitWordCell;
 import unnamed.HabitWordPictureCell;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.TypeHabitRequest;
 
 /**
@@ -23,11 +23,11 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
     public TypeHabitRequest dataSource;
 
     /**
-     * Creates the data source first if needed, so the mode is stored even before the first load.
+     * Creates the data source first if needed, so the type id is stored even before the first load.
      */
-    public void setSortMode(int mode) {
+    public void setTypeId(int typeId) {
         createLoader();
-        dataSource.typeId = mode;
+        dataSource.typeId = typeId;
     }
 
     public ListView(Context context) {
@@ -64,7 +64,7 @@ public class ListView extends com.cloud.habit.app.view.discovery.ListView {
     }
 
     /**
-     * Lazily built and then reused, so the sort mode set earlier is not lost. The context is the
+     * Lazily built and then reused, so the type id set earlier is not lost. The context is the
      * listener only when it implements RequestHost.
      */
     @Override

@@ -57,7 +57,7 @@ public class TypeHabitListTest {
 		}
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ListView list = new ListView(activity, null);
-		list.setSortMode(12);
+		list.setTypeId(12);
 		activity.setContentView(list);
 		TestServer.waitFor(() -> list.getData() != null && list.getData().size() == 5);
 

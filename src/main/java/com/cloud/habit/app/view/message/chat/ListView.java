@@ -5,11 +5,11 @@ import android.content.Context;
 import com.cloud.habit.widget.adapterview.withmodel.MListView;
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.ChatListRequest;
 import unnamed.ChatSession;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 
 /**
  * Messages tab of discovery: the system and habit notice rows, then the chat sessions.

@@ -8,26 +8,26 @@ import com.cloud.habit.widget.loading.BlankViewGrey;
 import com.cloud.habit.widget.loading.ErrorViewGrey;
 import com.cloud.habit.widget.loading.LoadingPullRefreshListView;
 
-import unnamed.RequestHost;
 import unnamed.CommentItemView;
 import unnamed.CommentListRequest;
 import unnamed.CommentResult;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 
 public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> {
 
-    public CommentListRequest commentPresenter;
+    public CommentListRequest commentRequest;
 
     public ListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
     /**
-     * createLoader must run first so commentPresenter is non-null before the id is set.
+     * createLoader must run first so commentRequest is non-null before the id is set.
      */
     public void setComment(String recordId) {
         this.createLoader();
-        commentPresenter.recordId = recordId;
+        commentRequest.recordId = recordId;
     }
 
     @Override
@@ -52,14 +52,14 @@ public class ListView extends LoadingPullRefreshListView<CommentResult.Comment> 
 
     @Override
     public PagedLoader<CommentResult.Comment> createLoader() {
-        // Built once and reused, so the comment id set in setComment survives later calls made by
+        // Built once and reused, so the record id set in setComment survives later calls made by
         // the base class.
-        if (this.commentPresenter == null) {
+        if (this.commentRequest == null) {
             Context context = this.mContext;
-            // The presenter only gets a host when the context implements RequestHost; otherwise
+            // The request only gets a host when the context implements RequestHost; otherwise
             // it gets null.
-            this.commentPresenter = new CommentListRequest(context instanceof RequestHost ? (RequestHost) context : null);
+            this.commentRequest = new CommentListRequest(context instanceof RequestHost ? (RequestHost) context : null);
         }
-        return this.commentPresenter;
+        return this.commentRequest;
     }
 }

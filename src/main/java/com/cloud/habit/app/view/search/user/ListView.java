@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.cloud.habit.widget.loading.LoadingListView;
 
-import unnamed.RequestHost;
 import unnamed.PagedLoader;
 import unnamed.PositionedItem;
+import unnamed.RequestHost;
 import unnamed.SearchUserItemView;
 import unnamed.SearchUserRequest;
 import unnamed.StringUtils;

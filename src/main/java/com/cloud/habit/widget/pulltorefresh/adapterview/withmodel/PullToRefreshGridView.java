@@ -86,7 +86,7 @@ public abstract class PullToRefreshGridView<T> extends PullToRefreshAdapterViewB
 			super.startLoading(more);
 			
 			if (more) {
-				// When transitions are finishing, message 1 is posted after 1000 ms; it is handled
+				// On a next-page load, message 1 is posted after 1000 ms; it is handled
 				// by the grid refresh handler.
 				PullToRefreshGridView.this.mHandler.sendEmptyMessageDelayed(1, 1000);
 			} else { 

@@ -94,7 +94,7 @@ public abstract class PullToRefreshListView<T> extends PullToRefreshAdapterViewB
 			super.startLoading(more);
 			
 			if (more) {
-				// When transitions are finishing, message 1 is posted after 1000 ms; it is handled
+				// On a next-page load, message 1 is posted after 1000 ms; it is handled
 				// by the list refresh handler.
 				PullToRefreshListView.this.mHandler.sendEmptyMessageDelayed(1, 1000);
 			} else { 
